@@ -1,0 +1,58 @@
+package com.sysabex.core.support;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+class NormalStateDrawable extends Drawable {
+    NormalStateDrawable(ButtonBackground owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Color filters and alpha are ignored; draw always uses the owner's colors.
+     */
+    @Override
+    public void setColorFilter(ColorFilter cf) {
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+    }
+
+    @Override
+    public int getOpacity() {
+        return 255;
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        // Fills with the normal color. When a stroke color is set, it then draws a line along the
+        // bottom edge, from x 0 to bounds.right at y bounds.bottom.
+        canvas.drawColor(owner.normalColor);
+
+        Rect bounds = getBounds();
+        Point rightUp = new Point(bounds.right, bounds.bottom);
+        Point leftUp = new Point(0, bounds.bottom);
+
+        if (owner.strokeColor != null) {
+            Path pathThird = new Path();
+            pathThird.moveTo(leftUp.x, leftUp.y);
+            pathThird.lineTo(rightUp.x, rightUp.y);
+            pathThird.close();
+
+            Paint paintTop2 = new Paint();
+            paintTop2.setColor(owner.strokeColor);
+            paintTop2.setAntiAlias(true);
+            paintTop2.setStyle(Paint.Style.STROKE);
+
+            canvas.drawPath(pathThird, paintTop2);
+        }
+    }
+
+    final ButtonBackground owner;
+}

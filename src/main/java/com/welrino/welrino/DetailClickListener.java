@@ -1,0 +1,25 @@
+package com.welrino.welrino;
+
+import android.view.View;
+
+import com.welrino.welrino.models.FlightItinerary;
+
+/**
+ * Tap on the expand label in the collapsed state; forwards the itinerary as an action.
+ */
+class DetailClickListener implements View.OnClickListener {
+
+    final ItineraryAdapter adapter;
+    final FlightItinerary itinerary;
+
+    DetailClickListener(ItineraryAdapter adapter, FlightItinerary itinerary){
+
+        this.adapter = adapter;
+        this.itinerary = itinerary;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.listener.onItineraryAction(itinerary);
+    }
+}

@@ -1,0 +1,24 @@
+package com.welrino.welrino;
+
+import android.content.DialogInterface;
+
+/**
+ * When the dialog is cancelled, hands that dialog to dismissDialog on the fragment.
+ */
+final class ItineraryCancelListener implements DialogInterface.OnCancelListener {
+  private final MyTripsFragment fragment;
+
+  private ItineraryCancelListener(MyTripsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static DialogInterface.OnCancelListener create(MyTripsFragment fragment
+      ) {
+    return new ItineraryCancelListener(fragment);
+  }
+
+  @Override
+  public void onCancel(DialogInterface p0) {
+    fragment.dismissDialog(p0);
+  }
+}

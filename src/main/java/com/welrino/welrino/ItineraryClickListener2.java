@@ -1,0 +1,25 @@
+package com.welrino.welrino;
+
+import android.view.View;
+
+import com.welrino.welrino.models.FlightItinerary;
+
+/**
+ * Forwards a tap on a row or its action button to the adapter's listener as an itinerary click.
+ */
+class ItineraryClickListener2 implements View.OnClickListener {
+
+    final ItineraryAdapter adapter;
+    final FlightItinerary itinerary;
+
+    ItineraryClickListener2(ItineraryAdapter adapter, FlightItinerary itinerary){
+
+        this.adapter = adapter;
+        this.itinerary = itinerary;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.listener.onItineraryClicked(itinerary);
+    }
+}

@@ -1,0 +1,8 @@
+package com.welrino.welrino;
+
+/**
+ * Single retry hook; CallbackClickListener calls onRetry through the fragment's listener.
+ */
+public interface ItineraryRetryCallback {
+    void onRetry();
+}

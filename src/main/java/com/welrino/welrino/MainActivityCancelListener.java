@@ -1,0 +1,24 @@
+package com.welrino.welrino;
+
+import android.content.DialogInterface;
+
+/**
+ * When the phone dialog is cancelled, hands that dialog to onPhoneDialogCancel on the activity.
+ */
+final class MainActivityCancelListener implements DialogInterface.OnCancelListener {
+  private final MainActivity activity;
+
+  private MainActivityCancelListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  public static DialogInterface.OnCancelListener create(MainActivity activity
+      ) {
+    return new MainActivityCancelListener(activity);
+  }
+
+  @Override
+  public void onCancel(DialogInterface p0) {
+    activity.onPhoneDialogCancel(p0);
+  }
+}

@@ -1,0 +1,15 @@
+package com.welrino.welrino;
+
+/**
+ * Reports each emitted Throwable through WelriNoApp.reportException.
+ */
+final class ThrowableReporter implements f.c.b_2 {
+
+  @Override public void call(Object throwable) {
+    logError((Throwable) throwable);
+  }
+
+  public void logError(Throwable throwable) {
+    WelriNoApp.reportException(throwable);
+  }
+}

@@ -1,0 +1,205 @@
+package com.welrino.welrino.binding;
+
+import android.databinding.aa;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.welrino.welrino.viewmodels.AirlineViewModel;
+
+/**
+ * Binds an AirlineViewModel. There are no includes, so d() checks only this binding's own flags,
+ * and h() resets nothing else.
+ */
+public class BaseItineraryViewBinding extends android.databinding.r {
+
+    /**
+     * No included layouts and no views that have fields only, so all four slots are bound and have
+     * their tags cleared.
+     */
+    private static final aa INCLUDES = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    public final TextView title;
+    public final LinearLayout container;
+    public final LinearLayout content;
+    private final ScrollView scrollView;
+    private BaseItineraryViewClickListener listener;
+    // Bit flags marking which bindings still have to be re-evaluated
+    private long mDirtyFlags = -1;
+    private AirlineViewModel model;
+
+    public BaseItineraryViewBinding(android.databinding.e_2 component, View root) {
+        // The 3 equals the localFieldId cases handled below: model, icon and title.
+        super(component, root, 3);
+
+        Object[] bindings = a(component, root, 4, INCLUDES, sViewsWithIds);
+
+        this.title = (TextView) bindings[1];
+        this.title.setTag(null);
+        this.container = (LinearLayout) bindings[3];
+        this.container.setTag(null);
+        this.content = (LinearLayout) bindings[0];
+        this.content.setTag(null);
+        this.scrollView = (ScrollView) bindings[2];
+        this.scrollView.setTag(null);
+        a(root);
+        h();
+    }
+
+    public void h() {
+        synchronized (this) {
+            // 8 is in every mask in c(), so the next pass recomputes the icon, the title text and
+            // the listener.
+            this.mDirtyFlags = 8;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setModel(AirlineViewModel model) {
+        a(0, model);
+        this.model = model;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        a(1);
+        super.f();
+    }
+
+    public AirlineViewModel getModel() {
+        return this.model;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return this.onChangeModel((AirlineViewModel) object, fieldId);
+            case 1:
+                return this.onChangeIcon((android.databinding.i) object, fieldId);
+            case 2:
+                return this.onChangeTitle((android.databinding.i) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeModel(AirlineViewModel Model, int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    this.mDirtyFlags |= 1;
+                    return true;
+                }
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeIcon(android.databinding.i<Drawable> Icon, int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    this.mDirtyFlags |= 2;
+                    return true;
+                }
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeTitle(android.databinding.i<String> Title, int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    this.mDirtyFlags |= 4;
+                    return true;
+                }
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags;
+        synchronized (this) {
+            // The flags are read and cleared under the lock, so changes made during this pass are
+            // kept for the next one.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        Drawable modelIconB = null;
+        String modelTitleGetString = null;
+        BaseItineraryViewClickListener modelOnCardClickAndroidViewV = null;
+        AirlineViewModel model = this.model;
+        // 15 covers every bit. The icon uses 11 (8|2|1), the listener 9 (8|1) and the title 13
+        // (8|4|1), so one observable changing leaves the others' work undone.
+        if ((dirtyFlags & 15) != 0) {
+            android.databinding.i<Drawable> Icon = null;
+            if ((dirtyFlags & 11) != 0) {
+                // With a null model the icon and title observables stay null, and null values are
+                // applied.
+                if (model != null) {
+                    Icon = model.icon;
+                }
+                a(1, Icon);
+                if (Icon != null) {
+                    modelIconB = Icon.b();
+                }
+            }
+            // With a null model the listener stays null, and both click listeners are cleared.
+            if ((dirtyFlags & 9) != 0 && model != null) {
+                if (this.listener == null) {
+                    this.listener = new BaseItineraryViewClickListener();
+                }
+                modelOnCardClickAndroidViewV = this.listener.setModel(model);
+            }
+            if ((dirtyFlags & 13) != 0) {
+                android.databinding.i<String> Title = null;
+                if (model != null) {
+                    Title = model.title;
+                }
+                a(2, Title);
+                if (Title != null) {
+                    modelTitleGetString = Title.b();
+                }
+            }
+        }
+        // The icon and the title text both go to the same TextView; the overload is picked by the
+        // value's type. The icon is applied first.
+        if ((dirtyFlags & 11) != 0) {
+            android.databinding.a.a_2.a(this.title, modelIconB);
+        }
+        if ((dirtyFlags & 13) != 0) {
+            android.databinding.a.a_2.a(this.title, modelTitleGetString);
+        }
+        if ((dirtyFlags & 9) != 0) {
+            // The container and the scroll view share one listener, so a click on either reaches
+            // onCardClick.
+            this.container.setOnClickListener(modelOnCardClickAndroidViewV);
+            this.scrollView.setOnClickListener(modelOnCardClickAndroidViewV);
+        }
+    }
+
+    public static BaseItineraryViewBinding bind(View view, android.databinding.e_2 component) {
+        // A null tag or a different tag fails equals and throws, and the message shows the tag
+        // found.
+        if ("layout/base_itinerary_view_0".equals(view.getTag())) {
+            return new BaseItineraryViewBinding(component, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

@@ -1,0 +1,21 @@
+package com.welrino.welrino.binding;
+
+import android.view.View;
+import com.welrino.welrino.viewmodels.CancellationViewModel;
+
+/**
+ * Sends clicks to onCardClick. Attached only through the non-null value that setItinerary returns.
+ */
+public class ItineraryFirstClickListener implements View.OnClickListener {
+    private CancellationViewModel itinerary;
+
+    public ItineraryFirstClickListener setItinerary(CancellationViewModel itinerary) {
+        this.itinerary = itinerary;
+        return (itinerary == null) ? null : this;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        this.itinerary.onCardClick(arg0);
+    }
+}

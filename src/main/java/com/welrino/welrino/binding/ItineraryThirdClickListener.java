@@ -1,0 +1,22 @@
+package com.welrino.welrino.binding;
+
+import android.view.View;
+import com.welrino.welrino.viewmodels.CancellationViewModel;
+
+/**
+ * Sends clicks to onCancelClick. Attached only through the non-null value that setItinerary
+ * returns.
+ */
+public class ItineraryThirdClickListener implements View.OnClickListener {
+    private CancellationViewModel itinerary;
+
+    public ItineraryThirdClickListener setItinerary(CancellationViewModel itinerary) {
+        this.itinerary = itinerary;
+        return (itinerary == null) ? null : this;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        this.itinerary.onCancelClick(arg0);
+    }
+}

@@ -1,0 +1,364 @@
+package com.welrino.welrino.binding;
+
+import android.databinding.aa;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Binds a LegViewModel's six observable strings to the text views of a leg row. Dirty bits: 0x1
+ * leg, 0x2 arrivalText, 0x4 departureText, 0x8 dateText, 0x10 durationUnit, 0x20 stopsText, 0x40
+ * durationHours, 0x80 full refresh.
+ */
+public class LegRowBinding extends android.databinding.r {
+
+    private static final aa sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slots 7 and 8 of the bindings array come from this id table. Those two views keep their
+        // tags.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131558810, 7);
+        sViewsWithIds.put(2131558814, 8);
+    }
+
+    private com.welrino.welrino.viewmodels.LegViewModel leg;
+    public final TextView textFirst;
+    public final TextView textSecond;
+    public final TextView textThird;
+    public final TextView textFourth;
+    public final LinearLayout layoutDetails;
+    public final TextView textFifth;
+    private final RelativeLayout rootLayout;
+    public final TextView textSixth;
+    public final LinearLayout layoutExtra;
+    /**
+     * Starts with every bit set, so d() reports pending work even before invalidateAll runs.
+     */
+    private long mDirtyFlags = -1L;
+
+    public LegRowBinding(android.databinding.e_2 bindingComponent, View root) {
+        // The 7 matches the local field ids 0 to 6 handled by the dispatcher below.
+        super(bindingComponent, root, 7);
+        // Slots 0 to 8 are read below, so the count 9 must cover the highest index used.
+        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        this.textFirst = (TextView) bindings[3];
+        this.textFirst.setTag(null);
+        this.textSecond = (TextView) bindings[2];
+        this.textSecond.setTag(null);
+        this.textThird = (TextView) bindings[1];
+        this.textThird.setTag(null);
+        this.textFourth = (TextView) bindings[4];
+        this.textFourth.setTag(null);
+        this.layoutDetails = (LinearLayout) bindings[8];
+        this.textFifth = (TextView) bindings[5];
+        this.textFifth.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.textSixth = (TextView) bindings[6];
+        this.textSixth.setTag(null);
+        this.layoutExtra = (LinearLayout) bindings[7];
+        a(root);
+        // Replaces the initial all-ones flags with the single full-refresh bit 0x80.
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+                // Assigned rather than ORed, because 0x80 alone is in every mask of c() and finer
+                // bits add nothing.
+                mDirtyFlags = 0x80L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Bit 0x1 is in every mask of c(), so a new leg rereads all six fields, including when the leg
+     * is null.
+     */
+    public void setLeg(com.welrino.welrino.viewmodels.LegViewModel leg) {
+        a(0, leg);
+        this.leg = leg;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(1);
+        super.f();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        // Maps each local field id to its handler. Ids outside 0 to 6 are ignored and return
+        // false.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeLeg((com.welrino.welrino.viewmodels.LegViewModel) object, fieldId);
+            case 1 :
+                return onChangeFirst((android.databinding.i<String>) object, fieldId);
+            case 2 :
+                return onChangeSecond((android.databinding.i<String>) object, fieldId);
+            case 3 :
+                return onChangeThird((android.databinding.i<String>) object, fieldId);
+            case 4 :
+                return onChangeFourth((android.databinding.i<String>) object, fieldId);
+            case 5 :
+                return onChangeFifth((android.databinding.i<String>) object, fieldId);
+            case 6 :
+                return onChangeSixth((android.databinding.i<String>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeLeg(com.welrino.welrino.viewmodels.LegViewModel Leg, int fieldId) {
+        // Only field id 0 marks the leg dirty. Any other id returns false and sets nothing.
+        switch (fieldId) {
+            case 0 :
+                {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+        }
+        return false;
+    }
+    private boolean onChangeFirst(android.databinding.i<String> First, int fieldId) {
+        // Same rule as onChangeLeg, with bit 0x2. Each string field below owns one distinct bit,
+        // up to 0x40.
+        switch (fieldId) {
+            case 0 :
+                {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x2L;
+                    }
+                    return true;
+                }
+        }
+        return false;
+    }
+    private boolean onChangeSecond(android.databinding.i<String> Second, int fieldId) {
+        switch (fieldId) {
+            case 0 :
+                {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x4L;
+                    }
+                    return true;
+                }
+        }
+        return false;
+    }
+    private boolean onChangeThird(android.databinding.i<String> Third, int fieldId) {
+        switch (fieldId) {
+            case 0 :
+                {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x8L;
+                    }
+                    return true;
+                }
+        }
+        return false;
+    }
+    private boolean onChangeFourth(android.databinding.i<String> Fourth, int fieldId) {
+        switch (fieldId) {
+        case 0 :
+            {
+                synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeFifth(android.databinding.i<String> Fifth, int fieldId) {
+        switch (fieldId) {
+            case 0 :
+                {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x20L;
+                    }
+                    return true;
+                }
+        }
+        return false;
+    }
+    private boolean onChangeSixth(android.databinding.i<String> Sixth, int fieldId) {
+        switch (fieldId) {
+            case 0 :
+                {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x40L;
+                    }
+                    return true;
+                }
+        }
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        // Flags are copied and cleared under the lock, so a change arriving during this pass sets
+        // bits for the next pass instead of being lost.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        android.databinding.i<String> sixthLegViewModelDurationHours = null;
+        com.welrino.welrino.viewmodels.LegViewModel leg = this.leg;
+        android.databinding.i<String> fourthLegViewModelDurationUnit = null;
+        java.lang.String firstLegViewModelArrivalTextGet = null;
+        android.databinding.i<String> fifthLegViewModelStopsText = null;
+        java.lang.String secondLegViewModelDepartureTextGet = null;
+        java.lang.String thirdLegViewModelDateTextGet = null;
+        java.lang.String fourthLegViewModelDurationUnitGet = null;
+        android.databinding.i<String> secondLegViewModelDepartureText = null;
+        android.databinding.i<String> firstLegViewModelArrivalText = null;
+        java.lang.String sixthLegViewModelDurationHoursGet = null;
+        java.lang.String fifthLegViewModelStopsTextGet = null;
+        android.databinding.i<String> thirdLegViewModelDateText = null;
+
+        // 0x83 is 0x80 full refresh, 0x02 arrivalText and 0x01 leg, and any one of them rereads
+        // the arrival text. The other masks follow the same pattern with their own field bit.
+        if ((dirtyFlags & 0x83L) != 0) {
+
+
+                if (leg != null) {
+                    // read firstLegViewModelArrivalText = leg.arrivalText
+                    firstLegViewModelArrivalText = leg.arrivalText;
+                }
+                // Local id 1 is the one dispatched to onChangeFirst, whose bit 0x2 is in this
+                // mask. It is passed even when null.
+                a(1, firstLegViewModelArrivalText);
+
+
+                // With no leg or no arrival field the text stays null, and null is passed to the
+                // view below.
+                if (firstLegViewModelArrivalText != null) {
+                    // read firstLegViewModelArrivalText.get()
+                    firstLegViewModelArrivalTextGet = firstLegViewModelArrivalText.b();
+                }
+        }
+        if ((dirtyFlags & 0x85L) != 0) {
+
+
+                if (leg != null) {
+                    // read secondLegViewModelDepartureText = leg.departureText
+                    secondLegViewModelDepartureText = leg.departureText;
+                }
+                a(2, secondLegViewModelDepartureText);
+
+
+                if (secondLegViewModelDepartureText != null) {
+                    // read secondLegViewModelDepartureText.get()
+                    secondLegViewModelDepartureTextGet = secondLegViewModelDepartureText.b();
+                }
+        }
+        if ((dirtyFlags & 0x89L) != 0) {
+
+
+                if (leg != null) {
+                    // read thirdLegViewModelDateText = leg.dateText
+                    thirdLegViewModelDateText = leg.dateText;
+                }
+                a(3, thirdLegViewModelDateText);
+
+
+                if (thirdLegViewModelDateText != null) {
+                    // read thirdLegViewModelDateText.get()
+                    thirdLegViewModelDateTextGet = thirdLegViewModelDateText.b();
+                }
+        }
+        if ((dirtyFlags & 0x91L) != 0) {
+
+
+                if (leg != null) {
+                    // read fourthLegViewModelDurationUnit = leg.durationUnit
+                    fourthLegViewModelDurationUnit = leg.durationUnit;
+                }
+                a(4, fourthLegViewModelDurationUnit);
+
+
+                if (fourthLegViewModelDurationUnit != null) {
+                    // read fourthLegViewModelDurationUnit.get()
+                    fourthLegViewModelDurationUnitGet = fourthLegViewModelDurationUnit.b();
+                }
+        }
+        if ((dirtyFlags & 0xa1L) != 0) {
+
+
+                if (leg != null) {
+                    // read fifthLegViewModelStopsText = leg.stopsText
+                    fifthLegViewModelStopsText = leg.stopsText;
+                }
+                a(5, fifthLegViewModelStopsText);
+
+
+                if (fifthLegViewModelStopsText != null) {
+                    // read fifthLegViewModelStopsText.get()
+                    fifthLegViewModelStopsTextGet = fifthLegViewModelStopsText.b();
+                }
+        }
+        if ((dirtyFlags & 0xc1L) != 0) {
+
+
+                if (leg != null) {
+                    // read sixthLegViewModelDurationHours = leg.durationHours
+                    sixthLegViewModelDurationHours = leg.durationHours;
+                }
+                a(6, sixthLegViewModelDurationHours);
+
+
+                if (sixthLegViewModelDurationHours != null) {
+                    // read sixthLegViewModelDurationHours.get()
+                    sixthLegViewModelDurationHoursGet = sixthLegViewModelDurationHours.b();
+                }
+        }
+        // Each view update reuses the mask of the field it shows, so a view is only touched when
+        // that field's bits are set.
+        if ((dirtyFlags & 0x83L) != 0) {
+            android.databinding.a.a_2.a(this.textFirst, firstLegViewModelArrivalTextGet);
+        }
+        if ((dirtyFlags & 0x85L) != 0) {
+            android.databinding.a.a_2.a(this.textSecond, secondLegViewModelDepartureTextGet);
+        }
+        if ((dirtyFlags & 0x89L) != 0) {
+            android.databinding.a.a_2.a(this.textThird, thirdLegViewModelDateTextGet);
+        }
+        // textFourth shows durationHours (bit 0x40, mask 0xc1) and textFifth shows durationUnit.
+        // The mask follows the source field, not the view name.
+        if ((dirtyFlags & 0xc1L) != 0) {
+            android.databinding.a.a_2.a(this.textFourth, sixthLegViewModelDurationHoursGet);
+        }
+        if ((dirtyFlags & 0x91L) != 0) {
+            android.databinding.a.a_2.a(this.textFifth, fourthLegViewModelDurationUnitGet);
+        }
+        if ((dirtyFlags & 0xa1L) != 0) {
+            android.databinding.a.a_2.a(this.textSixth, fifthLegViewModelStopsTextGet);
+        }
+    }
+
+    public static LegRowBinding bind(View view, android.databinding.e_2 bindingComponent) {
+        // Equals is called on the literal, so a null tag fails the check and throws instead of
+        // raising a NullPointerException.
+        if (!"layout/leg_row_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new LegRowBinding(bindingComponent, view);
+    }
+
+}

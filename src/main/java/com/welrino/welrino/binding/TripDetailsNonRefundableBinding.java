@@ -1,0 +1,148 @@
+package com.welrino.welrino.binding;
+
+import android.databinding.aa;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.welrino.welrino.viewmodels.BasicItineraryViewModel;
+import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
+
+/**
+ * No view of this layout is set from the model. Each pass only clears the flags and forwards to
+ * the included view.
+ */
+public class TripDetailsNonRefundableBinding
+        extends android.databinding.r {
+
+    private static final aa INCLUDES;
+    private static final SparseIntArray sViewsWithIds;
+
+    public final BaseTripDetailsViewBinding includedView;
+    public final CircleProgressBar progressBar;
+    public final FrameLayout progressContainer;
+    public final TextView text;
+    public final RelativeLayout container;
+    private final RelativeLayout root;
+    // Bit flags marking which bindings still have to be re-evaluated
+    private long mDirtyFlags = -1L;
+
+    public final LinearLayout content;
+
+    static {
+        // Capacity 7 covers slots 0 to 6. The include sits under slot 1 (content) and lands in
+        // slot 2. Slots 3 to 6 are views that have fields only.
+        INCLUDES = new aa(7);
+        INCLUDES.a(1, new String[]{"base_trip_details_view"}, new int[]{2}, new int[]{2130968621});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131558652, 3);
+        sViewsWithIds.put(2131558653, 4);
+        sViewsWithIds.put(2131558627, 5);
+        sViewsWithIds.put(2131558628, 6);
+    }
+
+    public TripDetailsNonRefundableBinding(android.databinding.e_2 bindingComponent, View root) {
+        // The 2 equals the localFieldId cases handled below: model and includedView.
+        super(bindingComponent, root, 2);
+        Object[] bindings = a(bindingComponent, root, 7, INCLUDES, sViewsWithIds);
+        this.includedView = (BaseTripDetailsViewBinding) bindings[2];
+        this.progressBar = (CircleProgressBar) bindings[6];
+        this.progressContainer = (FrameLayout) bindings[5];
+        this.root = (RelativeLayout) bindings[0];
+        this.root.setTag(null);
+        this.text = (TextView) bindings[4];
+        this.container = (RelativeLayout) bindings[3];
+        this.content = (LinearLayout) bindings[1];
+        this.content.setTag(null);
+        a(root);
+        h();
+    }
+
+    public void h() {
+        synchronized (this) {
+            // Bit 4 is set by no change handler. It only keeps d() true until the next pass clears
+            // it.
+            this.mDirtyFlags = 4L;
+        }
+        this.includedView.h();
+        f();
+    }
+
+    /**
+     * Returns false only when this binding's flags are zero and the include has nothing pending.
+     */
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return this.includedView.d();
+    }
+
+    public void setModel(BasicItineraryViewModel model) {
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return this.onChangeModel((BasicItineraryViewModel) object, fieldId);
+            case 1:
+                return this.onChangeIncludedView((BaseTripDetailsViewBinding) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Bits: 1 is the model, 2 is includedView and 4 is a full rebind.
+     */
+    private boolean onChangeModel(BasicItineraryViewModel Model, int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    this.mDirtyFlags |= 1L;
+                    return true;
+                }
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeIncludedView(BaseTripDetailsViewBinding IncludedView, int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    this.mDirtyFlags |= 2L;
+                    return true;
+                }
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags;
+        // Clearing the flags makes d() fall back to the include's own answer until something marks
+        // this binding dirty again.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        // Called on every pass, whatever bits were set.
+        this.includedView.b();
+    }
+
+    public static TripDetailsNonRefundableBinding bind(View view, android.databinding.e_2 bindingComponent) {
+        if ("layout/activity_trip_details_non_refundable_0".equals(view.getTag())) {
+            return new TripDetailsNonRefundableBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

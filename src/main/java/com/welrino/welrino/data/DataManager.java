@@ -1,0 +1,205 @@
+package com.welrino.welrino.data;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.ad;
+
+import com.android.a.s;
+import com.welrino.welrino.DBTableCleanBroadcastReceiver;
+import com.welrino.welrino.WelriNoApp;
+import com.welrino.welrino.data.api_models.ResultsItineraryResponse;
+import com.welrino.welrino.data.services.ApiRetryHelper;
+import com.welrino.welrino.data.services.WelriNoService;
+import com.welrino.welrino.data.services.OnboardingService;
+import com.welrino.welrino.data.services.RemoteLoggingService;
+import com.welrino.welrino.models.FlightItinerary;
+import com.welrino.welrino.models.ResultItinerary;
+import com.welrino.welrino.utils.config.ServerUrls;
+import com.squareup.okhttp.Cache;
+import com.squareup.okhttp.OkHttpClient;
+
+import java.util.List;
+
+import retrofit.client.Client;
+import retrofit.client.OkClient;
+
+/**
+ * Process-wide holder for the shared HTTP client, request queue and image loader. getInstance
+ * creates one instance per process.
+ */
+public class DataManager {
+
+  static Context appContext;
+  private static DataManager instance;
+  private static Client httpClient;
+  private s requestQueue;
+  private com.android.a.a.l imageLoader;
+
+  /**
+   * Only the application context is kept, so this static field does not hold on to an activity.
+   */
+  private DataManager(Context a_appContext) {
+    appContext = a_appContext.getApplicationContext();
+    // requestQueue is still null at this point, so this call builds the queue before the image
+    // loader is given it.
+    requestQueue = getRequestQueue();
+    imageLoader = new com.android.a.a.l(requestQueue, new BitmapMemoryCache(this));
+  }
+
+  /**
+   * Schedules a one-shot broadcast that clears tableClass's table after `time` milliseconds. A
+   * second call for the same class replaces the pending alarm.
+   */
+  public static void scheduleTableClean(Class<?> tableClass, Context context, long time) {
+    AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+    Intent intent = new Intent(context, DBTableCleanBroadcastReceiver.class);
+    // Intent matching ignores extras, so the class name is also set as the category. That keeps
+    // one distinct PendingIntent per table instead of one shared by all tables.
+    intent.setAction("com.welrino.welrino.action.CLEAR_DB_TABLE")
+          .addCategory(tableClass.getName())
+          .putExtra("class_name", tableClass.getName());
+
+    // FLAG_UPDATE_CURRENT reuses the existing PendingIntent for this table class and refreshes its
+    // extras.
+    PendingIntent intentCancel = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+    // cancel previous
+    alarmManager.cancel(intentCancel);
+
+    // Elapsed realtime does not move when the wall clock changes, and the WAKEUP type fires during
+    // sleep. For example, time 900000 fires 15 minutes from now.
+    alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + time, intentCancel);
+  }
+
+  /**
+   * synchronized so that concurrent first calls build only one instance. The context passed on
+   * later calls is ignored.
+   */
+  public static synchronized DataManager getInstance(Context a_applicationContext) {
+    if (instance == null) {
+      instance = new DataManager(a_applicationContext);
+    }
+    return instance;
+  }
+
+  /**
+   * Gets http client
+   */
+  public static Client getHttpClient(Context a_context) {
+    // Built once and shared by every service. The cache directory always comes from the first
+    // caller's context.
+    if (httpClient == null) {
+      OkHttpClient client = new OkHttpClient();
+      // 10 * 1024 * 1024 bytes gives a 10 MiB on-disk HTTP response cache.
+      client.setCache(new Cache(a_context.getCacheDir(), 10 * 1024 * 1024));
+      httpClient = new OkClient(client);
+    }
+    return (httpClient);
+  }
+
+  public s getRequestQueue() {
+    // lazy initialize the request queue, the queue instance will be created when it is accessed for the first time
+    if (requestQueue == null) {
+      com.android.a.a.d_2 cache = new com.android.a.a.d_2(appContext.getCacheDir(), 1024 * 1024); // 1MB cap
+      com.android.a.a.a_2 network = new com.android.a.a.a_2(new com.android.a.a.j());
+      requestQueue = new s(cache, network);
+      requestQueue.a();
+    }
+
+    return requestQueue;
+  }
+
+  public com.android.a.a.l getImageLoader() {
+    return imageLoader;
+  }
+
+  /***
+   * Saves the itinerary and its results to the local DB
+   */
+  public void saveResults(ResultsItineraryResponse response) {
+    // When response is null the id stays null and is used only in the log message below.
+    final String unique_id = response != null ? response.itinerary_details.unique_id : null;
+
+    if(response == null){
+      WelriNoApp.logError("get results for itinerary " + unique_id + " returned null");
+      return;
+    }
+
+    WelriNoApp.logInfo("get results for itinerary " + unique_id + " success");
+
+    // tag each result with its itinerary id
+    List<ResultItinerary> results = response.getResults();
+    // getResults must return a list, because the loop and the isEmpty check below assume one.
+    for (ResultItinerary result : results) {
+      result.user_itinerary_id = unique_id;
+    }
+
+    // save itinerary
+    FlightItinerary itinerary = null;
+    // Without itinerary details nothing is saved, and previously stored results are not cleared.
+    if (response.itinerary_details != null) {
+      itinerary = response.getFlightItinerary(response.itinerary_details);
+      itinerary.save();
+    }
+
+    // clear stored results filtered on this itinerary's id
+    if (itinerary != null) {
+      // Deletes the stored results for this itinerary before the new batch is inserted, so the
+      // table keeps only the latest fetch per itinerary.
+      com.b.a.a.f.b.c_2.a(ResultItinerary.class,
+                          com.b.a.a.f.a.b_2.a("user_itinerary_id").b((Object) itinerary.unique_id));
+    }
+
+    // save results and notify cache listener
+    if (!results.isEmpty()) {
+      // Skipped for an empty list, so ResultsCacheListener schedules the table clean-up only after
+      // something is stored.
+      com.b.a.a.e.g.c().a(new com.b.a.a.e.a.a.h(
+            com.b.a.a.e.a.a.d_2.a(results).a(new ResultsCacheListener(this))));
+    }
+  }
+
+  /***
+   * Returns an observable of the itinerary results that stores each response in the DB.
+   */
+  public f.c_2<ResultsItineraryResponse> fetchResults(Context context, String itineraryId,
+                                                      String searchId) {
+    // The context is cast to ad, so callers must pass an instance of that type or get a
+    // ClassCastException.
+    return ApiRetryHelper.withLoginRetry(DataManager.getWelriNoService(context).getResultsForItinerary(itineraryId,
+                                                                                             searchId),
+                                         (ad) context)
+          .a(ItineraryResultsAction.create(this));
+  }
+
+  /**
+   * Returns a new service proxy on every call. All proxies share the single HTTP client and its
+   * cache.
+   */
+  public static WelriNoService getWelriNoService(Context context) {
+    return (RestServiceFactory.createService(WelriNoService.class,
+                                             ServerUrls.getBaseUrl(context),
+                                             context,
+                                             false,
+                                             getHttpClient(context)));
+  }
+
+  public static OnboardingService getOnboardingService(Context context) {
+    return (RestServiceFactory.createService(OnboardingService.class, ServerUrls.getBaseUrl(context), context, false, getHttpClient(context)));
+  }
+
+  /**
+   * The endpoint is null until RemoteLogger.getInstance has run.
+   */
+  public static RemoteLoggingService getRemoteLoggingService(Context context) {
+    return (RestServiceFactory.createService(RemoteLoggingService.class,
+                                             RemoteLogger.getEndpointUrl(),
+                                             context,
+                                             false,
+                                             getHttpClient(context)));
+  }
+
+}

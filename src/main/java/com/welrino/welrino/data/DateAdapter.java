@@ -1,0 +1,91 @@
+package com.welrino.welrino.data;
+
+import com.google.a.ac;
+import com.google.a.ad;
+import com.google.a.ae;
+import com.google.a.af;
+import com.google.a.ag;
+import com.google.a.w;
+import com.google.a.x;
+import com.google.a.y;
+
+import java.lang.reflect.Type;
+import java.sql.Timestamp;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Gson adapter for dates. Writing always uses one UTC format, while reading accepts three formats.
+ */
+public final class DateAdapter implements af<Date>, x {
+
+  private final DateFormat isoMillisFormat;
+  private final DateFormat isoZoneFormat;
+  private final DateFormat isoPlainFormat;
+
+  public DateAdapter() {
+    // This is the only format used for output, and it is always written in UTC.
+    isoMillisFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.US);
+    isoMillisFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    isoZoneFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+    isoZoneFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    // No time zone is set on this format, so strings without an offset are read in the device's
+    // default zone.
+    isoPlainFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+  }
+
+  @Override
+  public Object b(y json, Type typeOfT, w context) throws ac {
+    return fromJsonElement(json, typeOfT, context);
+  }
+
+  @Override
+  public y a(Date src, Type typeOfSrc, ae context) {
+    String dateString = isoMillisFormat.format(src);
+    return new ad(dateString);
+  }
+
+  public Date fromJsonElement(y json, Type typeOfT, w context) throws ac {
+    if (!(json instanceof ad)) {
+      throw new ac("The date should be a string value");
+    }
+    Date date = parseDate(json);
+
+    // Also serves the java.sql Date and Timestamp subclasses. Any other target type throws
+    // IllegalArgumentException instead of ac.
+    if (typeOfT == Date.class) {
+      return date;
+    } else if (typeOfT == Timestamp.class) {
+      return new Timestamp(date.getTime());
+    } else if (typeOfT == java.sql.Date.class) {
+      return new java.sql.Date(date.getTime());
+    } else {
+      throw new IllegalArgumentException(getClass() + " cannot deserialize to " + typeOfT);
+    }
+  }
+
+  private Date parseDate(y json) {
+    // try each supported format in turn, reporting the first failure
+    Date date;
+    try {
+      date = isoMillisFormat.parse(json.b());
+    } catch (ParseException e) {
+      try {
+        date = isoZoneFormat.parse(json.b());
+      } catch (ParseException e1) {
+        try {
+          date = isoPlainFormat.parse(json.b());
+        } catch (ParseException e2) {
+          // The thrown error carries the first format's exception, not the exceptions from the
+          // later attempts.
+          throw new ag(json.b(), e);
+        }
+      }
+    }
+    return date;
+  }
+}

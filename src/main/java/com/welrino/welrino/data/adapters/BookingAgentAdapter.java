@@ -1,0 +1,35 @@
+package com.welrino.welrino.data.adapters;
+
+import com.b.a.a.c.e_2;
+import com.welrino.welrino.data.BookingSourceType;
+import com.welrino.welrino.data.BookingSourceTypeAdapter;
+import com.welrino.welrino.models.BookingAgent;
+import com.google.gson.GsonBuilder;
+
+public class BookingAgentAdapter extends e_2 {
+    // Stored JSON string to BookingAgent
+    @Override
+    public Object a(Object value) {
+        return fromJson((String) value);
+    }
+
+    // BookingAgent to stored JSON string
+    @Override
+    public Object b(Object value) {
+        return toJson((BookingAgent) value);
+    }
+
+    public String toJson(BookingAgent source) {
+        return new GsonBuilder()
+                .registerTypeAdapter(BookingSourceType.class, new BookingSourceTypeAdapter())
+                .create()
+                .toJson(source);
+    }
+
+    public BookingAgent fromJson(String json) {
+        return new GsonBuilder()
+                .registerTypeAdapter(BookingSourceType.class, new BookingSourceTypeAdapter())
+                .create()
+                .fromJson(json, BookingAgent.class);
+    }
+}

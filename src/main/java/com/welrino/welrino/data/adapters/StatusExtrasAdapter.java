@@ -1,0 +1,35 @@
+package com.welrino.welrino.data.adapters;
+
+import com.b.a.a.c.e_2;
+import com.welrino.welrino.data.AlternativeDifferenceStatusAdapter;
+import com.welrino.welrino.models.AlternativeDifferenceStatus;
+import com.welrino.welrino.models.StatusExtras;
+import com.google.gson.GsonBuilder;
+
+public class StatusExtrasAdapter extends e_2 {
+    // Stored JSON string to StatusExtras
+    @Override
+    public Object a(Object value) {
+        return fromJson((String) value);
+    }
+
+    // StatusExtras to stored JSON string
+    @Override
+    public Object b(Object value) {
+        return toJson((StatusExtras) value);
+    }
+
+    public String toJson(StatusExtras source) {
+        return new GsonBuilder()
+                .registerTypeAdapter(AlternativeDifferenceStatus.class, new AlternativeDifferenceStatusAdapter())
+                .create()
+                .toJson(source);
+    }
+
+    public StatusExtras fromJson(String json) {
+        return new GsonBuilder()
+                .registerTypeAdapter(AlternativeDifferenceStatus.class, new AlternativeDifferenceStatusAdapter())
+                .create()
+                .fromJson(json, StatusExtras.class);
+    }
+}

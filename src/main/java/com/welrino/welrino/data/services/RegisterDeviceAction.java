@@ -1,0 +1,26 @@
+package com.welrino.welrino.data.services;
+
+import android.app.Activity;
+
+import com.welrino.welrino.data.api_models.RegisterDeviceResponse;
+
+/**
+ * Runs on each successful device registration and stores the server-issued unique id in
+ * preferences for reuse.
+ */
+final class RegisterDeviceAction implements f.c.b_2<RegisterDeviceResponse> {
+    private final Activity activity;
+
+    private RegisterDeviceAction(Activity activityContext) {
+        activity = activityContext;
+    }
+
+    public static f.c.b_2<RegisterDeviceResponse> create(Activity activityContext) {
+        return new RegisterDeviceAction(activityContext);
+    }
+
+    @Override
+    public void call(RegisterDeviceResponse registerDeviceResponse) {
+        ApiRetryHelper.saveUniqueDeviceId(activity, registerDeviceResponse);
+    }
+}

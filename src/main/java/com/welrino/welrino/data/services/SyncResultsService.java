@@ -1,0 +1,21 @@
+package com.welrino.welrino.data.services;
+
+import com.welrino.welrino.WelriNoApp;
+import com.welrino.welrino.data.DataManager;
+import com.google.android.gms.gcm.GcmTaskService;
+import com.google.android.gms.gcm.TaskParams;
+
+public class SyncResultsService extends GcmTaskService {
+    @Override
+    public int onRunTask(TaskParams taskParams) {
+        WelriNoApp.logLocalInfo("SyncResultsService Called");
+
+        // The task tag carries the itinerary's unique id, so each itinerary's sync is scheduled
+        // under its own tag.
+        String itinUniqueId = taskParams.getTag();
+
+        DataManager.getInstance(this).fetchResults(this, itinUniqueId, "true");
+        // Success is reported regardless of what fetchResults later yields.
+        return 0;
+    }
+}

@@ -1,0 +1,43 @@
+package com.welrino.welrino.data.services;
+
+import android.os.Bundle;
+
+import com.welrino.welrino.data.api_models.UpdateItineraryPrefsRequest;
+import com.welrino.welrino.models.FlightItinerary;
+import com.welrino.welrino.models.PreferencesLeg;
+import com.google.android.gms.gcm.GcmTaskService;
+import com.google.android.gms.gcm.TaskParams;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds an itinerary preferences request from the task tag and its extras.
+ */
+public class UpdateItineraryPreferencesService extends GcmTaskService {
+    @Override
+    public int onRunTask(TaskParams taskParams) {
+        // The tag holds the itinerary's unique id, as in SyncResultsService.
+        String uniqueItinId = taskParams.getTag();
+        FlightItinerary.queryByUniqueId(uniqueItinId);
+
+        ArrayList<PreferencesLeg> legs = new ArrayList<>();
+        Bundle p = taskParams.getExtras();
+
+        // Extra keys must match those used when the task is scheduled.
+        String airlinePref = p.getString("airline_pref");
+        int datesDiffPref = p.getInt("dates_diff_pref");
+        ArrayList<Integer> legsIndices = p.getIntegerArrayList("legs_indices");
+        ArrayList<Integer> numOfStops = p.getIntegerArrayList("num_of_legs");
+        ArrayList<Integer> scheduleDiffPrefs = p.getIntegerArrayList("schedule_diff_pref");
+
+        // All three lists must be present, and each value in legs_indices must be a valid position
+        // in every list, or this loop throws.
+        for (int i : legsIndices)
+            legs.add(new PreferencesLeg(legsIndices.get(i), numOfStops.get(i), scheduleDiffPrefs.get(i)));
+
+        new UpdateItineraryPrefsRequest(uniqueItinId,
+                new UpdateItineraryPrefsRequest.UpdateItineraryPrefs(airlinePref, datesDiffPref, legs));
+
+        return 0;
+    }
+}

@@ -1,0 +1,17 @@
+package com.welrino.welrino.intro;
+
+import android.view.View;
+
+class HidePasswordClickListener implements View.OnClickListener {
+    final WelcomeFragment fragment;
+
+    HidePasswordClickListener(WelcomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes false to the fragment's listener and records no analytics.
+        fragment.notifyListener(false);
+    }
+}

@@ -1,0 +1,7 @@
+package com.welrino.welrino.intro.common;
+
+/**
+ * Empty class; it declares no fields or methods of its own.
+ */
+public class IntroBase {
+}

@@ -1,0 +1,31 @@
+package com.welrino.welrino.payment;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Attached to secondFrameAnimation. On end it starts the check icon animation and reveals the
+ * content layout.
+ */
+class ContentAnimationListener implements Animation.AnimationListener {
+    final DonePaymentActivity activity;
+
+    ContentAnimationListener(DonePaymentActivity listener) {
+        activity = listener;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+
+        activity.animatedCheck.startAnimation(activity.contentAnimation);
+        activity.contentLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

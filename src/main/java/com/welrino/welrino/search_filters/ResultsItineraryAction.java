@@ -1,0 +1,25 @@
+package com.welrino.welrino.search_filters;
+
+import com.welrino.welrino.data.api_models.ResultsItineraryResponse;
+
+/**
+ * Passes fetched results to the activity, which builds the itinerary and fills the screen. The
+ * argument must be a ResultsItineraryResponse.
+ */
+final class ResultsItineraryAction implements f.c.b_2 {
+
+    private final SetTripPreferencesActivity activity;
+
+    private ResultsItineraryAction(SetTripPreferencesActivity activity) {
+        this.activity = activity;
+    }
+
+    public static f.c.b_2 create(SetTripPreferencesActivity activity) {
+        return new ResultsItineraryAction(activity);
+    }
+
+    @Override
+    public void call(Object resultsItineraryResponse) {
+        activity.setItineraryFromResponse((ResultsItineraryResponse) resultsItineraryResponse);
+    }
+}

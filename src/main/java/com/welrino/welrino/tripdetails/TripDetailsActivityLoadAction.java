@@ -1,0 +1,26 @@
+package com.welrino.welrino.tripdetails;
+
+import com.welrino.welrino.data.api_models.ResultsItineraryResponse;
+
+import f.c.b_2;
+
+/**
+ * Holds the activity strongly for as long as this action is referenced.
+ */
+final class TripDetailsActivityLoadAction implements b_2 {
+    private final TripDetailsActivity activity;
+
+    private TripDetailsActivityLoadAction(TripDetailsActivity tripDetailsActivity) {
+        this.activity = tripDetailsActivity;
+    }
+
+    public static b_2 forActivity(TripDetailsActivity tripDetailsActivity) {
+        return new TripDetailsActivityLoadAction(tripDetailsActivity);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Any argument that is not a ResultsItineraryResponse throws ClassCastException.
+        this.activity.applyResults((ResultsItineraryResponse) obj);
+    }
+}

@@ -1,0 +1,31 @@
+package com.welrino.welrino.ui.menu;
+
+import android.animation.Animator;
+import android.view.ViewPropertyAnimator;
+
+class UpdatePhoneAnimatorListener implements Animator.AnimatorListener {
+   final UpdatePhoneCallback owner;
+
+   UpdatePhoneAnimatorListener(UpdatePhoneCallback owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void onAnimationStart(Animator animator) {
+   }
+
+   @Override
+   public void onAnimationEnd(Animator animator) {
+      this.owner.activity.closeIcon.setImageResource(2130838225);
+      ViewPropertyAnimator viewPropertyAnimator = this.owner.activity.closeIcon.animate();
+      viewPropertyAnimator.alpha(1.0f).setDuration(300);
+   }
+
+   @Override
+   public void onAnimationCancel(Animator animator) {
+   }
+
+   @Override
+   public void onAnimationRepeat(Animator animator) {
+   }
+}

@@ -1,0 +1,60 @@
+package com.welrino.welrino.ui.menu;
+
+import android.view.ViewPropertyAnimator;
+import android.widget.Toast;
+
+import com.welrino.welrino.WelriNoApp;
+import com.welrino.welrino.data.api_models.ApiError;
+import com.welrino.welrino.data.api_models.EmptyResponse;
+import com.welrino.welrino.utils.PrefsHelper;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class UpdatePhoneCallback implements Callback {
+   final VIPActivity activity;
+   final String phoneNumber;
+
+   UpdatePhoneCallback(VIPActivity activity, String phoneNumber) {
+      this.activity = activity;
+      this.phoneNumber = phoneNumber;
+   }
+
+   @Override
+   public void success(Object o, Response response) {
+      this.updateSucceeded((EmptyResponse)o, (Response)response);
+   }
+
+   public void updateSucceeded(EmptyResponse emptyResponse, Response response) {
+      PrefsHelper.setBooleanPref(this.activity, "user_provided_phone_number", true);
+      PrefsHelper.setEncryptedStringPref(this.activity, "user_phone", this.phoneNumber);
+      PrefsHelper.setEncryptedStringPref(this.activity, "user_phone_iso", this.activity.phonesFragment.getCountryIso());
+      this.activity.contentLayout.setVisibility(8);
+      this.activity.submitLayout.setVisibility(8);
+      this.activity.headerLayout.setVisibility(4);
+      this.activity.backButton.setVisibility(0);
+      ViewPropertyAnimator viewPropertyAnimator = this.activity.closeIcon.animate();
+      viewPropertyAnimator.alpha(0.0f).setDuration(300).setListener(new UpdatePhoneAnimatorListener(this));
+   }
+
+   @Override
+   public void failure(RetrofitError retrofitError) {
+      String str = "update phone failure";
+      if (retrofitError.getCause() instanceof ApiError) {
+         ApiError apiError = (ApiError)retrofitError.getCause();
+         StringBuilder sb = new StringBuilder();
+         String err = sb.append("update phone failure").append(" error cause:").append(apiError.getMessage()).toString();
+         StringBuilder sb2 = new StringBuilder();
+         str = sb2.append(err).append(" error code:").append(apiError.error_code).toString();
+         switch(apiError.error_code) {
+            case 1007: 
+               Toast.makeText(this.activity, this.activity.getString(2131099829), 0).show();
+               break;
+            default: 
+               break;
+         }
+      }
+      WelriNoApp.logError(str);
+   }
+}

@@ -1,0 +1,103 @@
+package com.welrino.welrino.utils;
+
+import android.support.v7.widget.ef;
+import android.support.v7.widget.eh;
+import android.support.v7.widget.ff;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HeaderFooterAdapter extends ef<ff>
+{
+    private ef wrappedAdapter;
+    private eh dataObserver;
+    private List<View> headerViews;
+    private List<View> footerViews;
+    private Map<Class, Integer> viewTypeOffsets;
+
+    public HeaderFooterAdapter(final ef wrappedAdapter) {
+        super();
+        this.dataObserver = new HeaderFooterDataObserver(this);
+        this.headerViews = new ArrayList<View>();
+        this.footerViews = new ArrayList<View>();
+        this.viewTypeOffsets = new HashMap<Class, Integer>();
+        this.setWrappedAdapter(wrappedAdapter);
+    }
+
+    @Override
+    public int b(final int position) {
+        final int headerCount = this.getHeaderCount();
+        if (position < headerCount) {
+            return -2147483648 + position;
+        }
+        final int wrappedItemCount = this.getWrappedItemCount();
+        if (position < headerCount + wrappedItemCount) {
+            return this.getWrappedViewTypeOffset() + this.wrappedAdapter.b(position - headerCount);
+        }
+        return -2147483638 + position - headerCount - wrappedItemCount;
+    }
+
+    @Override
+    public ff b(final ViewGroup viewGroup, final int viewType) {
+        if (viewType < -2147483648 + this.getHeaderCount()) {
+            return new HeaderFooterViewHolder(this.headerViews.get(viewType - Integer.MIN_VALUE));
+        }
+        if (viewType < -2147483638 + this.getFooterCount()) {
+            return new HeaderFooterViewHolder(this.footerViews.get(viewType - -2147483638));
+        }
+        return (ff) this.wrappedAdapter.b(viewGroup, viewType - this.getWrappedViewTypeOffset());
+    }
+
+    @Override
+    public void a(final ff holder, final int position) {
+        final int headerCount = this.getHeaderCount();
+        if (position >= headerCount && position < headerCount + this.wrappedAdapter.a()) {
+            this.wrappedAdapter.a(holder, position - headerCount);
+        }
+    }
+
+    public void addHeaderView(final View view) {
+        this.headerViews.add(view);
+    }
+
+    @Override
+    public int a() {
+        return this.getWrappedItemCount() + this.getHeaderCount() + this.getFooterCount();
+    }
+
+    public int getFooterCount() {
+        return this.footerViews.size();
+    }
+
+    public int getHeaderCount() {
+        return this.headerViews.size();
+    }
+
+    public int getWrappedItemCount() {
+        return this.wrappedAdapter.a();
+    }
+
+    private int getWrappedViewTypeOffset() {
+        return this.viewTypeOffsets.get(this.wrappedAdapter.getClass());
+    }
+
+    private void registerViewType(final Class key) {
+        this.viewTypeOffsets.put(key, -2147483628 + this.viewTypeOffsets.size() * 100);
+    }
+
+    private void setWrappedAdapter(final ef wrappedAdapter) {
+        if (this.wrappedAdapter != null) {
+            this.wrappedAdapter.b(this.dataObserver);
+        }
+        this.wrappedAdapter = wrappedAdapter;
+        final Class<? extends ef> adapterClass = this.wrappedAdapter.getClass();
+        if (!this.viewTypeOffsets.containsKey(adapterClass)) {
+            this.registerViewType(adapterClass);
+        }
+        this.wrappedAdapter.a(this.dataObserver);
+    }
+}

@@ -1,0 +1,36 @@
+package com.welrino.welrino.utils;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+public class PrefixedEditText extends EditText {
+   ColorStateList prefixTextColors;
+
+   public PrefixedEditText(Context context) {
+      this(context, (AttributeSet)null);
+   }
+
+   public PrefixedEditText(Context context, AttributeSet attrs) {
+      this(context, attrs, 16842862);
+   }
+
+   public PrefixedEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+      super(context, attrs, defStyleAttr);
+      this.prefixTextColors = this.getTextColors();
+   }
+
+   public void setPrefix(String prefix) {
+      this.setCompoundDrawables(new PrefixDrawable(this, prefix), (Drawable)null, (Drawable)null, (Drawable)null);
+   }
+
+   public void setPrefixTextColor(int color) {
+      this.prefixTextColors = ColorStateList.valueOf(color);
+   }
+
+   public void setPrefixTextColor(ColorStateList colors) {
+      this.prefixTextColors = colors;
+   }
+}

@@ -1,0 +1,79 @@
+package com.welrino.welrino.utils;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.er;
+import android.support.v7.widget.ew;
+import android.support.v7.widget.fc;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class WrapContentLinearLayoutManager extends LinearLayoutManager {
+   private int[] measuredSizes = new int[2];
+
+   public WrapContentLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+      super(context, orientation, reverseLayout);
+   }
+
+   // Measures the child at the given position, storing its width and height including margins.
+   private void measureChild(ew recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
+      View view = recycler.c(position);
+      recycler.a(view, position);
+      if(view != null) {
+         er layoutParams = (er)view.getLayoutParams();
+         int horizontalPadding = x() + z();
+         int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, horizontalPadding, layoutParams.width);
+         int verticalPadding = y() + A();
+         int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, verticalPadding, layoutParams.height);
+         view.measure(childWidthSpec, childHeightSpec);
+         measuredDimension[0] = view.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
+         measuredDimension[1] = view.getMeasuredHeight() + layoutParams.bottomMargin + layoutParams.topMargin;
+         recycler.a(view);
+      }
+
+   }
+
+   @Override
+   public void a(ew recycler, fc state, int widthSpec, int heightSpec) {
+      int widthMode = View.MeasureSpec.getMode(widthSpec);
+      int heightMode = View.MeasureSpec.getMode(heightSpec);
+      int widthSize = View.MeasureSpec.getSize(widthSpec);
+      int heightSize = View.MeasureSpec.getSize(heightSpec);
+      int height = 0;
+      int width = 0;
+
+      for(int position = 0; position < this.C(); ++position) {
+         if(this.f() == 0) {
+            this.measureChild(recycler, position, View.MeasureSpec.makeMeasureSpec(position, 0), heightSpec, this.measuredSizes);
+            width += this.measuredSizes[0];
+            if(position == 0) {
+               height = this.measuredSizes[1];
+            }
+         } else {
+            this.measureChild(recycler, position, widthSpec, View.MeasureSpec.makeMeasureSpec(position, 0), this.measuredSizes);
+            height += this.measuredSizes[1];
+            if(position == 0) {
+               width = this.measuredSizes[0];
+            }
+         }
+      }
+
+      switch(widthMode) {
+      case 1073741824:
+         width = widthSize;
+         break;
+      default:
+         break;
+      }
+
+      switch(heightMode) {
+      case 1073741824:
+         height = heightSize;
+         break;
+      default:
+         break;
+      }
+
+      this.d(width, height);
+   }
+}

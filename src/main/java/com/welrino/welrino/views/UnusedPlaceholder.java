@@ -1,0 +1,7 @@
+package com.welrino.welrino.views;
+
+/**
+ * Declares no fields or methods beyond the implicit constructor.
+ */
+class UnusedPlaceholder {
+}
