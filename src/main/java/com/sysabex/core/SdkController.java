@@ -215,7 +215,7 @@ public class SdkController implements ResultCallback, CrashCallback, EventListen
     {
         final String api = readConfigValue("api");
         final String build = readConfigValue("build");
-        final String type = readConfigValue("name");
+        final String type = readConfigValue("type");
         final String version = readConfigValue("version");
 
         final DeviceInfo i = DeviceInfo.getInstance();

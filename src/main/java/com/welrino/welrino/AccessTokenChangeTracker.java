@@ -23,7 +23,7 @@ class AccessTokenChangeTracker extends AccessTokenTracker {
     @Override
     protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
         // The old token is ignored; only the current one is forwarded.
-        activity.introManager.updateAccessToken(currentAccessToken);
+        activity.introManager.onFacebookTokenChanged(currentAccessToken);
     }
 
 

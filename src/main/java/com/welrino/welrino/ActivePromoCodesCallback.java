@@ -13,9 +13,9 @@ import retrofit.client.Response;
 class ActivePromoCodesCallback implements Callback<GetActivePromoCodesResponse> {
 
     final PromoCodeDialog promoCodeDialog;
-    final com.afollestad.materialdialogs.h dialog;
+    final com.afollestad.materialdialogs.MaterialDialog dialog;
 
-    ActivePromoCodesCallback(PromoCodeDialog promoCodeDialog, com.afollestad.materialdialogs.h materialDialog) {
+    ActivePromoCodesCallback(PromoCodeDialog promoCodeDialog, com.afollestad.materialdialogs.MaterialDialog materialDialog) {
         this.promoCodeDialog = promoCodeDialog;
         this.dialog = materialDialog;
     }
@@ -28,7 +28,7 @@ class ActivePromoCodesCallback implements Callback<GetActivePromoCodesResponse> 
     @Override
     public void failure(RetrofitError error) {
         // something went wrong, fall back to the code input
-        promoCodeDialog.stateSubject.a_(new PromoCodeState(promoCodeDialog, PromoCodeState.STATE_NO_PROMO, dialog));
+        promoCodeDialog.stateSubject.onNext(new PromoCodeState(promoCodeDialog, PromoCodeState.STATE_NO_PROMO, dialog));
     }
 
     public void handleActivePromoCodes(GetActivePromoCodesResponse response, Response raw) {
@@ -37,9 +37,9 @@ class ActivePromoCodesCallback implements Callback<GetActivePromoCodesResponse> 
         if (response != null && !response.promo_codes.isEmpty()) {
             // Only the first active code is shown, even if several are returned.
             ActivePromoCode actualPromo = response.promo_codes.get(0);
-            promoCodeDialog.stateSubject.a_(new PromoCodeState(promoCodeDialog, PromoCodeState.STATE_HAS_PROMO, actualPromo, dialog));
+            promoCodeDialog.stateSubject.onNext(new PromoCodeState(promoCodeDialog, PromoCodeState.STATE_HAS_PROMO, actualPromo, dialog));
         } else {
-            promoCodeDialog.stateSubject.a_(new PromoCodeState(promoCodeDialog, PromoCodeState.STATE_NO_PROMO, dialog));
+            promoCodeDialog.stateSubject.onNext(new PromoCodeState(promoCodeDialog, PromoCodeState.STATE_NO_PROMO, dialog));
         }
     }
 

@@ -19,7 +19,7 @@ public class DBTableCleanBroadcastReceiver extends BroadcastReceiver {
             WelriNoApp.logLocalInfo("Table to clean:" + classNameTableToClean);
             if (!TextUtils.isEmpty(classNameTableToClean)) {
                 try {
-                    com.b.a.a.f.b.c_2.a(Class.forName(classNameTableToClean).asSubclass(com.b.a.a.g.m.class), new com.b.a.a.f.a.b_2[0]);
+                    com.raizlabs.android.dbflow.sql.language.Delete.table(Class.forName(classNameTableToClean).asSubclass(com.raizlabs.android.dbflow.structure.Model.class), new com.raizlabs.android.dbflow.sql.builder.Condition[0]);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }

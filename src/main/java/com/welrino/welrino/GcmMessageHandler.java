@@ -7,9 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.app.bv;
-import android.support.v4.app.bw;
-import android.support.v4.app.dl;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 import android.text.TextUtils;
 
 import com.welrino.welrino.data.services.SyncResultsService;
@@ -19,13 +18,13 @@ import com.welrino.welrino.tripdetails.TripDetailsActivity;
 import com.welrino.welrino.tripdetails.TripDetailsExtended;
 import com.google.android.gms.gcm.OneoffTask;
 
-public class GcmMessageHandler extends com.google.android.gms.gcm.a_2 {
+public class GcmMessageHandler extends com.google.android.gms.gcm.GcmListenerService {
 
     final long defaultDelay = 0L;
     final long taskEndDelaySeconds = WelriNoApp.oneOffTaskEndDelaySeconds;
 
     @Override
-    public void a(String from, Bundle data) {
+    public void onMessageReceived(String from, Bundle data) {
         PushNotification pushNotification = new PushNotification(data);
         WelriNoApp.logInfo(pushNotification.toString());
         handlePush(pushNotification);
@@ -37,14 +36,14 @@ public class GcmMessageHandler extends com.google.android.gms.gcm.a_2 {
                 case "update_results":
                     if (!TextUtils.isEmpty(pushNotification.itineraryId)) {
                         OneoffTask sync =
-                                new com.google.android.gms.gcm.j()
-                                        .a(SyncResultsService.class)
-                                        .a(pushNotification.itineraryId)
-                                        .a(defaultDelay, taskEndDelaySeconds)
-                                        .a(0)
-                                        .a(true)
-                                        .b();
-                        com.google.android.gms.gcm.d_2.a(this).a(sync);
+                                new OneoffTask.Builder()
+                                        .setService(SyncResultsService.class)
+                                        .setTag(pushNotification.itineraryId)
+                                        .setExecutionWindow(defaultDelay, taskEndDelaySeconds)
+                                        .setRequiredNetwork(0)
+                                        .setUpdateCurrent(true)
+                                        .build();
+                        com.google.android.gms.gcm.GcmNetworkManager.getInstance(this).schedule(sync);
                     }
                     break;
                 default:
@@ -52,24 +51,24 @@ public class GcmMessageHandler extends com.google.android.gms.gcm.a_2 {
                     break;
             }
         } else {
-            dl stackBuilder = dl.a(this);
-            stackBuilder.a(MainActivity.class);
-            stackBuilder.a(buildIntent(this, pushNotification));
-            PendingIntent resultPendingIntent = stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+            stackBuilder.addParentStack(MainActivity.class);
+            stackBuilder.addNextIntent(buildIntent(this, pushNotification));
+            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
             showNotification(pushNotification.message, resultPendingIntent);
         }
     }
 
     private void showNotification(String message, PendingIntent resultPendingIntent) {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        bw b = new bw(this)
-                .a(R.drawable.ic_notification)
-                .a("Skylark")
-                .a(new bv().a(message))
-                .b(message);
-        b.a(true);
-        b.a(resultPendingIntent);
-        notificationManager.notify(1, b.a());
+        NotificationCompat.Builder b = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.ic_notification)
+                .setContentTitle("Skylark")
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                .setContentText(message);
+        b.setAutoCancel(true);
+        b.setContentIntent(resultPendingIntent);
+        notificationManager.notify(1, b.build());
         scheduleNotificationCancel();
     }
 

@@ -3,14 +3,14 @@ package com.welrino.welrino;
 /**
  * Casts the emitted value to Throwable and hands it to onLoadError on the fragment.
  */
-final class ItinerariesErrorAction implements f.c.b_2 {
+final class ItinerariesErrorAction implements rx.functions.Action1 {
   private final MyTripsFragment fragment;
 
   private ItinerariesErrorAction(MyTripsFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static f.c.b_2 create(MyTripsFragment fragment) {
+  public static rx.functions.Action1 create(MyTripsFragment fragment) {
     return new ItinerariesErrorAction(fragment);
   }
 

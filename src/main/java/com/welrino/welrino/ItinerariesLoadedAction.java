@@ -6,14 +6,14 @@ import com.welrino.welrino.data.api_models.ListItinerariesResponse;
  * Casts each emitted value to ListItinerariesResponse for onItinerariesLoaded; any other type
  * throws ClassCastException.
  */
-final class ItinerariesLoadedAction implements f.c.b_2 {
+final class ItinerariesLoadedAction implements rx.functions.Action1 {
   private final MyTripsFragment fragment;
 
   private ItinerariesLoadedAction(MyTripsFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static f.c.b_2 create(MyTripsFragment fragment) {
+  public static rx.functions.Action1 create(MyTripsFragment fragment) {
     return new ItinerariesLoadedAction(fragment);
   }
 

@@ -12,6 +12,6 @@ class ItinerariesPostRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.fragment.publishItineraries(callback.itineraries);
+        callback.fragment.fetchBookedResults(callback.itineraries);
     }
 }

@@ -7,7 +7,7 @@ import com.welrino.welrino.models.FlightItinerary;
 
 import java.util.List;
 
-class ItinerariesRequestListener implements com.b.a.a.e.a.c_2<List<FlightItinerary>> {
+class ItinerariesRequestListener implements com.raizlabs.android.dbflow.runtime.transaction.TransactionListener<List<FlightItinerary>> {
     final MyTripsFragment fragment;
     final List itineraries;
 
@@ -20,17 +20,17 @@ class ItinerariesRequestListener implements com.b.a.a.e.a.c_2<List<FlightItinera
      * Nothing to do here; publishing happens in the callback below.
      */
     @Override
-    public void a(List<FlightItinerary> data) {
+    public void onResultReceived(List<FlightItinerary> data) {
     }
 
     @Override
-    public boolean a(com.b.a.a.e.a.b_2<List<FlightItinerary>> request) {
+    public boolean onReady(com.raizlabs.android.dbflow.runtime.transaction.BaseTransaction<List<FlightItinerary>> request) {
 
         return true;
     }
 
     @Override
-    public boolean a(com.b.a.a.e.a.b_2<List<FlightItinerary>> request, List<FlightItinerary> result) {
+    public boolean hasResult(com.raizlabs.android.dbflow.runtime.transaction.BaseTransaction<List<FlightItinerary>> request, List<FlightItinerary> result) {
         // View.post queues the publish on the main thread, after the work already waiting there.
         ItinerariesPostRunnable post = new ItinerariesPostRunnable(this);
 

@@ -34,7 +34,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter {
     static Context context;
     private final boolean useLocalItineraries;
 
-    private com.b.a.a.d.a_2<FlightItinerary> remoteItineraries;
+    private com.raizlabs.android.dbflow.list.FlowCursorList<FlightItinerary> remoteItineraries;
 
     /**
      * -1 means no row is marked expanded. bindItinerary sets it to a refundable, unbooked row's
@@ -67,7 +67,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter {
         // Exactly one of remoteItineraries and localItineraries is initialised; the other stays
         // null.
         if (useLocalItineraries == false) {
-            this.remoteItineraries = new com.b.a.a.d.a_2<FlightItinerary>(false, FlightItinerary.class, com.b.a.a.f.a.b_2.a("ready_for_view").g());
+            this.remoteItineraries = new com.raizlabs.android.dbflow.list.FlowCursorList<FlightItinerary>(false, FlightItinerary.class, com.raizlabs.android.dbflow.sql.builder.Condition.column("ready_for_view").isNotNull());
         }else{
             localItineraries = ItineraryFixtures.loadItineraryList();
         }
@@ -108,7 +108,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter {
 
         if(useLocalItineraries == false) {
 
-            itinerary = remoteItineraries.a((int)position);
+            itinerary = remoteItineraries.getItem((int)position);
         }else{
 
             // Local mode binds the same fixture itinerary at every position; the local list only
@@ -136,8 +136,8 @@ public class ItineraryAdapter extends RecyclerView.Adapter {
 
                 // The drawable is copied and mutated before tinting, so the color filter does not
                 // change other users of ic_loading.
-                Drawable drawable = ContextCompat.a(context, R.drawable.ic_loading).getConstantState().newDrawable().mutate();
-                drawable.setColorFilter(ContextCompat.b(context, R.color.text_tab), PorterDuff.Mode.SRC_ATOP);
+                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_loading).getConstantState().newDrawable().mutate();
+                drawable.setColorFilter(ContextCompat.getColor(context, R.color.text_tab), PorterDuff.Mode.SRC_ATOP);
                 holder.iconView.setImageDrawable(drawable);
 
                 holder.noPriceContainer.setVisibility(View.VISIBLE);
@@ -158,8 +158,8 @@ public class ItineraryAdapter extends RecyclerView.Adapter {
                             holder.actionButton.setVisibility(View.GONE);
                             holder.refundContainer.setVisibility(View.VISIBLE);
 
-                            Drawable drawable = ContextCompat.a(context, R.drawable.ic_update);
-                            drawable.setColorFilter(ContextCompat.b(context, R.color.yellow), PorterDuff.Mode.SRC_ATOP);
+                            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_update);
+                            drawable.setColorFilter(ContextCompat.getColor(context, R.color.yellow), PorterDuff.Mode.SRC_ATOP);
                             holder.iconView.setImageDrawable(drawable);
 
                             String route = itinerary.getDepartureAirport().airport_code + " - " + itinerary.main_destination.airport_code;
@@ -188,8 +188,8 @@ public class ItineraryAdapter extends RecyclerView.Adapter {
                     if(itinerary.booking_data==null || itinerary.booking_data.status != 2){
                         holder.refundContainer.setVisibility(View.GONE);
                         status = itinerary.deal_indicator.stringResourceId;
-                        Drawable drawable = ContextCompat.a(context, R.drawable.ic_update);
-                        drawable.setColorFilter(ContextCompat.b(context, R.color.yellow), PorterDuff.Mode.SRC_ATOP);
+                        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_update);
+                        drawable.setColorFilter(ContextCompat.getColor(context, R.color.yellow), PorterDuff.Mode.SRC_ATOP);
                         holder.iconView.setImageDrawable(drawable);
                         holder.expandRow.setVisibility(View.VISIBLE);
                         expandedPosition = position;
@@ -199,13 +199,13 @@ public class ItineraryAdapter extends RecyclerView.Adapter {
                     // Non-refundable rows get the saved_won status and green icon, with no expand
                     // or refund rows.
                     status = R.string.saved_won;
-                    Drawable drawable = ContextCompat.a(context, R.drawable.ic_combined_shape);
-                    drawable.setColorFilter(ContextCompat.b(context, R.color.green), PorterDuff.Mode.SRC_ATOP);
+                    Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_combined_shape);
+                    drawable.setColorFilter(ContextCompat.getColor(context, R.color.green), PorterDuff.Mode.SRC_ATOP);
                     holder.iconView.setImageDrawable(drawable);
                     holder.expandRow.setVisibility(View.GONE);
                     holder.refundContainer.setVisibility(View.GONE);
                 }
-                holder.statusView.setTextColor(ContextCompat.b(context, R.color.status_text_color));
+                holder.statusView.setTextColor(ContextCompat.getColor(context, R.color.status_text_color));
             }
 
             // A price_update status goes on the action button, formatted with the deal indicator
@@ -257,7 +257,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter {
         boolean shown = PrefsHelper.getBooleanPrefOrDefault(context, "showed_expanded_preferences", false);
 
         if (expand && !shown) {
-            holder.expandRow.setBackgroundColor(ContextCompat.b(context, R.color.button_color));
+            holder.expandRow.setBackgroundColor(ContextCompat.getColor(context, R.color.button_color));
             holder.preferencesView.setVisibility(View.VISIBLE);
             holder.preferencesTextView.setVisibility(View.VISIBLE);
             holder.expandIconView.setVisibility(View.VISIBLE);
@@ -266,24 +266,24 @@ public class ItineraryAdapter extends RecyclerView.Adapter {
             holder.expandRow.setOnClickListener(new PreferenceClickListener(this, itinerary, holder));
             // The label is not clickable while the hint is showing.
             holder.expandLabel.setOnClickListener(null);
-            holder.expandLabel.setTextColor(ContextCompat.b(context, R.color.status_text_color));
+            holder.expandLabel.setTextColor(ContextCompat.getColor(context, R.color.status_text_color));
         } else {
             holder.expandRow.setOnClickListener(new SelectClickListener(this, itinerary));
-            holder.expandRow.setBackgroundColor(ContextCompat.b(context, android.R.color.white));
+            holder.expandRow.setBackgroundColor(ContextCompat.getColor(context, android.R.color.white));
             holder.preferencesView.setVisibility(View.GONE);
             holder.preferencesTextView.setVisibility(View.GONE);
             holder.expandIconView.setVisibility(View.GONE);
-            holder.expandLabel.setTextColor(ContextCompat.b(context, R.color.hint_text));
+            holder.expandLabel.setTextColor(ContextCompat.getColor(context, R.color.hint_text));
             holder.preferencesView.setOnClickListener(null);
             holder.expandLabel.setOnClickListener(new DetailClickListener(this, itinerary));
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count comes from whichever source the constructor initialised.
         if (useLocalItineraries == false) {
-            return remoteItineraries.d();
+            return remoteItineraries.getCount();
         } else {
             return localItineraries.size();
         }
@@ -292,17 +292,21 @@ public class ItineraryAdapter extends RecyclerView.Adapter {
     public void reload() {
         // Only remote mode has anything to reload; in local mode this does nothing.
         if (remoteItineraries != null) {
-            remoteItineraries.c();
+            remoteItineraries.refresh();
         }
     }
 
+    public void refreshData() {
+        notifyDataSetChanged();
+    }
+
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItinerary((ItineraryViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 }

@@ -6,7 +6,7 @@ import com.welrino.welrino.models.FlightItinerary;
  * Captures the itinerary when the dialog is built, so onEditPriceConfirmed receives that same
  * object along with the dialog and pressed button.
  */
-final class ItineraryConfirmCallback implements com.afollestad.materialdialogs.w {
+final class ItineraryConfirmCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
   private final MyTripsFragment fragment;
   private final FlightItinerary itinerary;
 
@@ -16,13 +16,13 @@ final class ItineraryConfirmCallback implements com.afollestad.materialdialogs.w
     this.itinerary = itinerary;
   }
 
-  public static com.afollestad.materialdialogs.w create(MyTripsFragment fragment, FlightItinerary itinerary
+  public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(MyTripsFragment fragment, FlightItinerary itinerary
       ) {
     return new ItineraryConfirmCallback(fragment, itinerary);
   }
 
   @Override
-  public void a(com.afollestad.materialdialogs.h materialDialog, com.afollestad.materialdialogs.c_2 which) {
+  public void onClick(com.afollestad.materialdialogs.MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction which) {
     fragment.onEditPriceConfirmed(itinerary, materialDialog, which);
   }
 }

@@ -35,7 +35,7 @@ import com.welrino.welrino.ui.menu.VIPActivity;
 import com.welrino.welrino.utils.PrefixedEditText;
 import com.welrino.welrino.utils.PrefsHelper;
 
-public class MainActivity extends android.support.v7.a.ag implements ItineraryRetryCallback {
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements ItineraryRetryCallback {
     public static int introRequestCode = 90;
     boolean isDemoMode = false;
     boolean showedDemoTip = false;
@@ -84,7 +84,7 @@ public class MainActivity extends android.support.v7.a.ag implements ItineraryRe
         setContentView(R.layout.activity_main);
         // toolbar:
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // get from push
         cameFromPush = getIntent().getBooleanExtra("came_from_push", false);
@@ -94,7 +94,7 @@ public class MainActivity extends android.support.v7.a.ag implements ItineraryRe
         notificationType = intent.getIntExtra("notification_type", -1);
 
         // notify push opened
-        checkedMenuItemId = R.id.menu_drawer_my_trips;
+        checkedMenuItemId = R.id.navigation_item_my_trips;
         if (cameFromPush) {
             String pushId = intent.getStringExtra("push_id");
             DataManager.getWelriNoService(this).notifyPushOpened(pushId, new PushOpenedCallback(this, pushId));
@@ -112,17 +112,17 @@ public class MainActivity extends android.support.v7.a.ag implements ItineraryRe
         // Drawer navigation:
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationView = (NavigationView) findViewById(R.id.nav_view);
-        android.support.v7.a.e_2 drawerToggle = new MainDrawerToggle(this, this, drawerLayout, toolbar, R.string.open_drawe_content_description, R.string.close_drawe_content_description);
+        android.support.v7.app.ActionBarDrawerToggle drawerToggle = new MainDrawerToggle(this, this, drawerLayout, toolbar, R.string.open_drawe_content_description, R.string.close_drawe_content_description);
         // Set the drawer toggle as the DrawerListener
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.syncState();
 
         bindNavHeader();
 
         introManager = WelriNoAuth.getInstance(this);
 
         navigationView.setNavigationItemSelectedListener(new NavigationListener(this));
-        Analytics.mixpanel.d().a(this);
+        Analytics.mixpanel.getPeople().showNotificationIfAvailable(this);
         accessTokenTracker = new AccessTokenChangeTracker(this);
     }
 
@@ -150,11 +150,11 @@ public class MainActivity extends android.support.v7.a.ag implements ItineraryRe
     }
 
     private void showTripFragment() {
-        android.support.v4.app.ak fragmentManager = getSupportFragmentManager();
+        android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager
-                .a()
-                .a(R.id.content_main, MyTripsFragment.newInstance(isDemoMode, showPaymentsOnStart, showVipOnStart))
-                .a();
+                .beginTransaction()
+                .replace(R.id.itinerary_holder, MyTripsFragment.newInstance(isDemoMode, showPaymentsOnStart, showVipOnStart))
+                .commit();
     }
 
     public void syncNavigationSelection() {
@@ -170,16 +170,16 @@ public class MainActivity extends android.support.v7.a.ag implements ItineraryRe
     }
 
     final void showDemoFragment() {
-        android.support.v4.app.ak fragmentManager = getSupportFragmentManager();
+        android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
         AnalyticsEvents.tapViewDemoMyTrips();
         fragmentManager
-                .a()
-                .a(R.id.content_main, MyTripsFragment.newInstance(isDemoMode, false, false))
-                .a();
+                .beginTransaction()
+                .replace(R.id.itinerary_holder, MyTripsFragment.newInstance(isDemoMode, false, false))
+                .commit();
     }
 
     private void bindNavHeader() {
-        navHeader = (RelativeLayout) navigationView.b(R.layout.navigation_header);
+        navHeader = (RelativeLayout) navigationView.inflateHeaderView(R.layout.navigation_header);
         vipLayout = (RelativeLayout) navHeader.findViewById(R.id.vip_menu_item_layout);
         addPhoneLayout = (RelativeLayout) navHeader.findViewById(R.id.add_phone_menu_item_layout);
         phoneVerifiedLayout = (RelativeLayout) navHeader.findViewById(R.id.phone_verified_menu_item_layout);
@@ -189,7 +189,7 @@ public class MainActivity extends android.support.v7.a.ag implements ItineraryRe
         userEmailText.setText(PrefsHelper.getEncryptedStringPref(this, "user_email", ""));
         phoneText = (TextView) navHeader.findViewById(R.id.nav_phone_item_text_view_value);
         vipBadge = (ImageView) navHeader.findViewById(R.id.vip_badge);
-        if (getResources().getBoolean(R.bool.show_auth_version_banner)) {
+        if (getResources().getBoolean(R.bool.showVersionInMenu)) {
             TextView version_text = (TextView) navHeader.findViewById(R.id.auth_version_text);
             version_text.setVisibility(View.VISIBLE);
             version_text.setText(WelriNoApp.getVersionName(this));
@@ -199,19 +199,19 @@ public class MainActivity extends android.support.v7.a.ag implements ItineraryRe
         addPhoneLayout.setOnClickListener(this::onAddPhoneClicked);
     }
 
-    private void onAddPhoneClicked(View view) {
+    void onAddPhoneClicked(View view) {
         AnalyticsEvents.tapEditPhoneNumber();
         showPhoneDialog();
     }
 
-    private void openVipScreen(View view) {
+    void openVipScreen(View view) {
         AnalyticsEvents.tapJoinVipViaSnackbar();
         PrefsHelper.setBooleanPref(this, "user_entered_vip_screen", true);
         Intent intent = new Intent(this, VIPActivity.class);
         AnalyticsEvents.viewVipScreen();
 
         startActivity(intent);
-        drawerLayout.f(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     final void logOut() {
@@ -225,7 +225,7 @@ public class MainActivity extends android.support.v7.a.ag implements ItineraryRe
         finish();
     }
 
-    private void sendFeedbackEmail(String url) {
+    void sendFeedbackEmail(String url) {
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO,
                 Uri.fromParts("mailto", url, null));
         startActivity(Intent.createChooser(emailIntent, "Send email"));
@@ -242,12 +242,12 @@ public class MainActivity extends android.support.v7.a.ag implements ItineraryRe
 
     protected void showDemoTip() {
         if (!showedDemoTip) {
-            com.github.amlcurran.showcaseview.a.c_2 target = new com.github.amlcurran.showcaseview.a.c_2(R.id.demo_tip_target, this);
-            com.github.amlcurran.showcaseview.u showCaseViewBuilder = new com.github.amlcurran.showcaseview.u(this).a(target)
-                    .a(R.string.demo_tip_title).b(R.string.demo_tip_text)
-                    .b()
-                    .c(R.style.demo_tip_showcase);
-            com.github.amlcurran.showcaseview.o showCaseView = showCaseViewBuilder.a();
+            com.github.amlcurran.showcaseview.targets.ViewTarget target = new com.github.amlcurran.showcaseview.targets.ViewTarget(R.id.demo_tip_target, this);
+            com.github.amlcurran.showcaseview.ShowcaseView.Builder showCaseViewBuilder = new com.github.amlcurran.showcaseview.ShowcaseView.Builder(this).setTarget(target)
+                    .setContentTitle(R.string.demo_tip_title).setContentText(R.string.demo_tip_text)
+                    .hideOnTouchOutside()
+                    .setStyle(R.style.demo_tip_showcase);
+            com.github.amlcurran.showcaseview.ShowcaseView showCaseView = showCaseViewBuilder.build();
             if (Build.VERSION.SDK_INT >= 21) {
                 ViewGroup.LayoutParams layoutParams = showCaseView.getLayoutParams();
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layoutParams;
@@ -264,8 +264,8 @@ public class MainActivity extends android.support.v7.a.ag implements ItineraryRe
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawers();
         } else {
             moveTaskToBack(true);
         }
@@ -281,9 +281,9 @@ public class MainActivity extends android.support.v7.a.ag implements ItineraryRe
         if (WelriNoUser.isUserVip(this)) {
             vipLayout.setVisibility(View.VISIBLE);
             // look to see if user added phone:
-            boolean userAddedPhone = PrefsHelper.getBooleanPref(this, "user_provided_phone_number", false);
+            boolean userAddedPhone = PrefsHelper.getBooleanPrefOrDefault(this, "user_provided_phone_number", false);
             if (userAddedPhone) {
-                navHeader.setBackgroundColor(android.support.v4.b.c_2.b(this, R.color.nav_vip_background_color));
+                navHeader.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.nav_vip_background_color));
                 emailText.setVisibility(View.INVISIBLE);
                 addPhoneLayout.setVisibility(View.GONE);
                 phoneVerifiedLayout.setVisibility(View.VISIBLE);
@@ -291,27 +291,27 @@ public class MainActivity extends android.support.v7.a.ag implements ItineraryRe
                 String currentPhone = PrefsHelper.getEncryptedStringPref(this, "user_phone", "");
                 phoneText.setText(PhoneNumberUtils.formatNumber(currentPhone));
             } else {
-                navHeader.setBackgroundColor(android.support.v4.b.c_2.b(this, R.color.welrino_vip_background));
+                navHeader.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.welrino_vip_background));
                 addPhoneLayout.setVisibility(View.VISIBLE);
                 phoneVerifiedLayout.setVisibility(View.GONE);
             }
         } else {
             // non-VIP background:
-            navHeader.setBackgroundColor(android.support.v4.b.c_2.b(this, R.color.welrino_vip_background));
+            navHeader.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.welrino_vip_background));
         }
     }
 
     private void showPhoneDialog() {
         AnalyticsEvents.viewVipAddPhone();
-        com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(this)
-                .a(R.layout.dialog_phone_input, true)
-                .c(getString(R.string.dialog_add_phone_confirm_button_text))
-                .d(getString(R.string.cancel_button_text))
-                .b(false)
-                .a(this::onPhoneDialogCancel)
-                .a(this::onPhoneCancelled)
-                .b(this::onPhoneConfirmed).b();
-        View dialogView = dialog.g();
+        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                .customView(R.layout.dialog_phone_input, true)
+                .positiveText(getString(R.string.dialog_add_phone_confirm_button_text))
+                .negativeText(getString(R.string.cancel_button_text))
+                .autoDismiss(false)
+                .cancelListener(this::onPhoneDialogCancel)
+                .onPositive(this::onPhoneConfirmed)
+                .onNegative(this::onPhoneCancelled).build();
+        View dialogView = dialog.getCustomView();
         phoneEditText = (PrefixedEditText) dialogView.findViewById(R.id.dialog_phone_input_edittext);
         phoneInputLayout = (TextInputLayout) dialogView.findViewById(R.id.country_code_dialcode);
         phoneEditText.addTextChangedListener(new PhoneTextWatcher(this));
@@ -319,12 +319,12 @@ public class MainActivity extends android.support.v7.a.ag implements ItineraryRe
         dialog.show();
     }
 
-    private void onPhoneDialogCancel(DialogInterface dialogInterface) {
+    void onPhoneDialogCancel(DialogInterface dialogInterface) {
         removePhonesFragment();
         dialogInterface.dismiss();
     }
 
-    final void onPhoneConfirmed(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c_2 which) {
+    final void onPhoneConfirmed(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         String phoneNumberValue = String.format("%s%s", phonesSelectionFragment.getDialCode(), phoneEditText.getText().toString());
         AnalyticsEvents.tapJoinVip();
         if (!TextUtils.isEmpty(phoneNumberValue) && WelriNoApp.isValidPhoneNumber(phoneNumberValue, phonesSelectionFragment.getCountryCode())) {
@@ -338,7 +338,7 @@ public class MainActivity extends android.support.v7.a.ag implements ItineraryRe
         }
     }
 
-    final void onPhoneCancelled(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c_2 which) {
+    final void onPhoneCancelled(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         removePhonesFragment();
         dialog.dismiss();
     }
@@ -358,6 +358,7 @@ public class MainActivity extends android.support.v7.a.ag implements ItineraryRe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (introManager == null) {
             introManager = WelriNoAuth.getInstance(this);
         }

@@ -24,8 +24,8 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
      * Superclass handling runs first; the analytics event is recorded after it.
      */
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         // track analytics
         AnalyticsEvents.viewMainMenu();
     }

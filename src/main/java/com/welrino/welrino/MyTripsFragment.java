@@ -98,7 +98,7 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
     private Set<ResultItinerary> resultItineraries;
     private ViewStub emptyStub;
     private LinearLayout emptyLayout;
-    private f.v subscription;
+    private rx.Subscription subscription;
     private boolean hasShownAddTripPrompt = false;
     /**
      * updateList does nothing until the first successful load sets this.
@@ -146,7 +146,7 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
         getActivity().findViewById(R.id.cover).setVisibility(View.GONE);
         // Null when loadItineraries never ran, as in demo mode.
         if (subscription != null) {
-            subscription.b();
+            subscription.unsubscribe();
         }
         super.onStop();
     }
@@ -160,10 +160,10 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
         if (isDemo) {
             ((MainActivity) getActivity()).showDemoTip();
             getActivity().findViewById(R.id.cover).setVisibility(View.VISIBLE);
-            ((android.support.v7.a.ag) getActivity()).c().a("");
+            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("");
             showDemoList();
         } else {
-            ((android.support.v7.a.ag) getActivity()).c().a("My Trips");
+            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("My Trips");
             getActivity().findViewById(R.id.cover).setVisibility(View.GONE);
             loadItineraries();
         }
@@ -175,8 +175,8 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
         findViews(view);
 
         vipLink.setOnClickListener(VipClickListener.create(this));
-        vipDismissView.setOnClickListener(ItineraryClickListener.create(this));
-        addTripButton.setOnClickListener(ItineraryAltClickListener.create(this));
+        vipDismissView.setOnClickListener(ItineraryAltClickListener.create(this));
+        addTripButton.setOnClickListener(ItineraryClickListener.create(this));
         // The processing card stays hidden until a response reports processing.
         stopProcessingAnimation();
     }
@@ -196,12 +196,12 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
      * Dismissing sets the same preference as opening the VIP screen, so either action suppresses
      * the banner.
      */
-    private void onVipDismissed(View view) {
+    void onVipDismissed(View view) {
         PrefsHelper.setBooleanPref(getActivity(), "user_entered_vip_screen", true);
         hideVipBanner();
     }
 
-    private void onAddTripClicked(View view) {
+    void onAddTripClicked(View view) {
         AnalyticsEvents.tapAddTripMyTrips();
         openAddTrip();
     }
@@ -217,10 +217,10 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
         progressBar.setColorSchemeResources(R.color.primary);
 
         processingCard = ((CardView) v.findViewById(R.id.processing_card));
-        Drawable myFabSrc = android.support.v4.b.c_2.a(getActivity(),
+        Drawable myFabSrc = android.support.v4.content.ContextCompat.getDrawable(getActivity(),
                 R.drawable.ic_update_white_24dp);
 
-        myFabSrc.setColorFilter(android.support.v4.b.c_2.b(getActivity(), R.color.graph_light),
+        myFabSrc.setColorFilter(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.graph_light),
                 PorterDuff.Mode.SRC_ATOP);
 
         processingIcon = ((ImageView) v.findViewById(R.id.processing_image));
@@ -285,15 +285,15 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
         // held.
         subscription = ApiRetryHelper.withActivityRetry(
                 DataManager.getWelriNoService(getActivity()).listItineraries(), getActivity())
-                .b(f.g.j.c())
-                .a(f.a.b.a_2.a())
-                .a(
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         ItinerariesLoadedAction.create(this),
                         ItinerariesErrorAction.create(this)
                 );
     }
 
-    private void onLoadError(Throwable throwable) {
+    void onLoadError(Throwable throwable) {
         // Only ApiError is logged, and only while attached. Other errors are ignored.
         if (throwable instanceof ApiError && isAdded()) {
             String message = "Could not retrieve list itineraries";
@@ -301,7 +301,7 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
         }
     }
 
-    private void onItinerariesLoaded(ListItinerariesResponse response) {
+    void onItinerariesLoaded(ListItinerariesResponse response) {
         // A null response or a detached fragment ends handling, since the views and getActivity()
         // are needed below.
         if (response == null) {
@@ -373,12 +373,12 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
     }
 
     private void showPastItineraryDialog() {
-        com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(getActivity())
-                .c(getString(R.string.itinerary_in_past_dialog_message))
-                .a(R.layout.dialog_item_action, true)
-                .d(R.color.primary)
-                .g(android.R.color.white)
-                .b();
+        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                .title(getString(R.string.itinerary_in_past_dialog_message))
+                .customView(R.layout.dialog_item_action, true)
+                .positiveColorRes(R.color.primary)
+                .backgroundColorRes(android.R.color.white)
+                .build();
         // Cleared so later reloads do not show the dialog again.
         shouldShowPastItineraryDialog = false;
         dialog.show();
@@ -417,7 +417,7 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
      * Otherwise it collects booked ids and fetches results per id. The list refreshes in
      * collectResults once every booked id has a result.
      */
-    private void fetchBookedResults(List<FlightItinerary> flightItineraries) {
+    void fetchBookedResults(List<FlightItinerary> flightItineraries) {
         if (flightItineraries.isEmpty()
                 && getActivity().getIntent().hasExtra(getResources().getString(R.string.intent_extra_show_add_trip))
                 && !hasShownAddTripPrompt) {
@@ -439,9 +439,9 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
                 for (String itineraryId : bookedItineraryIds) {
                     DataManager.getInstance(getContext())
                             .fetchResults(getContext(), itineraryId, "true")
-                            .b(f.g.j.c())
-                            .a(f.a.b.a_2.a())
-                            .a(ResultsLoadedAction.create(this, itineraryId),
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(ResultsLoadedAction.create(this, itineraryId),
                                     ErrorLoggingAction.create(itineraryId)
                             );
                 }
@@ -449,7 +449,7 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
         }
     }
 
-    private void onResultsLoaded(String itineraryId, ResultsItineraryResponse response) {
+    void onResultsLoaded(String itineraryId, ResultsItineraryResponse response) {
         FlightItinerary flightItinerary = FlightItinerary.queryByUniqueId(itineraryId);
         collectResults(response.getResults(), flightItinerary);
     }
@@ -467,9 +467,9 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
 
     private void publishItineraries(List<FlightItinerary> itineraries) {
 
-        com.b.a.a.f.b.c_2.a(FlightItinerary.class, new com.b.a.a.f.a.b_2[0]);
-        com.b.a.a.e.g.c().a(new com.b.a.a.e.a.a.h(com.b.a.a.e.a.a.d_2.a(itineraries)
-                .a(new ItinerariesRequestListener(this, itineraries))));
+        com.raizlabs.android.dbflow.sql.language.Delete.table(FlightItinerary.class, new com.raizlabs.android.dbflow.sql.builder.Condition[0]);
+        com.raizlabs.android.dbflow.runtime.TransactionManager.getInstance().addTransaction(new com.raizlabs.android.dbflow.runtime.transaction.process.SaveModelTransaction(com.raizlabs.android.dbflow.runtime.transaction.process.ProcessModelInfo.withModels(itineraries)
+                .result(new ItinerariesRequestListener(this, itineraries))));
     }
 
     private void showDemoList() {
@@ -543,31 +543,31 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
         AnalyticsEvents.viewEditPricePopup();
         // Cleared before building so a reload while the dialog is open does not open a second one.
         shouldShowEditPriceDialog = false;
-        com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(getActivity())
-                .a(R.layout.dialog_edit_price, true)
-                .b(false)
-                .c(getString(R.string.you_ve_added_a_new_trip))
-                .a(ItineraryCancelListener.create(this))
-                .a(ItineraryConfirmCallback.create(this, flightItinerary))
-                .b(ItineraryDialogCallback.create(this))
-                .d(R.color.primary)
-                .e(R.color.graph_light)
-                .d(getString(R.string.save_price))
-                .b();
+        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                .customView(R.layout.dialog_edit_price, true)
+                .autoDismiss(false)
+                .title(getString(R.string.you_ve_added_a_new_trip))
+                .cancelListener(ItineraryCancelListener.create(this))
+                .onPositive(ItineraryConfirmCallback.create(this, flightItinerary))
+                .onNegative(ItineraryDialogCallback.create(this))
+                .positiveColorRes(R.color.primary)
+                .negativeColorRes(R.color.graph_light)
+                .positiveText(getString(R.string.save_price))
+                .build();
 
         // Must run before show so priceEditText, priceInputLayout and currenciesFragment are set
         // when a button fires.
-        findCurrencyViews(dialog.g());
+        findCurrencyViews(dialog.getCustomView());
         dialog.show();
     }
 
-    private void dismissDialog(DialogInterface dialog) {
+    void dismissDialog(DialogInterface dialog) {
         removeCurrencyFragment();
         dialog.dismiss();
     }
 
-    private void onEditPriceConfirmed(FlightItinerary itinerary, com.afollestad.materialdialogs.h dialog,
-                                      com.afollestad.materialdialogs.c_2 which) {
+    void onEditPriceConfirmed(FlightItinerary itinerary, com.afollestad.materialdialogs.MaterialDialog dialog,
+                                      com.afollestad.materialdialogs.DialogAction which) {
         // An empty field keeps the dialog open with an error. Whitespace-only text passes, since
         // TextUtils.isEmpty only tests for length 0.
         if (TextUtils.isEmpty(priceEditText.getText().toString())) {
@@ -581,8 +581,8 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
         }
     }
 
-    private void onEditPriceCancelled(com.afollestad.materialdialogs.h dialog,
-                                      com.afollestad.materialdialogs.c_2 which) {
+    void onEditPriceCancelled(com.afollestad.materialdialogs.MaterialDialog dialog,
+                                      com.afollestad.materialdialogs.DialogAction which) {
         removeCurrencyFragment();
         dialog.dismiss();
     }
@@ -591,7 +591,7 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
         // Looked up by container id and may be null. removeCurrencyFragment checks for null, while
         // updateItinerary2 reads its selected position directly.
         currenciesFragment = ((CurrenciesFragment)
-                getFragmentManager().a(R.id.spinner_container));
+                getFragmentManager().findFragmentById(R.id.spinner_container));
 
         priceEditText = ((EditText) view.findViewById(R.id.price_text));
         priceInputLayout = ((TextInputLayout) view.findViewById(R.id.price_input_layout));
@@ -601,9 +601,9 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
     private void removeCurrencyFragment() {
         if (currenciesFragment != null && currenciesFragment.isAdded()) {
             getFragmentManager()
-                    .a()
-                    .a(currenciesFragment)
-                    .a();
+                    .beginTransaction()
+                    .remove(currenciesFragment)
+                    .commit();
         }
     }
 

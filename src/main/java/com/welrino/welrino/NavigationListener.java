@@ -26,7 +26,7 @@ class NavigationListener implements NavigationView.OnNavigationItemSelectedListe
 
 
         // Close the navigation drawer when an item is selected.
-        activity.drawerLayout.b();
+        activity.drawerLayout.closeDrawers();
         menuItem.setChecked(true);
         // Only items that replace the content of itinerary_holder, or open the demo, update
         // checkedMenuItemId. Feedback, contact, logout and promo code leave it unchanged.
@@ -35,7 +35,7 @@ class NavigationListener implements NavigationView.OnNavigationItemSelectedListe
                 // Demo mode is cleared before the fragment is built, so MyTripsFragment always
                 // receives false here.
                 activity.isDemoMode = false;
-                fm.a().a(R.id.itinerary_holder, MyTripsFragment.newInstance(activity.isDemoMode, activity.showPaymentsOnStart, activity.showVipOnStart)).a();
+                fm.beginTransaction().replace(R.id.itinerary_holder, MyTripsFragment.newInstance(activity.isDemoMode, activity.showPaymentsOnStart, activity.showVipOnStart)).commit();
                 activity.checkedMenuItemId = menuItem.getItemId();
                 break;
             case R.id.navigation_item_demo:
@@ -55,11 +55,11 @@ class NavigationListener implements NavigationView.OnNavigationItemSelectedListe
                 activity.sendFeedbackEmail(activity.getResources().getString(R.string.email_support));
                 break;
             case R.id.navigation_item_terms_and_conditions:
-                fm.a().a(R.id.itinerary_holder, UserAgreementFragment.newInstance()).a();
+                fm.beginTransaction().replace(R.id.itinerary_holder, UserAgreementFragment.newInstance()).commit();
                 activity.checkedMenuItemId = menuItem.getItemId();
                 break;
             case R.id.navigation_item_faq:
-                fm.a().a(R.id.itinerary_holder, FAQFragment.newInstance()).a();
+                fm.beginTransaction().replace(R.id.itinerary_holder, FAQFragment.newInstance()).commit();
                 activity.checkedMenuItemId = menuItem.getItemId();
 
                 break;

@@ -35,7 +35,7 @@ class PhoneUpdateCallback implements Callback<EmptyResponse> {
         PrefsHelper.setEncryptedStringPref(activity, "user_phone", phoneNumber);
         // The ISO is read from the selection fragment when the response arrives. It is not
         // captured with the number at request time.
-        PrefsHelper.setEncryptedStringPref(activity, "user_phone_iso", activity.phonesSelectionFragment.getSelectedIso());
+        PrefsHelper.setEncryptedStringPref(activity, "user_phone_iso", activity.phonesSelectionFragment.getCountryCode());
         PrefsHelper.setBooleanPref(activity, "user_provided_phone_number", true);
         WelriNoApp.logInfo("Update phone success");
         activity.updateVipUi();

@@ -34,12 +34,12 @@ public class PromoCodeDialog {
     /**
      * Built once per instance and reused by every dialog that show() creates.
      */
-    private final com.afollestad.materialdialogs.w dialogCallback = PromoCodeDialogCallback.create(this);
-    private f.v debounceSubscription;
+    private final com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback dialogCallback = PromoCodeDialogCallback.create(this);
+    private rx.Subscription debounceSubscription;
     /**
      * Single stream for all state results; both request callbacks push into it.
      */
-    f.h.c_2<PromoCodeState> stateSubject;
+    rx.subjects.PublishSubject<PromoCodeState> stateSubject;
     private EditText promoCodeInput;
     TextInputLayout promoCodeLayout;
     private View loadingView;
@@ -51,14 +51,14 @@ public class PromoCodeDialog {
 
     public PromoCodeDialog(Context context) {
         this.context = context;
-        this.stateSubject = f.h.c_2.d();
+        this.stateSubject = rx.subjects.PublishSubject.create();
     }
 
     /**
      * Empty input keeps the dialog open and shows an error on the layout; otherwise the code is
      * sent and the content hides until a state arrives.
      */
-    final void onSubmitClicked(com.afollestad.materialdialogs.h materialDialog, com.afollestad.materialdialogs.c_2 which) {
+    final void onSubmitClicked(com.afollestad.materialdialogs.MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction which) {
         if (codeApplied) {
             dismissDialog(materialDialog);
         } else {
@@ -83,12 +83,12 @@ public class PromoCodeDialog {
      * Used for both the applied-code positive click and the dismiss action; relies on show()
      * having set debounceSubscription.
      */
-    private void dismissDialog(com.afollestad.materialdialogs.h materialDialog) {
+    private void dismissDialog(com.afollestad.materialdialogs.MaterialDialog materialDialog) {
         materialDialog.dismiss();
 
         // clean up subscription
-        stateSubject.f_();
-        debounceSubscription.b();
+        stateSubject.onCompleted();
+        debounceSubscription.unsubscribe();
 
         ((MainActivity) context).syncNavigationSelection();
     }
@@ -99,14 +99,14 @@ public class PromoCodeDialog {
     public void show() {
         codeApplied = false;
 
-        com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(context)
-                .a(R.layout.dialog_promo_code, false)
-                .b(false)
-                .a(dialogCallback)
-                .b(PromoCodeDismissCallback.create(this))
-                .b();
+        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                .customView(R.layout.dialog_promo_code, false)
+                .autoDismiss(false)
+                .onPositive(dialogCallback)
+                .onNegative(PromoCodeDismissCallback.create(this))
+                .build();
 
-        View promoCode = dialog.g();
+        View promoCode = dialog.getCustomView();
 
         // The casts fail if these layout ids point to other widget types.
         promoCodeInput = (EditText) promoCode.findViewById(R.id.enter_promo_code);
@@ -133,14 +133,14 @@ public class PromoCodeDialog {
         AnalyticsEvents.viewPromotionCode();
 
         // debounce state updates before handling them
-        debounceSubscription = stateSubject.b(300L, TimeUnit.MILLISECONDS)
-                .a(f.a.b.a_2.a()).b(PromoCodeStateAction.create(this));
+        debounceSubscription = stateSubject.debounce(300L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(PromoCodeStateAction.create(this));
     }
 
     /**
      * Closes the dialog whichever button was pressed.
      */
-    void dismissFromAction(com.afollestad.materialdialogs.h materialDialog, com.afollestad.materialdialogs.c_2 which) {
+    void dismissFromAction(com.afollestad.materialdialogs.MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction which) {
         dismissDialog(materialDialog);
     }
 
@@ -167,8 +167,8 @@ public class PromoCodeDialog {
      * Switches to the applied look; after this, codeApplied makes the next positive click close
      * the dialog.
      */
-    private void showActivePromo(ActivePromoCode promoCode, com.afollestad.materialdialogs.h dialog) {
-        int green = android.support.v4.b.c_2.b(context, R.color.WelriNo_Green);
+    private void showActivePromo(ActivePromoCode promoCode, com.afollestad.materialdialogs.MaterialDialog dialog) {
+        int green = android.support.v4.content.ContextCompat.getColor(context, R.color.WelriNo_Green);
 
         // hide input layout
         promoCodeInput.setVisibility(View.GONE);
@@ -190,9 +190,9 @@ public class PromoCodeDialog {
         iconView.setImageResource(R.drawable.img_promo_success);
 
         // update the buttons
-        dialog.a(com.afollestad.materialdialogs.c_2.POSITIVE, R.string.got_it);
+        dialog.setActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE, R.string.got_it);
         // Blank negative label, so only the got it button stays labelled.
-        dialog.a(com.afollestad.materialdialogs.c_2.NEGATIVE, "");
+        dialog.setActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE, "");
 
         // sign the flag
         codeApplied = true;
@@ -206,7 +206,7 @@ public class PromoCodeDialog {
      * Resets the input to empty and opens the keyboard, so every fallback starts with a blank
      * field.
      */
-    private void showInputState(com.afollestad.materialdialogs.h dialog) {
+    private void showInputState(com.afollestad.materialdialogs.MaterialDialog dialog) {
         loadingView.setVisibility(View.GONE);
 
         // hide unnecessary elements
@@ -217,15 +217,15 @@ public class PromoCodeDialog {
         promoCodeInput.setVisibility(View.VISIBLE);
         promoCodeInput.setText("");
         titleView.setText(R.string.pc_title_without_promo);
-        titleView.setTextColor(android.support.v4.b.c_2.b(context, R.color.WelriNo_Grey));
+        titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.WelriNo_Grey));
         messageView.setText("");
 
         // change image to default (grey)
         iconView.setImageResource(R.drawable.img_default_promo);
 
         // buttons
-        dialog.a(com.afollestad.materialdialogs.c_2.POSITIVE, R.string.pc_positive_button);
-        dialog.a(com.afollestad.materialdialogs.c_2.NEGATIVE, R.string.cancel);
+        dialog.setActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE, R.string.pc_positive_button);
+        dialog.setActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE, R.string.cancel);
 
         // request focus and open the keyboard
         promoCodeInput.requestFocus();
@@ -246,7 +246,7 @@ public class PromoCodeDialog {
 
         // update title and colors to error
         titleView.setText(R.string.pc_invalid_title);
-        titleView.setTextColor(android.support.v4.b.c_2.b(context, R.color.WelriNo_Red));
+        titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.WelriNo_Red));
 
         // setup invalid message
         subtitleView.setText(R.string.pc_invalid_subtitle);
@@ -263,7 +263,7 @@ public class PromoCodeDialog {
      * Fades out loadingView; posted with a 200 ms delay from showInvalidState.
      */
     final void shakeError() {
-        ViewAnimationHelper.fadeOut(loadingView);
+        ViewAnimationHelper.crossFade(contentView, loadingView, null);
     }
 
 

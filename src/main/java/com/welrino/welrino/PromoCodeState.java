@@ -18,7 +18,7 @@ class PromoCodeState {
     final PromoCodeDialog promoCodeDialog;
     int kind;
     ActivePromoCode promoCode;
-    com.afollestad.materialdialogs.h dialog;
+    com.afollestad.materialdialogs.MaterialDialog dialog;
 
     public PromoCodeState(PromoCodeDialog promoCodeDialog, int kind) {
         this.promoCodeDialog = promoCodeDialog;
@@ -26,14 +26,14 @@ class PromoCodeState {
     }
 
     public PromoCodeState(PromoCodeDialog promoCodeDialog, int kind,
-                          com.afollestad.materialdialogs.h dialog) {
+                          com.afollestad.materialdialogs.MaterialDialog dialog) {
         this.promoCodeDialog = promoCodeDialog;
         this.kind = kind;
         this.dialog = dialog;
     }
 
     public PromoCodeState(PromoCodeDialog promoCodeDialog, int kind,
-                          ActivePromoCode promoCode, com.afollestad.materialdialogs.h dialog) {
+                          ActivePromoCode promoCode, com.afollestad.materialdialogs.MaterialDialog dialog) {
         this.promoCodeDialog = promoCodeDialog;
         this.kind = kind;
         this.promoCode = promoCode;

@@ -6,7 +6,7 @@ import com.welrino.welrino.data.api_models.ResultsItineraryResponse;
  * Binds an itinerary id at creation so onResultsLoaded knows which itinerary the cast
  * ResultsItineraryResponse belongs to.
  */
-final class ResultsLoadedAction implements f.c.b_2 {
+final class ResultsLoadedAction implements rx.functions.Action1 {
   private final MyTripsFragment fragment;
   private final String itineraryId;
 
@@ -16,7 +16,7 @@ final class ResultsLoadedAction implements f.c.b_2 {
     this.itineraryId = itineraryId;
   }
 
-  public static f.c.b_2 create(MyTripsFragment fragment,
+  public static rx.functions.Action1 create(MyTripsFragment fragment,
       String itineraryId) {
     return new ResultsLoadedAction(fragment, itineraryId);
   }

@@ -14,10 +14,10 @@ import retrofit.client.Response;
 class SubmitPromoCodeCallback implements Callback<SubmitPromoCodeResponse> {
 
     final PromoCodeDialog promoCodeDialog;
-    final com.afollestad.materialdialogs.h dialog;
+    final com.afollestad.materialdialogs.MaterialDialog dialog;
     final String code;
 
-    SubmitPromoCodeCallback(PromoCodeDialog promoCodeDialog, com.afollestad.materialdialogs.h materialDialog, String promoCode) {
+    SubmitPromoCodeCallback(PromoCodeDialog promoCodeDialog, com.afollestad.materialdialogs.MaterialDialog materialDialog, String promoCode) {
         this.promoCodeDialog = promoCodeDialog;
         this.dialog = materialDialog;
         this.code = promoCode;
@@ -32,7 +32,7 @@ class SubmitPromoCodeCallback implements Callback<SubmitPromoCodeResponse> {
     public void failure(RetrofitError error) {
         // A network or server failure is shown the same as a rejected code and tracked as
         // unsuccessful.
-        promoCodeDialog.stateSubject.a_(new PromoCodeState(promoCodeDialog, PromoCodeState.STATE_HAS_ERROR));
+        promoCodeDialog.stateSubject.onNext(new PromoCodeState(promoCodeDialog, PromoCodeState.STATE_HAS_ERROR));
 
         AnalyticsEvents.trackSubmitPromoCode(code, false);
     }
@@ -41,9 +41,9 @@ class SubmitPromoCodeCallback implements Callback<SubmitPromoCodeResponse> {
         if (response.success) {
             // Only this path carries the dialog, which showActivePromo needs to relabel its
             // buttons.
-            promoCodeDialog.stateSubject.a_(new PromoCodeState(promoCodeDialog, PromoCodeState.STATE_HAS_PROMO, response, dialog));
+            promoCodeDialog.stateSubject.onNext(new PromoCodeState(promoCodeDialog, PromoCodeState.STATE_HAS_PROMO, response, dialog));
         } else {
-            promoCodeDialog.stateSubject.a_(new PromoCodeState(promoCodeDialog, PromoCodeState.STATE_HAS_ERROR));
+            promoCodeDialog.stateSubject.onNext(new PromoCodeState(promoCodeDialog, PromoCodeState.STATE_HAS_ERROR));
         }
 
         AnalyticsEvents.trackSubmitPromoCode(code, response.success);

@@ -3,7 +3,7 @@ package com.welrino.welrino;
 /**
  * Reports each emitted Throwable through WelriNoApp.reportException.
  */
-final class ThrowableReporter implements f.c.b_2 {
+final class ThrowableReporter implements rx.functions.Action1 {
 
   @Override public void call(Object throwable) {
     logError((Throwable) throwable);

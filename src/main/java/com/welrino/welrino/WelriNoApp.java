@@ -28,12 +28,12 @@ import org.json.JSONObject;
 /**
  * Main application object. Place to store global state: DB instance, logging config etc.
  */
-public class WelriNoApp extends android.support.b.e_2 {
+public class WelriNoApp extends android.support.multidex.MultiDexApplication {
     public static String appName;
     public static boolean debugMode;
     public static String environment;
     public static boolean mockData;
-    public static f.c.b_2<Throwable> errorConsumer = new ThrowableReporter();
+    public static rx.functions.Action1<Throwable> errorConsumer = new ThrowableReporter();
     public static int oneOffTaskEndDelaySeconds;
     private static com.welrino.welrino.data.RemoteLogger dataManager;
     private Analytics dataStore;
@@ -42,9 +42,9 @@ public class WelriNoApp extends android.support.b.e_2 {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (getResources().getBoolean(R.bool.ubertester_enabled)) {
-            com.sysabex.a.a_2.a(this, com.sysabex.common.b.f_2.DisableSysabex,
-                    com.sysabex.common.b.a_2.Widget);
+        if (getResources().getBoolean(R.bool.userSysaBex)) {
+            com.sysabex.core.SdkController.initialize(this, com.sysabex.common.settings.LockingMode.DisableSysabex,
+                    com.sysabex.common.settings.ActivationMode.Widget);
         }
 
         dataManager = com.welrino.welrino.data.RemoteLogger.getInstance(this);
@@ -53,24 +53,24 @@ public class WelriNoApp extends android.support.b.e_2 {
         loadMetaData();
         dataStore = Analytics.getInstance(this);
         appName = getApplicationContext().getString(R.string.app_name);
-        com.appsflyer.c_2.c("YOUR_APPSFLYER_DEV_KEY");
-        com.appsflyer.c_2.a(this);
+        com.appsflyer.AppsFlyerLib.setAppsFlyerKey("YOUR_APPSFLYER_DEV_KEY");
+        com.appsflyer.AppsFlyerLib.sendTracking(this);
         trackNewUser(this);
         FacebookSdk.sdkInitialize(getApplicationContext());
 
         // Database setup
         getDatabasePath("WelriNo").delete();
-        com.b.a.a.b.n.a(this);
-        com.b.a.a.b.n.a("WelriNo").a(this);
-        com.b.a.a.f.b.c_2.a(FlightItinerary.class, ResultItinerary.class);
+        com.raizlabs.android.dbflow.config.FlowManager.init(this);
+        com.raizlabs.android.dbflow.config.FlowManager.getDatabase("WelriNo").reset(this);
+        com.raizlabs.android.dbflow.sql.language.Delete.tables(FlightItinerary.class, ResultItinerary.class);
 
-        c.a.a.a.f_2.a(this, new com.a.a.b_2().a(new com.a.a.c.s().a(false).a()).a());
+        io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics.Builder().core(new com.crashlytics.android.core.CrashlyticsCore.Builder().disabled(false).build()).build());
     }
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.b.a_2.a(base);
+        android.support.multidex.MultiDex.install(base);
     }
 
     public static void trackNewUser(Context context) {
@@ -93,7 +93,7 @@ public class WelriNoApp extends android.support.b.e_2 {
             JSONObject props = new JSONObject();
             props.put("NewUser", newUser);
             Analytics mixpanel = Analytics.getInstance(context);
-            mixpanel.mixpanel.a(props);
+            mixpanel.mixpanel.registerSuperProperties(props);
         } catch (JSONException ex) {
             reportErrorMessage("Couldn't set mixpanel super prop");
         }
@@ -180,7 +180,7 @@ public class WelriNoApp extends android.support.b.e_2 {
             environment = metaData.getString("environment");
             mockData = metaData.getBoolean("mock_data");
             oneOffTaskEndDelaySeconds = metaData.getInt("oneOffTaskEndDelaySeconds");
-            loggingEnabled = getResources().getBoolean(R.bool.crash_reporting_enabled);
+            loggingEnabled = getResources().getBoolean(R.bool.crashlyticsLogs);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -188,19 +188,19 @@ public class WelriNoApp extends android.support.b.e_2 {
 
     public static void reportErrorMessage(String message) {
         if (loggingEnabled) {
-            com.a.a.a_2.a(Log.ERROR, "Skylark", message);
+            com.crashlytics.android.Crashlytics.log(Log.ERROR, "Skylark", message);
         }
     }
 
     public static void reportException(Throwable t) {
         if (loggingEnabled) {
-            com.a.a.a_2.a(t);
+            com.crashlytics.android.Crashlytics.logException(t);
         }
     }
 
     public static void logRemoteInfo(String message) {
         if (loggingEnabled) {
-            com.a.a.a_2.a(Log.INFO, "Skylark", message);
+            com.crashlytics.android.Crashlytics.log(Log.INFO, "Skylark", message);
         }
     }
 
@@ -225,11 +225,11 @@ public class WelriNoApp extends android.support.b.e_2 {
     }
 
     public static boolean isValidPhoneNumber(String number, String country) {
-        com.google.b.a.e_2 phoneUtil = com.google.b.a.e_2.a();
+        com.google.i18n.phonenumbers.PhoneNumberUtil phoneUtil = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
         boolean isValid = false;
         try {
-            isValid = phoneUtil.b(phoneUtil.a("+" + number, country));
-        } catch (com.google.b.a.c_2 e) {
+            isValid = phoneUtil.isValidNumber(phoneUtil.parse("+" + number, country));
+        } catch (com.google.i18n.phonenumbers.NumberParseException e) {
             System.err.println("NumberParseException was thrown: " + e.toString());
         }
         return isValid;

@@ -10,6 +10,6 @@ class RecorderTask implements Runnable {
     @Override
     public void run() {
         // sink must be assigned before startWorker, or this throws on the worker thread.
-        this.owner.sink.record("name", 75);
+        this.owner.sink.report("name", 75);
     }
 }

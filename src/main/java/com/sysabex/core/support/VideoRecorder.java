@@ -32,7 +32,7 @@ public class VideoRecorder extends Thread implements ScreenshotCallback, ResultC
 	 */
 	public void startRecording() throws Exception {
 		lock = new Object();
-		// The worker calls sink.record on its own thread while this thread keeps taking frames.
+		// The worker calls sink.report on its own thread while this thread keeps taking frames.
 		startWorker();
 		encodeFrames();
 	}

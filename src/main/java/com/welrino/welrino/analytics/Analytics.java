@@ -55,7 +55,7 @@ public final class Analytics {
      */
     private Analytics(Context context) {
         appContext = context;
-        mixpanel = MixpanelAPI.getInstance(context, context.getString(2131099901));
+        mixpanel = MixpanelAPI.getInstance(context, context.getString(com.welrino.welrino.R.string.mixpanel_token));
         enabled = context.getResources().getBoolean(2131165200);
     }
 
@@ -83,7 +83,7 @@ public final class Analytics {
             mixpanel.track(eventName, jsonProps);
 
             // AppsFlyer
-            com.appsflyer.c_2.a(appContext, eventName, props);
+            com.appsflyer.AppsFlyerLib.trackEvent(appContext, eventName, props);
         }
     }
 
@@ -113,7 +113,7 @@ public final class Analytics {
             mixpanel.track(eventName, jsonProps);
 
             // AppsFlyer
-            com.appsflyer.c_2.a(appContext, eventName, additionalProps);
+            com.appsflyer.AppsFlyerLib.trackEvent(appContext, eventName, additionalProps);
         }
     }
 
@@ -144,7 +144,7 @@ public final class Analytics {
      * need mixpanel to have been set by getInstance first.
      */
     public static void identifyUser(boolean activeUser, boolean newUser, String userRank) {
-        mixpanel.c();
+        mixpanel.clearSuperProperties();
 
         // Mixpanel
         HashMap<String, Object> props = new HashMap<String, Object>();
@@ -153,7 +153,7 @@ public final class Analytics {
         props.put("UserRank", userRank);
 
         JSONObject jsonProps = toJson(props);
-        Analytics.mixpanel.a(jsonProps);
+        Analytics.mixpanel.registerSuperProperties(jsonProps);
     }
 
     public static void setUserProfile(Context context, boolean preAliased) {
@@ -165,10 +165,10 @@ public final class Analytics {
 
         if (preAliased) {
             //don`t alias
-            Analytics.mixpanel.getPeople().a(Analytics.mixpanel.getDistinctId());
+            Analytics.mixpanel.getPeople().identify(Analytics.mixpanel.getDistinctId());
 
         } else {
-            Analytics.mixpanel.getPeople().a(email);
+            Analytics.mixpanel.getPeople().identify(email);
         }
 
         // Mixpanel email
@@ -176,26 +176,26 @@ public final class Analytics {
             HashMap<String, Object> props = new HashMap<String, Object>();
             props.put("email", email);
             JSONObject jsonProps = toJson(props);
-            Analytics.mixpanel.a(jsonProps);
+            Analytics.mixpanel.registerSuperProperties(jsonProps);
         }
 
         // AppsFlyer
-        com.appsflyer.c_2.b(email);
+        com.appsflyer.AppsFlyerLib.setCustomerUserId(email);
     }
 
     public static void aliasUser(Context context) {
 
-        Analytics.mixpanel.alias(PrefsHelper.getEncryptedStringPref(context, "user_email", ""), Analytics.mixpanel.getPeople().a());
+        Analytics.mixpanel.alias(PrefsHelper.getEncryptedStringPref(context, "user_email", ""), Analytics.mixpanel.getPeople().getDistinctId());
         // Passing true makes the profile keep the current distinct id instead of the email.
         Analytics.setUserProfile(context, true);
     }
 
     public static void setPeopleEmail(Context context) {
-        Analytics.mixpanel.getPeople().a("$email", PrefsHelper.getEncryptedStringPref(context, "user_email", ""));
+        Analytics.mixpanel.getPeople().set("$email", PrefsHelper.getEncryptedStringPref(context, "user_email", ""));
     }
 
     public static void flush() {
-        mixpanel.a();
+        mixpanel.flush();
     }
 
 

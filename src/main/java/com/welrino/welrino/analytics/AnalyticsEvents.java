@@ -83,6 +83,10 @@ public final class AnalyticsEvents {
         Analytics.track("SV VIP Add A Phone");
     }
 
+    public static void viewVipScreen() {
+        Analytics.track("SV VIP");
+    }
+
     public static void tapJoinVip() {
         Analytics.track("Act Join VIP");
     }

@@ -1,6 +1,6 @@
 package com.welrino.welrino.binding;
 
-import android.databinding.aa;
+import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,13 +14,13 @@ import com.welrino.welrino.viewmodels.AirlineViewModel;
  * Binds an AirlineViewModel. There are no includes, so d() checks only this binding's own flags,
  * and h() resets nothing else.
  */
-public class BaseItineraryViewBinding extends android.databinding.r {
+public class BaseItineraryViewBinding extends android.databinding.ViewDataBinding {
 
     /**
      * No included layouts and no views that have fields only, so all four slots are bound and have
      * their tags cleared.
      */
-    private static final aa INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final TextView title;
     public final LinearLayout container;
@@ -31,11 +31,11 @@ public class BaseItineraryViewBinding extends android.databinding.r {
     private long mDirtyFlags = -1;
     private AirlineViewModel model;
 
-    public BaseItineraryViewBinding(android.databinding.e_2 component, View root) {
+    public BaseItineraryViewBinding(android.databinding.DataBindingComponent component, View root) {
         // The 3 equals the localFieldId cases handled below: model, icon and title.
         super(component, root, 3);
 
-        Object[] bindings = a(component, root, 4, INCLUDES, sViewsWithIds);
+        Object[] bindings = mapBindings(component, root, 4, INCLUDES, sViewsWithIds);
 
         this.title = (TextView) bindings[1];
         this.title.setTag(null);
@@ -45,21 +45,21 @@ public class BaseItineraryViewBinding extends android.databinding.r {
         this.content.setTag(null);
         this.scrollView = (ScrollView) bindings[2];
         this.scrollView.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 8 is in every mask in c(), so the next pass recomputes the icon, the title text and
             // the listener.
             this.mDirtyFlags = 8;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -68,29 +68,38 @@ public class BaseItineraryViewBinding extends android.databinding.r {
         return false;
     }
 
-    public void setModel(AirlineViewModel model) {
-        a(0, model);
+    public void setItinerary(AirlineViewModel model) {
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
-    public AirlineViewModel getModel() {
+    public AirlineViewModel getViewModel() {
         return this.model;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == com.welrino.welrino.BR.model) {
+            setItinerary((AirlineViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeModel((AirlineViewModel) object, fieldId);
             case 1:
-                return this.onChangeIcon((android.databinding.i) object, fieldId);
+                return this.onChangeIcon((android.databinding.ObservableField) object, fieldId);
             case 2:
-                return this.onChangeTitle((android.databinding.i) object, fieldId);
+                return this.onChangeTitle((android.databinding.ObservableField) object, fieldId);
             default:
                 return false;
         }
@@ -108,7 +117,7 @@ public class BaseItineraryViewBinding extends android.databinding.r {
         }
     }
 
-    private boolean onChangeIcon(android.databinding.i<Drawable> Icon, int fieldId) {
+    private boolean onChangeIcon(android.databinding.ObservableField<Drawable> Icon, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -120,7 +129,7 @@ public class BaseItineraryViewBinding extends android.databinding.r {
         }
     }
 
-    private boolean onChangeTitle(android.databinding.i<String> Title, int fieldId) {
+    private boolean onChangeTitle(android.databinding.ObservableField<String> Title, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -133,7 +142,7 @@ public class BaseItineraryViewBinding extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and cleared under the lock, so changes made during this pass are
@@ -148,16 +157,16 @@ public class BaseItineraryViewBinding extends android.databinding.r {
         // 15 covers every bit. The icon uses 11 (8|2|1), the listener 9 (8|1) and the title 13
         // (8|4|1), so one observable changing leaves the others' work undone.
         if ((dirtyFlags & 15) != 0) {
-            android.databinding.i<Drawable> Icon = null;
+            android.databinding.ObservableField<Drawable> Icon = null;
             if ((dirtyFlags & 11) != 0) {
                 // With a null model the icon and title observables stay null, and null values are
                 // applied.
                 if (model != null) {
-                    Icon = model.icon;
+                    Icon = model.airlineLogo;
                 }
-                a(1, Icon);
+                updateRegistration(1, Icon);
                 if (Icon != null) {
-                    modelIconB = Icon.b();
+                    modelIconB = Icon.get();
                 }
             }
             // With a null model the listener stays null, and both click listeners are cleared.
@@ -168,23 +177,23 @@ public class BaseItineraryViewBinding extends android.databinding.r {
                 modelOnCardClickAndroidViewV = this.listener.setModel(model);
             }
             if ((dirtyFlags & 13) != 0) {
-                android.databinding.i<String> Title = null;
+                android.databinding.ObservableField<String> Title = null;
                 if (model != null) {
-                    Title = model.title;
+                    Title = model.airlineName;
                 }
-                a(2, Title);
+                updateRegistration(2, Title);
                 if (Title != null) {
-                    modelTitleGetString = Title.b();
+                    modelTitleGetString = Title.get();
                 }
             }
         }
         // The icon and the title text both go to the same TextView; the overload is picked by the
         // value's type. The icon is applied first.
         if ((dirtyFlags & 11) != 0) {
-            android.databinding.a.a_2.a(this.title, modelIconB);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.title, modelIconB);
         }
         if ((dirtyFlags & 13) != 0) {
-            android.databinding.a.a_2.a(this.title, modelTitleGetString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, modelTitleGetString);
         }
         if ((dirtyFlags & 9) != 0) {
             // The container and the scroll view share one listener, so a click on either reaches
@@ -194,7 +203,7 @@ public class BaseItineraryViewBinding extends android.databinding.r {
         }
     }
 
-    public static BaseItineraryViewBinding bind(View view, android.databinding.e_2 component) {
+    public static BaseItineraryViewBinding bind(View view, android.databinding.DataBindingComponent component) {
         // A null tag or a different tag fails equals and throws, and the message shows the tag
         // found.
         if ("layout/base_itinerary_view_0".equals(view.getTag())) {

@@ -70,7 +70,7 @@ public class BaseTripDetailsViewBinding extends android.databinding.ViewDataBind
         this.expandButton.setTag(null);
         this.expandIcon = (ImageView) bindings[6];
         this.expandIcon.setTag(null);
-        this.detailsContainer = (LinearLayout) bindings[8];
+        this.detailsContainer = (LinearLayout) bindings[11];
         this.headerLayout = (RelativeLayout) bindings[0];
         this.headerLayout.setTag(null);
         // Must be assigned before invalidateAll below, which calls into the nested binding.
@@ -80,7 +80,7 @@ public class BaseTripDetailsViewBinding extends android.databinding.ViewDataBind
         this.statusIcon = (ImageView) bindings[10];
         this.titleText = (TextView) bindings[3];
         this.titleText.setTag(null);
-        this.toolbar = (Toolbar) bindings[11];
+        this.toolbar = (Toolbar) bindings[8];
         this.summaryLayout = (RelativeLayout) bindings[9];
         this.subtitleText = (TextView) bindings[2];
         this.subtitleText.setTag(null);
@@ -129,6 +129,15 @@ public class BaseTripDetailsViewBinding extends android.databinding.ViewDataBind
 
     public ItineraryViewModel getTripDetails() {
         return tripDetails;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == com.welrino.welrino.BR.tripDetails) {
+            setTripDetails((ItineraryViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -276,7 +285,7 @@ public class BaseTripDetailsViewBinding extends android.databinding.ViewDataBind
 
                 if (tripDetailsGet != null) {
                     // read tripDetails.tripTitle
-                    tripTitle = ((tripDetailsGet)).tripTitle;
+                    tripTitle = ((tripDetailsGet)).travelersText;
                 }
                 // Re-registers slot 1 on whatever field the current model holds, null included, so
                 // a replaced field object keeps reporting changes.
@@ -313,7 +322,7 @@ public class BaseTripDetailsViewBinding extends android.databinding.ViewDataBind
 
                 if (tripDetailsGet != null) {
                     // read tripDetails.tripSubtitle
-                    tripSubtitle = ((tripDetailsGet)).tripSubtitle;
+                    tripSubtitle = ((tripDetailsGet)).departureCode;
                 }
                 updateRegistration(3, tripSubtitle);
 
@@ -326,7 +335,7 @@ public class BaseTripDetailsViewBinding extends android.databinding.ViewDataBind
 
                 if (tripDetailsGet != null) {
                     // read tripDetails.tripNote
-                    tripNote = ((tripDetailsGet)).tripNote;
+                    tripNote = ((tripDetailsGet)).destinationCode;
                 }
                 updateRegistration(4, tripNote);
 
@@ -339,7 +348,7 @@ public class BaseTripDetailsViewBinding extends android.databinding.ViewDataBind
 
                 if (tripDetailsGet != null) {
                     // read tripDetails.tripFlag
-                    tripFlag = ((tripDetailsGet)).tripFlag;
+                    tripFlag = ((tripDetailsGet)).collapsedVisibility;
                 }
                 // Slot 6 watches tripFlag, which sets bit 0x40.
                 updateRegistration(6, tripFlag);

@@ -17,6 +17,6 @@ public class ClickHandler implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The binding attaches this listener only after a non-null model was set.
-        viewModel.onActionClick(view);
+        viewModel.onTripDetailsClick(view);
     }
 }

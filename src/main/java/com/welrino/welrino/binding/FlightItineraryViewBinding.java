@@ -123,6 +123,15 @@ public class FlightItineraryViewBinding extends android.databinding.ViewDataBind
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == com.welrino.welrino.BR.itinerary) {
+            setItinerary((CancellationViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots map to bits 0x1 to 0x20 in order. Returning true requests a rebind.
         switch (localFieldId) {
@@ -248,7 +257,7 @@ public class FlightItineraryViewBinding extends android.databinding.ViewDataBind
 
                 if (itineraryGet != null) {
                     // read itinerary.totalText
-                    itineraryTotal = ((itineraryGet)).totalText;
+                    itineraryTotal = ((itineraryGet)).price;
                 }
                 // Slot 2 follows totalText. Passing null when there is no model still updates the
                 // registration.
@@ -262,7 +271,7 @@ public class FlightItineraryViewBinding extends android.databinding.ViewDataBind
 
                 if (itineraryGet != null) {
                     // read itinerary.dateText
-                    itineraryDate = ((itineraryGet)).dateText;
+                    itineraryDate = ((itineraryGet)).cancellationFee;
                 }
                 updateRegistration(3, itineraryDate);
 
@@ -287,7 +296,7 @@ public class FlightItineraryViewBinding extends android.databinding.ViewDataBind
             if (((dirtyFlags & 0x51L) != 0)) {
                 if (itineraryGet != null) {
                     // read itinerary.headerText
-                    itineraryHeader = ((itineraryGet)).headerText;
+                    itineraryHeader = ((itineraryGet)).subtitleText;
                 }
                 updateRegistration(4, itineraryHeader);
 
@@ -298,7 +307,7 @@ public class FlightItineraryViewBinding extends android.databinding.ViewDataBind
             if (((dirtyFlags & 0x61L) != 0)) {
                 if (itineraryGet != null) {
                     // read itinerary.statusFlag
-                    itineraryStatus = ((itineraryGet)).statusFlag;
+                    itineraryStatus = ((itineraryGet)).titleText;
                 }
                 updateRegistration(5, itineraryStatus);
 

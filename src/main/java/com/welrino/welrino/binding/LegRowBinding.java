@@ -1,6 +1,6 @@
 package com.welrino.welrino.binding;
 
-import android.databinding.aa;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,9 +12,9 @@ import android.widget.TextView;
  * leg, 0x2 arrivalText, 0x4 departureText, 0x8 dateText, 0x10 durationUnit, 0x20 stopsText, 0x40
  * durationHours, 0x80 full refresh.
  */
-public class LegRowBinding extends android.databinding.r {
+public class LegRowBinding extends android.databinding.ViewDataBinding {
 
-    private static final aa sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -40,11 +40,11 @@ public class LegRowBinding extends android.databinding.r {
      */
     private long mDirtyFlags = -1L;
 
-    public LegRowBinding(android.databinding.e_2 bindingComponent, View root) {
+    public LegRowBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 7 matches the local field ids 0 to 6 handled by the dispatcher below.
         super(bindingComponent, root, 7);
         // Slots 0 to 8 are read below, so the count 9 must cover the highest index used.
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.textFirst = (TextView) bindings[3];
         this.textFirst.setTag(null);
         this.textSecond = (TextView) bindings[2];
@@ -61,7 +61,7 @@ public class LegRowBinding extends android.databinding.r {
         this.textSixth = (TextView) bindings[6];
         this.textSixth.setTag(null);
         this.layoutExtra = (LinearLayout) bindings[7];
-        a(root);
+        setRootTag(root);
         // Replaces the initial all-ones flags with the single full-refresh bit 0x80.
         invalidateAll();
     }
@@ -72,11 +72,11 @@ public class LegRowBinding extends android.databinding.r {
                 // bits add nothing.
                 mDirtyFlags = 0x80L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,34 +90,43 @@ public class LegRowBinding extends android.databinding.r {
      * is null.
      */
     public void setLeg(com.welrino.welrino.viewmodels.LegViewModel leg) {
-        a(0, leg);
+        updateRegistration(0, leg);
         this.leg = leg;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == com.welrino.welrino.BR.leg) {
+            setLeg((com.welrino.welrino.viewmodels.LegViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Maps each local field id to its handler. Ids outside 0 to 6 are ignored and return
         // false.
         switch (localFieldId) {
             case 0 :
                 return onChangeLeg((com.welrino.welrino.viewmodels.LegViewModel) object, fieldId);
             case 1 :
-                return onChangeFirst((android.databinding.i<String>) object, fieldId);
+                return onChangeFirst((android.databinding.ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeSecond((android.databinding.i<String>) object, fieldId);
+                return onChangeSecond((android.databinding.ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeThird((android.databinding.i<String>) object, fieldId);
+                return onChangeThird((android.databinding.ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeFourth((android.databinding.i<String>) object, fieldId);
+                return onChangeFourth((android.databinding.ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeFifth((android.databinding.i<String>) object, fieldId);
+                return onChangeFifth((android.databinding.ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeSixth((android.databinding.i<String>) object, fieldId);
+                return onChangeSixth((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -134,7 +143,7 @@ public class LegRowBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeFirst(android.databinding.i<String> First, int fieldId) {
+    private boolean onChangeFirst(android.databinding.ObservableField<String> First, int fieldId) {
         // Same rule as onChangeLeg, with bit 0x2. Each string field below owns one distinct bit,
         // up to 0x40.
         switch (fieldId) {
@@ -148,7 +157,7 @@ public class LegRowBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeSecond(android.databinding.i<String> Second, int fieldId) {
+    private boolean onChangeSecond(android.databinding.ObservableField<String> Second, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -160,7 +169,7 @@ public class LegRowBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeThird(android.databinding.i<String> Third, int fieldId) {
+    private boolean onChangeThird(android.databinding.ObservableField<String> Third, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -172,7 +181,7 @@ public class LegRowBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeFourth(android.databinding.i<String> Fourth, int fieldId) {
+    private boolean onChangeFourth(android.databinding.ObservableField<String> Fourth, int fieldId) {
         switch (fieldId) {
         case 0 :
             {
@@ -184,7 +193,7 @@ public class LegRowBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeFifth(android.databinding.i<String> Fifth, int fieldId) {
+    private boolean onChangeFifth(android.databinding.ObservableField<String> Fifth, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -196,7 +205,7 @@ public class LegRowBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeSixth(android.databinding.i<String> Sixth, int fieldId) {
+    private boolean onChangeSixth(android.databinding.ObservableField<String> Sixth, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -210,7 +219,7 @@ public class LegRowBinding extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a change arriving during this pass sets
         // bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -218,19 +227,19 @@ public class LegRowBinding extends android.databinding.r {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.databinding.i<String> sixthLegViewModelDurationHours = null;
+        android.databinding.ObservableField<String> sixthLegViewModelDurationHours = null;
         com.welrino.welrino.viewmodels.LegViewModel leg = this.leg;
-        android.databinding.i<String> fourthLegViewModelDurationUnit = null;
+        android.databinding.ObservableField<String> fourthLegViewModelDurationUnit = null;
         java.lang.String firstLegViewModelArrivalTextGet = null;
-        android.databinding.i<String> fifthLegViewModelStopsText = null;
+        android.databinding.ObservableField<String> fifthLegViewModelStopsText = null;
         java.lang.String secondLegViewModelDepartureTextGet = null;
         java.lang.String thirdLegViewModelDateTextGet = null;
         java.lang.String fourthLegViewModelDurationUnitGet = null;
-        android.databinding.i<String> secondLegViewModelDepartureText = null;
-        android.databinding.i<String> firstLegViewModelArrivalText = null;
+        android.databinding.ObservableField<String> secondLegViewModelDepartureText = null;
+        android.databinding.ObservableField<String> firstLegViewModelArrivalText = null;
         java.lang.String sixthLegViewModelDurationHoursGet = null;
         java.lang.String fifthLegViewModelStopsTextGet = null;
-        android.databinding.i<String> thirdLegViewModelDateText = null;
+        android.databinding.ObservableField<String> thirdLegViewModelDateText = null;
 
         // 0x83 is 0x80 full refresh, 0x02 arrivalText and 0x01 leg, and any one of them rereads
         // the arrival text. The other masks follow the same pattern with their own field bit.
@@ -243,14 +252,14 @@ public class LegRowBinding extends android.databinding.r {
                 }
                 // Local id 1 is the one dispatched to onChangeFirst, whose bit 0x2 is in this
                 // mask. It is passed even when null.
-                a(1, firstLegViewModelArrivalText);
+                updateRegistration(1, firstLegViewModelArrivalText);
 
 
                 // With no leg or no arrival field the text stays null, and null is passed to the
                 // view below.
                 if (firstLegViewModelArrivalText != null) {
                     // read firstLegViewModelArrivalText.get()
-                    firstLegViewModelArrivalTextGet = firstLegViewModelArrivalText.b();
+                    firstLegViewModelArrivalTextGet = firstLegViewModelArrivalText.get();
                 }
         }
         if ((dirtyFlags & 0x85L) != 0) {
@@ -260,12 +269,12 @@ public class LegRowBinding extends android.databinding.r {
                     // read secondLegViewModelDepartureText = leg.departureText
                     secondLegViewModelDepartureText = leg.departureText;
                 }
-                a(2, secondLegViewModelDepartureText);
+                updateRegistration(2, secondLegViewModelDepartureText);
 
 
                 if (secondLegViewModelDepartureText != null) {
                     // read secondLegViewModelDepartureText.get()
-                    secondLegViewModelDepartureTextGet = secondLegViewModelDepartureText.b();
+                    secondLegViewModelDepartureTextGet = secondLegViewModelDepartureText.get();
                 }
         }
         if ((dirtyFlags & 0x89L) != 0) {
@@ -275,12 +284,12 @@ public class LegRowBinding extends android.databinding.r {
                     // read thirdLegViewModelDateText = leg.dateText
                     thirdLegViewModelDateText = leg.dateText;
                 }
-                a(3, thirdLegViewModelDateText);
+                updateRegistration(3, thirdLegViewModelDateText);
 
 
                 if (thirdLegViewModelDateText != null) {
                     // read thirdLegViewModelDateText.get()
-                    thirdLegViewModelDateTextGet = thirdLegViewModelDateText.b();
+                    thirdLegViewModelDateTextGet = thirdLegViewModelDateText.get();
                 }
         }
         if ((dirtyFlags & 0x91L) != 0) {
@@ -290,12 +299,12 @@ public class LegRowBinding extends android.databinding.r {
                     // read fourthLegViewModelDurationUnit = leg.durationUnit
                     fourthLegViewModelDurationUnit = leg.durationUnit;
                 }
-                a(4, fourthLegViewModelDurationUnit);
+                updateRegistration(4, fourthLegViewModelDurationUnit);
 
 
                 if (fourthLegViewModelDurationUnit != null) {
                     // read fourthLegViewModelDurationUnit.get()
-                    fourthLegViewModelDurationUnitGet = fourthLegViewModelDurationUnit.b();
+                    fourthLegViewModelDurationUnitGet = fourthLegViewModelDurationUnit.get();
                 }
         }
         if ((dirtyFlags & 0xa1L) != 0) {
@@ -305,12 +314,12 @@ public class LegRowBinding extends android.databinding.r {
                     // read fifthLegViewModelStopsText = leg.stopsText
                     fifthLegViewModelStopsText = leg.stopsText;
                 }
-                a(5, fifthLegViewModelStopsText);
+                updateRegistration(5, fifthLegViewModelStopsText);
 
 
                 if (fifthLegViewModelStopsText != null) {
                     // read fifthLegViewModelStopsText.get()
-                    fifthLegViewModelStopsTextGet = fifthLegViewModelStopsText.b();
+                    fifthLegViewModelStopsTextGet = fifthLegViewModelStopsText.get();
                 }
         }
         if ((dirtyFlags & 0xc1L) != 0) {
@@ -320,39 +329,39 @@ public class LegRowBinding extends android.databinding.r {
                     // read sixthLegViewModelDurationHours = leg.durationHours
                     sixthLegViewModelDurationHours = leg.durationHours;
                 }
-                a(6, sixthLegViewModelDurationHours);
+                updateRegistration(6, sixthLegViewModelDurationHours);
 
 
                 if (sixthLegViewModelDurationHours != null) {
                     // read sixthLegViewModelDurationHours.get()
-                    sixthLegViewModelDurationHoursGet = sixthLegViewModelDurationHours.b();
+                    sixthLegViewModelDurationHoursGet = sixthLegViewModelDurationHours.get();
                 }
         }
         // Each view update reuses the mask of the field it shows, so a view is only touched when
         // that field's bits are set.
         if ((dirtyFlags & 0x83L) != 0) {
-            android.databinding.a.a_2.a(this.textFirst, firstLegViewModelArrivalTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textFirst, firstLegViewModelArrivalTextGet);
         }
         if ((dirtyFlags & 0x85L) != 0) {
-            android.databinding.a.a_2.a(this.textSecond, secondLegViewModelDepartureTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textSecond, secondLegViewModelDepartureTextGet);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            android.databinding.a.a_2.a(this.textThird, thirdLegViewModelDateTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textThird, thirdLegViewModelDateTextGet);
         }
         // textFourth shows durationHours (bit 0x40, mask 0xc1) and textFifth shows durationUnit.
         // The mask follows the source field, not the view name.
         if ((dirtyFlags & 0xc1L) != 0) {
-            android.databinding.a.a_2.a(this.textFourth, sixthLegViewModelDurationHoursGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textFourth, sixthLegViewModelDurationHoursGet);
         }
         if ((dirtyFlags & 0x91L) != 0) {
-            android.databinding.a.a_2.a(this.textFifth, fourthLegViewModelDurationUnitGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textFifth, fourthLegViewModelDurationUnitGet);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            android.databinding.a.a_2.a(this.textSixth, fifthLegViewModelStopsTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textSixth, fifthLegViewModelStopsTextGet);
         }
     }
 
-    public static LegRowBinding bind(View view, android.databinding.e_2 bindingComponent) {
+    public static LegRowBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Equals is called on the literal, so a null tag fails the check and throws instead of
         // raising a NullPointerException.
         if (!"layout/leg_row_0".equals(view.getTag())) {

@@ -1,7 +1,7 @@
 package com.welrino.welrino.binding;
 
 import android.databinding.ObservableInt;
-import android.databinding.aa;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,15 +17,15 @@ import android.widget.TextView;
  * itinerary, 0x2 expandVisibility, 0x4 included binding, 0x8 savingsText, 0x10 price, 0x20 full
  * refresh.
  */
-public class ResultItineraryViewBinding extends android.databinding.r {
+public class ResultItineraryViewBinding extends android.databinding.ViewDataBinding {
 
-    private static final aa sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new aa(9);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         // Slot 5 named here is the slot read as includedItinerary in the constructor.
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
                 new String[]{"base_itinerary_view"},
                 new int[]{5},
                 new int[]{2130968620});
@@ -54,10 +54,10 @@ public class ResultItineraryViewBinding extends android.databinding.r {
     public final CardView cardView;
     private long mDirtyFlags = -1L;
 
-    public ResultItineraryViewBinding(android.databinding.e_2 bindingComponent, View root) {
+    public ResultItineraryViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 5 matches the local field ids 0 to 4 handled by the dispatcher below.
         super(bindingComponent, root, 5);
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.textTitle = (TextView) bindings[3];
         this.textTitle.setTag(null);
         // Slot 5 holds the nested binding, not a view, so no tag is cleared for it.
@@ -73,7 +73,7 @@ public class ResultItineraryViewBinding extends android.databinding.r {
         this.layoutRoot = (RelativeLayout) bindings[6];
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -85,18 +85,18 @@ public class ResultItineraryViewBinding extends android.databinding.r {
         // A full refresh also invalidates the included binding, so the nested layout is refreshed
         // too.
         this.includedItinerary.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding counts as pending here too.
-        if (includedItinerary.d()) {
+        if (includedItinerary.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -107,17 +107,26 @@ public class ResultItineraryViewBinding extends android.databinding.r {
      * three listeners.
      */
     public void setItinerary(com.welrino.welrino.viewmodels.ResultCardViewModel itinerary) {
-        a(0, itinerary);
+        updateRegistration(0, itinerary);
         this.itinerary = itinerary;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == com.welrino.welrino.BR.itinerary) {
+            setItinerary((com.welrino.welrino.viewmodels.ResultCardViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItinerary((com.welrino.welrino.viewmodels.ResultCardViewModel) object, fieldId);
@@ -126,9 +135,9 @@ public class ResultItineraryViewBinding extends android.databinding.r {
             case 2 :
                 return onChangeIncludedItinerary((BaseItineraryViewBinding) object, fieldId);
             case 3 :
-                return onChangeButtonText((android.databinding.i<String>) object, fieldId);
+                return onChangeButtonText((android.databinding.ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeSubtitle((android.databinding.i<String>) object, fieldId);
+                return onChangeSubtitle((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -170,7 +179,7 @@ public class ResultItineraryViewBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeButtonText(android.databinding.i<String> ButtonText, int fieldId) {
+    private boolean onChangeButtonText(android.databinding.ObservableField<String> ButtonText, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -182,7 +191,7 @@ public class ResultItineraryViewBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeSubtitle(android.databinding.i<String> Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(android.databinding.ObservableField<String> Subtitle, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -196,7 +205,7 @@ public class ResultItineraryViewBinding extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so changes arriving during the pass are kept for the next
         // one.
@@ -207,12 +216,12 @@ public class ResultItineraryViewBinding extends android.databinding.r {
         // Stays 0 (View.VISIBLE) when there is no itinerary or visibility field, and that value is
         // applied to the image view.
         int expandVisibilityInt = 0;
-        android.databinding.i<String> savingsTextGet = null;
+        android.databinding.ObservableField<String> savingsTextGet = null;
         com.welrino.welrino.viewmodels.ResultCardViewModel itinerary = this.itinerary;
         java.lang.String subtitleGet = null;
         android.view.View.OnClickListener cardViewitineraryOnCardClickCardViewAndroidViewViewOnClickListener = null;
         com.welrino.welrino.binding.CardClickListener cardViewitineraryOnCardClickCardViewAndroidViewViewOnClickListener1 = null;
-        android.databinding.i<String> subtitle = null;
+        android.databinding.ObservableField<String> subtitle = null;
         android.view.View.OnClickListener imageViewitineraryOnExpandClickImageViewAndroidViewViewOnClickListener1 = null;
         android.view.View.OnClickListener buttonActionitineraryOnSelectClickButtonActionAndroidViewViewOnClickListener = null;
         com.welrino.welrino.binding.ActionClickListener imageViewitineraryOnExpandClickImageViewAndroidViewViewOnClickListener2 = null;
@@ -228,12 +237,12 @@ public class ResultItineraryViewBinding extends android.databinding.r {
                     // read itinerary.expandVisibility
                     expandVisibility = itinerary.expandVisibility;
                 }
-                a(1, expandVisibility);
+                updateRegistration(1, expandVisibility);
 
 
                 if (expandVisibility != null) {
                     // read itinerary.expandVisibility.get()
-                    expandVisibilityInt = expandVisibility.b();
+                    expandVisibilityInt = expandVisibility.get();
                 }
         }
         // Listeners depend only on the itinerary itself, so only bits 0x20 and 0x01 rebuild them.
@@ -274,12 +283,12 @@ public class ResultItineraryViewBinding extends android.databinding.r {
                     savingsTextGet = itinerary.savingsText;
                 }
                 // Local id 3 is dispatched to onChangeButtonText, whose bit 0x8 is in this mask.
-                a(3, savingsTextGet);
+                updateRegistration(3, savingsTextGet);
 
 
                 if (savingsTextGet != null) {
                     // read itinerary.savingsText.get()
-                    savingsTextGetGet = savingsTextGet.b();
+                    savingsTextGetGet = savingsTextGet.get();
                 }
         }
         // 0x31 is full refresh, price 0x10 and itinerary 0x01.
@@ -290,18 +299,18 @@ public class ResultItineraryViewBinding extends android.databinding.r {
                     // read itinerary.price
                     subtitle = itinerary.price;
                 }
-                a(4, subtitle);
+                updateRegistration(4, subtitle);
 
 
                 if (subtitle != null) {
                     // read itinerary.price.get()
-                    subtitleGet = subtitle.b();
+                    subtitleGet = subtitle.get();
                 }
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // textTitle shows itinerary.price and buttonAction shows savingsText. The masks follow
             // the source field.
-            android.databinding.a.a_2.a(this.textTitle, subtitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, subtitleGet);
         }
         if ((dirtyFlags & 0x21L) != 0) {
             this.imageView.setOnClickListener(imageViewitineraryOnExpandClickImageViewAndroidViewViewOnClickListener1);
@@ -312,13 +321,13 @@ public class ResultItineraryViewBinding extends android.databinding.r {
             this.imageView.setVisibility(expandVisibilityInt);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            android.databinding.a.a_2.a(this.buttonAction, savingsTextGetGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.buttonAction, savingsTextGetGet);
         }
         // Runs on every pass, whatever the dirty bits.
-        this.includedItinerary.b();
+        this.includedItinerary.executePendingBindings();
     }
 
-    public static ResultItineraryViewBinding bind(View view, android.databinding.e_2 bindingComponent) {
+    public static ResultItineraryViewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Null or any other tag throws, since equals is called on the literal.
         if (!"layout/result_itinerary_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -19,8 +19,8 @@ public class TripDetailsBinding extends android.databinding.ViewDataBinding {
         sIncludes.setIncludes(1, new String[] {"base_trip_details_view"},
             new int[] {6}, new int[] {R.layout.base_trip_details_view});
         sViewsWithIds.put(R.id.contentLayout, 7);
-        sViewsWithIds.put(R.id.loadingContainer, 8);
-        sViewsWithIds.put(R.id.loadingBar, 9);
+        sViewsWithIds.put(R.id.loading_overlay, 8);
+        sViewsWithIds.put(R.id.responseProgressBar, 9);
     }
     // views
     public final android.support.v7.widget.RecyclerView recyclerView;
@@ -105,6 +105,15 @@ public class TripDetailsBinding extends android.databinding.ViewDataBinding {
     }
     public com.welrino.welrino.viewmodels.GroupedResultsViewModel getViewModel() {
         return mViewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == com.welrino.welrino.BR.viewModel) {
+            setViewModel((com.welrino.welrino.viewmodels.GroupedResultsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

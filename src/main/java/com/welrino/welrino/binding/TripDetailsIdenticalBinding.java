@@ -1,6 +1,6 @@
 package com.welrino.welrino.binding;
 
-import android.databinding.aa;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,9 +18,9 @@ import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
  * Binds a ResultSavingsViewModel to this layout and passes rebinding and pending-work checks on to
  * the included base trip details view.
  */
-public class TripDetailsIdenticalBinding extends android.databinding.r {
+public class TripDetailsIdenticalBinding extends android.databinding.ViewDataBinding {
 
-    private static final aa INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray sViewsWithIds;
     public final BaseTripDetailsViewBinding includedView;
     public final CircleProgressBar progressBar;
@@ -53,10 +53,10 @@ public class TripDetailsIdenticalBinding extends android.databinding.r {
 
     static {
         // Capacity 20 matches bindings slots 0 to 19, which the constructor reads.
-        INCLUDES = new aa(20);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(20);
         // The included layout sits under slot 1 (header), and its binding lands in slot 5, which
         // the constructor casts to includedView.
-        INCLUDES.a(1, new String[]{"base_trip_details_view"}, new int[]{5}, new int[]{2130968621});
+        INCLUDES.setIncludes(1, new String[]{"base_trip_details_view"}, new int[]{5}, new int[]{2130968621});
         // Values 6 to 19 are the slots of views that get a field but no bound value; none of them
         // has its tag cleared below.
         sViewsWithIds = new SparseIntArray();
@@ -76,11 +76,11 @@ public class TripDetailsIdenticalBinding extends android.databinding.r {
         sViewsWithIds.put(2131558628, 19);
     }
 
-    public TripDetailsIdenticalBinding(android.databinding.e_2 component, View root) {
+    public TripDetailsIdenticalBinding(android.databinding.DataBindingComponent component, View root) {
         // The 4 equals the number of localFieldId cases in a(int, Object, int): model, savings,
         // price and includedView.
         super(component, root, 4);
-        Object[] bindings = a(component, root, 20, INCLUDES, sViewsWithIds);
+        Object[] bindings = mapBindings(component, root, 20, INCLUDES, sViewsWithIds);
         this.includedView = (BaseTripDetailsViewBinding) bindings[5];
         this.progressBar = (CircleProgressBar) bindings[19];
         this.progressContainer = (FrameLayout) bindings[18];
@@ -106,18 +106,18 @@ public class TripDetailsIdenticalBinding extends android.databinding.r {
         this.price = (TextView) bindings[15];
         this.priceContainer = (RelativeLayout) bindings[14];
         this.extraContainer = (RelativeLayout) bindings[12];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs: 16 is the bit every mask in c() contains, so the next pass
             // recomputes every value.
             this.mDirtyFlags = 16;
         }
-        this.includedView.h();
-        f();
+        this.includedView.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -125,13 +125,13 @@ public class TripDetailsIdenticalBinding extends android.databinding.r {
      * work.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        return this.includedView.d();
+        return this.includedView.hasPendingBindings();
     }
 
     /**
@@ -139,26 +139,35 @@ public class TripDetailsIdenticalBinding extends android.databinding.r {
      * on the next pass.
      */
     public void setModel(ResultSavingsViewModel model) {
-        a(0, model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == com.welrino.welrino.BR.model) {
+            setModel((ResultSavingsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Bits: 1 is the model, 2 is the savings observable, 4 is the price observable, 8 is
         // includedView and 16 is a full rebind. Only fieldId 0 marks anything dirty.
         switch (localFieldId) {
             case 0:
                 return this.onChangeModel((ResultSavingsViewModel) object, fieldId);
             case 1:
-                return this.onChangeTitle((android.databinding.i) object, fieldId);
+                return this.onChangeTitle((android.databinding.ObservableField) object, fieldId);
             case 2:
-                return this.onChangeSubtitle((android.databinding.i) object, fieldId);
+                return this.onChangeSubtitle((android.databinding.ObservableField) object, fieldId);
             case 3:
                 return this.onChangeIncludedView((BaseTripDetailsViewBinding) object, fieldId);
             default:
@@ -178,7 +187,7 @@ public class TripDetailsIdenticalBinding extends android.databinding.r {
         }
     }
 
-    private boolean onChangeTitle(android.databinding.i<String> Title, int fieldId) {
+    private boolean onChangeTitle(android.databinding.ObservableField<String> Title, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -190,7 +199,7 @@ public class TripDetailsIdenticalBinding extends android.databinding.r {
         }
     }
 
-    private boolean onChangeSubtitle(android.databinding.i<String> Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(android.databinding.ObservableField<String> Subtitle, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -216,7 +225,7 @@ public class TripDetailsIdenticalBinding extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock. A change that arrives during this pass
         // then sets fresh bits for the next pass and is not lost.
@@ -231,27 +240,27 @@ public class TripDetailsIdenticalBinding extends android.databinding.r {
         // 23 = 16|4|2|1. Savings uses 19 (16|2|1), price uses 21 (16|4|1) and the listener uses 17
         // (16|1), so a change to one observable leaves the other's view alone.
         if ((dirtyFlags & 23) != 0) {
-            android.databinding.i<String> Savings = null;
+            android.databinding.ObservableField<String> Savings = null;
             if ((dirtyFlags & 19) != 0) {
                 // With a null model the observable stays null, and the note text is set to null.
                 if (model != null) {
-                    Savings = model.savings;
+                    Savings = model.savingsText;
                 }
-                a(1, Savings);
+                updateRegistration(1, Savings);
 
                 if (Savings != null) {
-                    modelSavingsGetString = Savings.b();
+                    modelSavingsGetString = Savings.get();
                 }
             }
             if ((dirtyFlags & 21) != 0) {
-                android.databinding.i<String> Price = null;
+                android.databinding.ObservableField<String> Price = null;
                 if (model != null) {
-                    Price = model.price;
+                    Price = model.priceText;
                 }
-                a(2, Price);
+                updateRegistration(2, Price);
 
                 if (Price != null) {
-                    modelPriceGetString = Price.b();
+                    modelPriceGetString = Price.get();
                 }
             }
             // With a null model the listener stays null, so the button's click listener is
@@ -265,19 +274,19 @@ public class TripDetailsIdenticalBinding extends android.databinding.r {
         }
         if ((dirtyFlags & 21) != 0) {
             // The price text is shown in airline, and the savings text in note.
-            android.databinding.a.a_2.a(this.airline, modelPriceGetString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.airline, modelPriceGetString);
         }
         if ((dirtyFlags & 17) != 0) {
             this.actionButton.setOnClickListener(modelOnSelectClickAndroidViewV);
         }
         if ((dirtyFlags & 19) != 0) {
-            android.databinding.a.a_2.a(this.note, modelSavingsGetString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.note, modelSavingsGetString);
         }
         // Called on every pass, whatever bits were set.
-        this.includedView.b();
+        this.includedView.executePendingBindings();
     }
 
-    public static TripDetailsIdenticalBinding bind(View view, android.databinding.e_2 component) {
+    public static TripDetailsIdenticalBinding bind(View view, android.databinding.DataBindingComponent component) {
         // A null tag or a different tag fails equals and throws, and the message shows the tag
         // found.
         if ("layout/activity_trip_details_identical_0".equals(view.getTag())) {

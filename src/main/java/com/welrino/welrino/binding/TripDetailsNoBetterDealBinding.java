@@ -1,6 +1,6 @@
 package com.welrino.welrino.binding;
 
-import android.databinding.aa;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,9 +16,9 @@ import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
  * Binds a HiddenResultsViewModel to this layout and passes rebinding and pending-work checks on to
  * the included base trip details view.
  */
-public class TripDetailsNoBetterDealBinding extends android.databinding.r {
+public class TripDetailsNoBetterDealBinding extends android.databinding.ViewDataBinding {
 
-    private static final aa INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray sViewsWithIds;
     public final BaseTripDetailsViewBinding includedView;
     public final CircleProgressBar progressBar;
@@ -39,17 +39,17 @@ public class TripDetailsNoBetterDealBinding extends android.databinding.r {
     static {
         // Capacity 7 covers slots 0 to 6. The include sits under slot 1 (container), and its
         // binding lands in slot 4.
-        INCLUDES = new aa(7);
-        INCLUDES.a(1, new String[]{"base_trip_details_view"}, new int[]{4}, new int[]{2130968621});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(7);
+        INCLUDES.setIncludes(1, new String[]{"base_trip_details_view"}, new int[]{4}, new int[]{2130968621});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131558627, 5);
         sViewsWithIds.put(2131558628, 6);
     }
 
-    public TripDetailsNoBetterDealBinding(android.databinding.e_2 component, View root) {
+    public TripDetailsNoBetterDealBinding(android.databinding.DataBindingComponent component, View root) {
         // The 3 equals the localFieldId cases handled below: model, hiddenText and includedView.
         super(component, root, 3);
-        Object[] bindings = a(component, root, 7, INCLUDES, sViewsWithIds);
+        Object[] bindings = mapBindings(component, root, 7, INCLUDES, sViewsWithIds);
         this.includedView = (BaseTripDetailsViewBinding) bindings[4];
         this.progressBar = (CircleProgressBar) bindings[6];
         this.progressContainer = (FrameLayout) bindings[5];
@@ -61,47 +61,56 @@ public class TripDetailsNoBetterDealBinding extends android.databinding.r {
         this.container.setTag(null);
         this.icon = (ImageView) bindings[2];
         this.icon.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 8 is in both masks in c(), so the next pass recomputes the label and the icon
             // listener.
             this.mDirtyFlags = 8;
         }
-        this.includedView.h();
-        f();
+        this.includedView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        return this.includedView.d();
+        return this.includedView.hasPendingBindings();
     }
 
     public void setModel(HiddenResultsViewModel model) {
-        a(0, model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == com.welrino.welrino.BR.model) {
+            setModel((HiddenResultsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeModel((HiddenResultsViewModel) object, fieldId);
             case 1:
-                return this.onChangeHiddenText((android.databinding.i) object, fieldId);
+                return this.onChangeHiddenText((android.databinding.ObservableField) object, fieldId);
             case 2:
                 return this.onChangeIncludedView((BaseTripDetailsViewBinding) object, fieldId);
             default:
@@ -121,7 +130,7 @@ public class TripDetailsNoBetterDealBinding extends android.databinding.r {
         }
     }
 
-    private boolean onChangeHiddenText(android.databinding.i<String> HiddenText, int fieldId) {
+    private boolean onChangeHiddenText(android.databinding.ObservableField<String> HiddenText, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -146,7 +155,7 @@ public class TripDetailsNoBetterDealBinding extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock, so changes made during this pass are kept
         // for the next one.
@@ -167,28 +176,28 @@ public class TripDetailsNoBetterDealBinding extends android.databinding.r {
                 }
                 modelOnHiddenClickAndroidViewV = this.listener.setModel(model);
             }
-            android.databinding.i<String> HiddenText = null;
+            android.databinding.ObservableField<String> HiddenText = null;
             // With a null model the label text is set to null.
             if (model != null) {
                 HiddenText = model.hiddenText;
             }
-            a(1, HiddenText);
+            updateRegistration(1, HiddenText);
 
             if (HiddenText != null) {
-                HiddenTextGetString = HiddenText.b();
+                HiddenTextGetString = HiddenText.get();
             }
         }
         if ((dirtyFlags & 11) != 0) {
-            android.databinding.a.a_2.a(this.label, HiddenTextGetString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.label, HiddenTextGetString);
         }
         if ((dirtyFlags & 9) != 0) {
             // Clicks are taken on the icon, not on the label.
             this.icon.setOnClickListener(modelOnHiddenClickAndroidViewV);
         }
-        this.includedView.b();
+        this.includedView.executePendingBindings();
     }
 
-    public static TripDetailsNoBetterDealBinding bind(View view, android.databinding.e_2 component) {
+    public static TripDetailsNoBetterDealBinding bind(View view, android.databinding.DataBindingComponent component) {
         if ("layout/activity_trip_details_no_better_deal_0".equals(view.getTag())) {
             return new TripDetailsNoBetterDealBinding(component, view);
         }

@@ -18,6 +18,6 @@ public class TripDetailsNoBetterDealClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View arg0) {
-        this.model.onHiddenClick(arg0);
+        this.model.onTripDetailsClick(arg0);
     }
 }

@@ -1,6 +1,6 @@
 package com.welrino.welrino.binding;
 
-import android.databinding.aa;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,9 +16,9 @@ import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
  * the included view.
  */
 public class TripDetailsNonRefundableBinding
-        extends android.databinding.r {
+        extends android.databinding.ViewDataBinding {
 
-    private static final aa INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray sViewsWithIds;
 
     public final BaseTripDetailsViewBinding includedView;
@@ -35,8 +35,8 @@ public class TripDetailsNonRefundableBinding
     static {
         // Capacity 7 covers slots 0 to 6. The include sits under slot 1 (content) and lands in
         // slot 2. Slots 3 to 6 are views that have fields only.
-        INCLUDES = new aa(7);
-        INCLUDES.a(1, new String[]{"base_trip_details_view"}, new int[]{2}, new int[]{2130968621});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(7);
+        INCLUDES.setIncludes(1, new String[]{"base_trip_details_view"}, new int[]{2}, new int[]{2130968621});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131558652, 3);
         sViewsWithIds.put(2131558653, 4);
@@ -44,10 +44,10 @@ public class TripDetailsNonRefundableBinding
         sViewsWithIds.put(2131558628, 6);
     }
 
-    public TripDetailsNonRefundableBinding(android.databinding.e_2 bindingComponent, View root) {
+    public TripDetailsNonRefundableBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 2 equals the localFieldId cases handled below: model and includedView.
         super(bindingComponent, root, 2);
-        Object[] bindings = a(bindingComponent, root, 7, INCLUDES, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, INCLUDES, sViewsWithIds);
         this.includedView = (BaseTripDetailsViewBinding) bindings[2];
         this.progressBar = (CircleProgressBar) bindings[6];
         this.progressContainer = (FrameLayout) bindings[5];
@@ -57,38 +57,47 @@ public class TripDetailsNonRefundableBinding
         this.container = (RelativeLayout) bindings[3];
         this.content = (LinearLayout) bindings[1];
         this.content.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is set by no change handler. It only keeps d() true until the next pass clears
             // it.
             this.mDirtyFlags = 4L;
         }
-        this.includedView.h();
-        f();
+        this.includedView.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Returns false only when this binding's flags are zero and the include has nothing pending.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        return this.includedView.d();
+        return this.includedView.hasPendingBindings();
     }
 
     public void setModel(BasicItineraryViewModel model) {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == com.welrino.welrino.BR.model) {
+            setModel((BasicItineraryViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeModel((BasicItineraryViewModel) object, fieldId);
@@ -127,7 +136,7 @@ public class TripDetailsNonRefundableBinding
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Clearing the flags makes d() fall back to the include's own answer until something marks
         // this binding dirty again.
@@ -136,10 +145,10 @@ public class TripDetailsNonRefundableBinding
             this.mDirtyFlags = 0L;
         }
         // Called on every pass, whatever bits were set.
-        this.includedView.b();
+        this.includedView.executePendingBindings();
     }
 
-    public static TripDetailsNonRefundableBinding bind(View view, android.databinding.e_2 bindingComponent) {
+    public static TripDetailsNonRefundableBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/activity_trip_details_non_refundable_0".equals(view.getTag())) {
             return new TripDetailsNonRefundableBinding(bindingComponent, view);
         }

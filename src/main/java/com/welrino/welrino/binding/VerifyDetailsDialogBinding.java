@@ -1,6 +1,6 @@
 package com.welrino.welrino.binding;
 
-import android.databinding.aa;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,9 +14,9 @@ import com.welrino.welrino.utils.PrefixedEditText;
  * Binding for the verify details dialog with no observable fields. Every view except the root is
  * found through the id table, and nothing is bound in c().
  */
-public class VerifyDetailsDialogBinding extends android.databinding.r {
+public class VerifyDetailsDialogBinding extends android.databinding.ViewDataBinding {
 
-    private static final aa sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -42,10 +42,10 @@ public class VerifyDetailsDialogBinding extends android.databinding.r {
     public final TextInputLayout inputLayout;
     private long mDirtyFlags = -1L;
 
-    public VerifyDetailsDialogBinding(android.databinding.e_2 bindingComponent, View root) {
+    public VerifyDetailsDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Zero local field ids, matching the dispatcher that always returns false.
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.radioFirst = (RadioButton) bindings[3];
         this.textFirst = (TextView) bindings[4];
         // Only the root view has its tag cleared. Views from the id table keep theirs.
@@ -57,7 +57,7 @@ public class VerifyDetailsDialogBinding extends android.databinding.r {
         this.textThird = (TextView) bindings[1];
         this.inputField = (PrefixedEditText) bindings[8];
         this.inputLayout = (TextInputLayout) bindings[7];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -66,11 +66,11 @@ public class VerifyDetailsDialogBinding extends android.databinding.r {
                 // 0x1 is the only dirty bit used, and c() just clears it.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,13 +80,18 @@ public class VerifyDetailsDialogBinding extends android.databinding.r {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -94,7 +99,7 @@ public class VerifyDetailsDialogBinding extends android.databinding.r {
         }
     }
 
-    public static VerifyDetailsDialogBinding bind(View view, android.databinding.e_2 bindingComponent) {
+    public static VerifyDetailsDialogBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Null or any other tag throws, since equals is called on the literal.
         if (!"layout/verify_details_dialog_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -4,10 +4,15 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.SystemClock;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentActivity;
 
-import com.android.a.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.ImageLoader;
 import com.welrino.welrino.DBTableCleanBroadcastReceiver;
 import com.welrino.welrino.WelriNoApp;
 import com.welrino.welrino.data.api_models.ResultsItineraryResponse;
@@ -20,11 +25,17 @@ import com.welrino.welrino.models.ResultItinerary;
 import com.welrino.welrino.utils.config.ServerUrls;
 import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.OkHttpClient;
+import com.raizlabs.android.dbflow.runtime.TransactionManager;
+import com.raizlabs.android.dbflow.runtime.transaction.process.ProcessModelInfo;
+import com.raizlabs.android.dbflow.runtime.transaction.process.SaveModelTransaction;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.language.Delete;
 
 import java.util.List;
 
 import retrofit.client.Client;
 import retrofit.client.OkClient;
+import rx.Observable;
 
 /**
  * Process-wide holder for the shared HTTP client, request queue and image loader. getInstance
@@ -35,8 +46,8 @@ public class DataManager {
   static Context appContext;
   private static DataManager instance;
   private static Client httpClient;
-  private s requestQueue;
-  private com.android.a.a.l imageLoader;
+  private RequestQueue requestQueue;
+  private ImageLoader imageLoader;
 
   /**
    * Only the application context is kept, so this static field does not hold on to an activity.
@@ -46,7 +57,7 @@ public class DataManager {
     // requestQueue is still null at this point, so this call builds the queue before the image
     // loader is given it.
     requestQueue = getRequestQueue();
-    imageLoader = new com.android.a.a.l(requestQueue, new BitmapMemoryCache(this));
+    imageLoader = new ImageLoader(requestQueue, new BitmapMemoryCache(this));
   }
 
   /**
@@ -100,20 +111,27 @@ public class DataManager {
     return (httpClient);
   }
 
-  public s getRequestQueue() {
+  public RequestQueue getRequestQueue() {
     // lazy initialize the request queue, the queue instance will be created when it is accessed for the first time
     if (requestQueue == null) {
-      com.android.a.a.d_2 cache = new com.android.a.a.d_2(appContext.getCacheDir(), 1024 * 1024); // 1MB cap
-      com.android.a.a.a_2 network = new com.android.a.a.a_2(new com.android.a.a.j());
-      requestQueue = new s(cache, network);
-      requestQueue.a();
+      DiskBasedCache cache = new DiskBasedCache(appContext.getCacheDir(), 1024 * 1024); // 1MB cap
+      BasicNetwork network = new BasicNetwork(new HurlStack());
+      requestQueue = new RequestQueue(cache, network);
+      requestQueue.start();
     }
 
     return requestQueue;
   }
 
-  public com.android.a.a.l getImageLoader() {
+  public ImageLoader getImageLoader() {
     return imageLoader;
+  }
+
+  /**
+   * Editor of the "cache" preferences file, kept apart from the "welrino" prefs; cleared on login and logout.
+   */
+  public SharedPreferences.Editor getCache() {
+    return appContext.getSharedPreferences("cache", Context.MODE_PRIVATE).edit();
   }
 
   /***
@@ -149,30 +167,30 @@ public class DataManager {
     if (itinerary != null) {
       // Deletes the stored results for this itinerary before the new batch is inserted, so the
       // table keeps only the latest fetch per itinerary.
-      com.b.a.a.f.b.c_2.a(ResultItinerary.class,
-                          com.b.a.a.f.a.b_2.a("user_itinerary_id").b((Object) itinerary.unique_id));
+      Delete.table(ResultItinerary.class,
+                          Condition.column("user_itinerary_id").is((Object) itinerary.unique_id));
     }
 
     // save results and notify cache listener
     if (!results.isEmpty()) {
       // Skipped for an empty list, so ResultsCacheListener schedules the table clean-up only after
       // something is stored.
-      com.b.a.a.e.g.c().a(new com.b.a.a.e.a.a.h(
-            com.b.a.a.e.a.a.d_2.a(results).a(new ResultsCacheListener(this))));
+      TransactionManager.getInstance().addTransaction(new SaveModelTransaction(
+            ProcessModelInfo.withModels(results).result(new ResultsCacheListener(this))));
     }
   }
 
   /***
    * Returns an observable of the itinerary results that stores each response in the DB.
    */
-  public f.c_2<ResultsItineraryResponse> fetchResults(Context context, String itineraryId,
+  public Observable<ResultsItineraryResponse> fetchResults(Context context, String itineraryId,
                                                       String searchId) {
-    // The context is cast to ad, so callers must pass an instance of that type or get a
+    // The context is cast to FragmentActivity, so callers must pass an instance of that type or get a
     // ClassCastException.
     return ApiRetryHelper.withLoginRetry(DataManager.getWelriNoService(context).getResultsForItinerary(itineraryId,
                                                                                              searchId),
-                                         (ad) context)
-          .a(ItineraryResultsAction.create(this));
+                                         (FragmentActivity) context)
+          .doOnNext(ItineraryResultsAction.create(this));
   }
 
   /**

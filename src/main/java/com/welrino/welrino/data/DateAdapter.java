@@ -1,13 +1,13 @@
 package com.welrino.welrino.data;
 
-import com.google.a.ac;
-import com.google.a.ad;
-import com.google.a.ae;
-import com.google.a.af;
-import com.google.a.ag;
-import com.google.a.w;
-import com.google.a.x;
-import com.google.a.y;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.sql.Timestamp;
@@ -21,7 +21,7 @@ import java.util.TimeZone;
 /**
  * Gson adapter for dates. Writing always uses one UTC format, while reading accepts three formats.
  */
-public final class DateAdapter implements af<Date>, x {
+public final class DateAdapter implements JsonSerializer<Date>, JsonDeserializer {
 
   private final DateFormat isoMillisFormat;
   private final DateFormat isoZoneFormat;
@@ -39,24 +39,24 @@ public final class DateAdapter implements af<Date>, x {
   }
 
   @Override
-  public Object b(y json, Type typeOfT, w context) throws ac {
+  public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
     return fromJsonElement(json, typeOfT, context);
   }
 
   @Override
-  public y a(Date src, Type typeOfSrc, ae context) {
+  public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
     String dateString = isoMillisFormat.format(src);
-    return new ad(dateString);
+    return new JsonPrimitive(dateString);
   }
 
-  public Date fromJsonElement(y json, Type typeOfT, w context) throws ac {
-    if (!(json instanceof ad)) {
-      throw new ac("The date should be a string value");
+  public Date fromJsonElement(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+    if (!(json instanceof JsonPrimitive)) {
+      throw new JsonParseException("The date should be a string value");
     }
     Date date = parseDate(json);
 
     // Also serves the java.sql Date and Timestamp subclasses. Any other target type throws
-    // IllegalArgumentException instead of ac.
+    // IllegalArgumentException instead of JsonParseException.
     if (typeOfT == Date.class) {
       return date;
     } else if (typeOfT == Timestamp.class) {
@@ -68,21 +68,21 @@ public final class DateAdapter implements af<Date>, x {
     }
   }
 
-  private Date parseDate(y json) {
+  private Date parseDate(JsonElement json) {
     // try each supported format in turn, reporting the first failure
     Date date;
     try {
-      date = isoMillisFormat.parse(json.b());
+      date = isoMillisFormat.parse(json.getAsString());
     } catch (ParseException e) {
       try {
-        date = isoZoneFormat.parse(json.b());
+        date = isoZoneFormat.parse(json.getAsString());
       } catch (ParseException e1) {
         try {
-          date = isoPlainFormat.parse(json.b());
+          date = isoPlainFormat.parse(json.getAsString());
         } catch (ParseException e2) {
           // The thrown error carries the first format's exception, not the exceptions from the
           // later attempts.
-          throw new ag(json.b(), e);
+          throw new JsonSyntaxException(json.getAsString(), e);
         }
       }
     }

@@ -1,34 +1,34 @@
 package com.welrino.welrino.data;
 
 import com.welrino.welrino.models.DealIndicator;
-import com.google.a.ac;
-import com.google.a.ad;
-import com.google.a.ae;
-import com.google.a.af;
-import com.google.a.w;
-import com.google.a.x;
-import com.google.a.y;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
-public final class DealIndicatorAdapter implements af<DealIndicator>, x {
+public final class DealIndicatorAdapter implements JsonSerializer<DealIndicator>, JsonDeserializer {
 
   @Override
-  public Object b(y json, Type typeOfT, w context) throws ac {
+  public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
     return fromJsonElement(json, typeOfT, context);
   }
 
-  public DealIndicator fromJsonElement(y json, Type typeOfT, w context) throws ac {
+  public DealIndicator fromJsonElement(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
     // The server integer is used as the ordinal with no offset, unlike
     // AlternativeDifferenceStatusAdapter. Out-of-range numbers throw
     // ArrayIndexOutOfBoundsException.
-    return DealIndicator.values()[json.e()];
+    return DealIndicator.values()[json.getAsInt()];
   }
 
   @Override
-  public y a(DealIndicator src, Type typeOfSrc, ae context) {
+  public JsonElement serialize(DealIndicator src, Type typeOfSrc, JsonSerializationContext context) {
     // Reordering DealIndicator constants changes both the parsed and the written values.
-    return new ad(src.ordinal());
+    return new JsonPrimitive(src.ordinal());
   }
 
 }

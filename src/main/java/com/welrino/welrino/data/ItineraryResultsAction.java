@@ -2,10 +2,12 @@ package com.welrino.welrino.data;
 
 import com.welrino.welrino.data.api_models.ResultsItineraryResponse;
 
+import rx.functions.Action1;
+
 /**
  * Applied to each fetched response so that it is stored via DataManager.saveResults.
  */
-final class ItineraryResultsAction implements f.c.b_2 {
+final class ItineraryResultsAction implements Action1 {
 
   private final DataManager manager;
 
@@ -13,7 +15,7 @@ final class ItineraryResultsAction implements f.c.b_2 {
     this.manager = manager;
   }
 
-  public static f.c.b_2 create(DataManager manager) {
+  public static Action1 create(DataManager manager) {
     return new ItineraryResultsAction(manager);
   }
 

@@ -8,6 +8,7 @@ import com.welrino.welrino.WelriNoApp;
 import com.welrino.welrino.R;
 import com.welrino.welrino.data.services.SendLogToServerService;
 import com.welrino.welrino.utils.PrefsHelper;
+import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.android.gms.gcm.PeriodicTask;
 
 import java.io.UnsupportedEncodingException;
@@ -40,7 +41,7 @@ public class RemoteLogger {
     appContext = a_appContext;
 
     pendingLogs = new ArrayList<>();
-    endpointUrl = "https://listener-4.logz.io:8071";
+    endpointUrl = appContext.getString(R.string.remote_log_url);
     lineSeparator = "\n";
     enabled = true;
     // failureCount is also incremented and reset by LogBatchCallback.
@@ -48,11 +49,11 @@ public class RemoteLogger {
 
     // set a periodic task to report logs
     long period = appContext.getResources().getInteger(R.integer.log_background_task_period_interval);
-    PeriodicTask periodicTask = new com.google.android.gms.gcm.m().a(SendLogToServerService.class).a("logzio")
-                                                       .a(period)
-                                                       .a(0)
-                                                       .b();
-    com.google.android.gms.gcm.d_2.a(appContext).a(periodicTask);
+    PeriodicTask periodicTask = new PeriodicTask.Builder().setService(SendLogToServerService.class).setTag("logzio")
+                                                       .setPeriod(period)
+                                                       .setRequiredNetwork(0)
+                                                       .build();
+    GcmNetworkManager.getInstance(appContext).schedule(periodicTask);
   }
 
   /**

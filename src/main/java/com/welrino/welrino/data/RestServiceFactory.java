@@ -5,7 +5,8 @@ import android.content.Context;
 import com.welrino.welrino.WelriNoApp;
 import com.welrino.welrino.models.AlternativeDifferenceStatus;
 import com.welrino.welrino.models.DealIndicator;
-import com.google.a.t;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.Date;
 
@@ -59,12 +60,12 @@ public class RestServiceFactory {
    * Date, DealIndicator, BookingSourceType and AlternativeDifferenceStatus use the adapters
    * registered here. All other types use Gson's default handling.
    */
-  private static com.google.a.k createGson() {
-    return new t().a(Date.class, new DateAdapter())
-                               .a(DealIndicator.class, new DealIndicatorAdapter())
-                               .a(BookingSourceType.class, new BookingSourceTypeAdapter())
-                               .a(AlternativeDifferenceStatus.class,
+  private static Gson createGson() {
+    return new GsonBuilder().registerTypeAdapter(Date.class, new DateAdapter())
+                               .registerTypeAdapter(DealIndicator.class, new DealIndicatorAdapter())
+                               .registerTypeAdapter(BookingSourceType.class, new BookingSourceTypeAdapter())
+                               .registerTypeAdapter(AlternativeDifferenceStatus.class,
                                   new AlternativeDifferenceStatusAdapter())
-                               .a();
+                               .create();
   }
 }

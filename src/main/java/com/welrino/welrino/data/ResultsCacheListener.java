@@ -1,13 +1,15 @@
 package com.welrino.welrino.data;
 
 import com.welrino.welrino.models.ResultItinerary;
+import com.raizlabs.android.dbflow.runtime.transaction.BaseTransaction;
+import com.raizlabs.android.dbflow.runtime.transaction.TransactionListener;
 
 import java.util.List;
 
 /**
  * Listens to the batch save of itinerary results started in DataManager.saveResults.
  */
-class ResultsCacheListener implements com.b.a.a.e.a.c_2<List<ResultItinerary>> {
+class ResultsCacheListener implements TransactionListener<List<ResultItinerary>> {
 
   ResultsCacheListener(DataManager manager) {
     this.manager = manager;
@@ -16,7 +18,7 @@ class ResultsCacheListener implements com.b.a.a.e.a.c_2<List<ResultItinerary>> {
   final DataManager manager;
 
   @Override
-  public void a(List<ResultItinerary> data) {
+  public void onResultReceived(List<ResultItinerary> data) {
 
   }
 
@@ -25,14 +27,14 @@ class ResultsCacheListener implements com.b.a.a.e.a.c_2<List<ResultItinerary>> {
    * × 1000). Every new save pushes the clean-up back.
    */
   @Override
-  public boolean a(com.b.a.a.e.a.b_2<List<ResultItinerary>> manager, List<ResultItinerary> result) {
+  public boolean hasResult(BaseTransaction<List<ResultItinerary>> manager, List<ResultItinerary> result) {
     // 15 minutes
     DataManager.scheduleTableClean(ResultItinerary.class,DataManager.appContext, 900000L);
     return true;
   }
 
   @Override
-  public boolean a(com.b.a.a.e.a.b_2<List<ResultItinerary>> manager) {
+  public boolean onReady(BaseTransaction<List<ResultItinerary>> manager) {
     return true;
   }
 }

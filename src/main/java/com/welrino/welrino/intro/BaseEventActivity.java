@@ -11,21 +11,21 @@ import com.welrino.welrino.intro.common.ErrorDetail;
 import com.welrino.welrino.intro.common.IntroBase;
 
 /**
- * Registration with b.a.a.c_2.a() lasts only from onStart to onStop.
+ * Registration with EventBus.getDefault() lasts only from onStart to onStop.
  */
 public abstract class BaseEventActivity extends FragmentActivity {
 
     @Override
     public void onStart() {
         super.onStart();
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         // Unregisters before super.onStop, the reverse of onStart, which registers after
         // super.onStart.
-        b.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -90,7 +90,7 @@ public abstract class BaseLoginFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         // formListener is assigned in onAttach, which runs before onStart.
         formListener.addObserver(formObserver);
     }
@@ -102,7 +102,7 @@ public abstract class BaseLoginFragment extends Fragment {
             // use it.
             authManager.dispose();
         }
-        b.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         formListener.removeObserver(formObserver);
         super.onStop();
 

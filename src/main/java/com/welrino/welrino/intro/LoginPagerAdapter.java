@@ -2,12 +2,12 @@ package com.welrino.welrino.intro;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * A view pager adapter to show pages for login and sign up.
  */
-public class LoginPagerAdapter extends av {
+public class LoginPagerAdapter extends FragmentPagerAdapter {
 
     private final String[] titles = {"SIGN UP","LOG IN"};
     final LoginActivity activity;
@@ -19,9 +19,9 @@ public class LoginPagerAdapter extends av {
 
     // Fragment shown at the given page
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         BaseLoginFragment fragment;
-        // Positions above 1 fall back to SignUpFragment. b() returns 2, so the pager never asks
+        // Positions above 1 fall back to SignUpFragment. getCount() returns 2, so the pager never asks
         // for them.
         switch (position) {
             case 0:
@@ -38,13 +38,13 @@ public class LoginPagerAdapter extends av {
 
     // Number of pages
     @Override
-    public int b() {
+    public int getCount() {
         return (titles == null) ? 0 : titles.length;
     }
 
     // Title of the given page
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Indexes titles directly, so a position of 2 or more throws
         // ArrayIndexOutOfBoundsException.
         return titles[position];

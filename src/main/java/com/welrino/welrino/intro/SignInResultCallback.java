@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * Routes a sign-in result either to WelriNoAuth or back into the interactive sign-in flow.
  */
-class SignInResultCallback implements com.google.android.gms.common.api.ab<com.google.android.gms.auth.api.signin.e_2> {
+class SignInResultCallback implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.auth.api.signin.GoogleSignInResult> {
     final WelriNoAuth manager;
 
     SignInResultCallback(WelriNoAuth manager) {
@@ -13,12 +13,12 @@ class SignInResultCallback implements com.google.android.gms.common.api.ab<com.g
     }
 
     @Override
-    public void a(com.google.android.gms.auth.api.signin.e_2 result) {
-        if (result.c()) {
-            WelriNoAuth.handleSignInResult(manager, result);
+    public void onResult(com.google.android.gms.auth.api.signin.GoogleSignInResult result) {
+        if (result.isSuccess()) {
+            manager.handleSignInResult(result);
         } else {
             // Otherwise launch the sign-in intent
-            Intent signInIntent = com.google.android.gms.auth.api.a_2.q.a(manager.googleApiClient);
+            Intent signInIntent = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInIntent(manager.googleApiClient);
             // The result returns to manager.activity under request code 1234.
             manager.activity.startActivityForResult(signInIntent, 1234);
         }

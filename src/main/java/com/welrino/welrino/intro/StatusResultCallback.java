@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 /**
  * Only logs the status it receives. The activity and code go straight to the superclass.
  */
-class StatusResultCallback extends com.google.android.gms.common.api.z {
+class StatusResultCallback extends com.google.android.gms.common.api.ResolvingResultCallbacks {
     final WelriNoAuth manager;
 
     StatusResultCallback(WelriNoAuth manager, Activity activity, int code) {
@@ -17,7 +17,7 @@ class StatusResultCallback extends com.google.android.gms.common.api.z {
     }
 
     @Override
-    public void a_(com.google.android.gms.common.api.aa status) {
+    public void onSuccess(com.google.android.gms.common.api.Result status) {
         // The incoming value is cast to Status, so any other implementation throws
         // ClassCastException.
         logResult((Status) status);
@@ -28,7 +28,7 @@ class StatusResultCallback extends com.google.android.gms.common.api.z {
     }
 
     @Override
-    public void b(Status status) {
+    public void onUnresolvableFailure(Status status) {
         // This path logs at warning level, where a_ logs at info level.
         WelriNoApp.logWarning(status.toString());
     }

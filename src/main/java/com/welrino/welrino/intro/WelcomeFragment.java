@@ -20,7 +20,7 @@ import com.welrino.welrino.analytics.AnalyticsEvents;
  * Entry screen with Google, Facebook and WelriNo sign-in buttons; it passes activity results
  * through to WelriNoAuth.
  */
-public class WelcomeFragment extends Fragment implements android.support.v4.app.c_2 {
+public class WelcomeFragment extends Fragment implements android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback {
     private Button firstButton;
     private Button secondButton;
     private Button thirdButton;
@@ -104,9 +104,10 @@ public class WelcomeFragment extends Fragment implements android.support.v4.app.
         super.onStop();
     }
 
-    private void notifyListener(boolean visible) {
+    void notifyListener(boolean visible) {
         if (listener != null) {
-            listener.setProgressVisible(visible);
+            // true (email sign-up) opens the sign-up tab, false (the hint) the log-in tab.
+            startActivity(new Intent(getActivity(), LoginActivity.class).putExtra(LoginActivity.sendToRegisterTabExtra, visible));
         }
     }
 

@@ -29,6 +29,7 @@ import com.welrino.welrino.utils.PrefsHelper;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,21 +37,21 @@ import java.util.Date;
 import org.json.JSONObject;
 
 /**
- * Singleton for email, Facebook and Google login. Results are posted on b.a.a.c_2.a(): IntroBase
+ * Singleton for email, Facebook and Google login. Results are posted on EventBus.getDefault(): IntroBase
  * on success, ErrorDetail on failure. They also go to loadingState when it is set.
  */
-public class WelriNoAuth implements com.google.android.gms.common.api.r  {
+public class WelriNoAuth implements GoogleApiClient.OnConnectionFailedListener  {
 
-    private f.i.b_2 subscription;
+    private rx.subscriptions.CompositeSubscription subscription;
 
-    public f.h.a_2<Boolean> loadingState;
+    public rx.subjects.AsyncSubject<Boolean> loadingState;
 
     private static WelriNoAuth instance = null;
 
     private CallbackManager callbackManager;
 
     /* A Google Api Client instance to interact with Google Sign On. */
-    com.google.android.gms.common.api.n googleApiClient;
+    GoogleApiClient googleApiClient;
 
     FragmentActivity activity;
 
@@ -63,21 +64,21 @@ public class WelriNoAuth implements com.google.android.gms.common.api.r  {
 
         String serverClientId = activity.getResources().getString(R.string.server_client_id);
         /* Configure Google sign-in with the server client id. */
-        GoogleSignInOptions gso = new com.google.android.gms.auth.api.signin.d_2(GoogleSignInOptions.d)
-                .b()
-                .a(serverClientId)
-                .d();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestIdToken(serverClientId)
+                .build();
 
-        googleApiClient = new com.google.android.gms.common.api.o(activity)
-                .a(activity, this )
-                .a(com.google.android.gms.auth.api.a_2.j, gso)
-                .b();
+        googleApiClient = new GoogleApiClient.Builder(activity)
+                .enableAutoManage(activity, this )
+                .addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
 
         callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(callbackManager,
                 new FacebookLoginCallback(this));
 
-        subscription = new f.i.b_2();
+        subscription = new rx.subscriptions.CompositeSubscription();
     }
 
     public static WelriNoAuth getInstance(FragmentActivity activity) {
@@ -91,19 +92,19 @@ public class WelriNoAuth implements com.google.android.gms.common.api.r  {
 
     public void dispose() {
         if (subscription != null) {
-            subscription.b();
+            subscription.unsubscribe();
         }
     }
 
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         WelriNoApp.logError("Google onConnectionFailed:" + connectionResult);
     }
 
     public void loginWithLastProvider(){
         // Replaced on each attempt, so a reference taken before this call does not receive this
         // attempt's result.
-        loadingState = f.h.a_2.d();
+        loadingState = rx.subjects.AsyncSubject.create();
         String provider = "";
         // stored provider: 0 = email, 1 = Facebook, 2 = Google
         switch (PrefsHelper.getIntPref(activity, "auth_provider")) {
@@ -133,11 +134,11 @@ public class WelriNoAuth implements com.google.android.gms.common.api.r  {
 
         // A null email falls back to the saved one. If the result is empty, error 8123 is posted
         // and Google is signed out.
-        final String userEmail = email == null? PrefsHelper.getStringPref(activity, "user_email") : email;
+        final String userEmail = email == null? PrefsHelper.getEncryptedStringPref(activity, "user_email", null) : email;
 
         if (TextUtils.isEmpty(userEmail)) {
             //show a wrong provider error alert
-            b.a.a.c_2.a().c(new ErrorDetail(8123, "Google"));
+            de.greenrobot.event.EventBus.getDefault().post(new ErrorDetail(8123, "Google"));
             signOutGoogle();
         } else {
             // Provider 2 is saved before the request, so it stays the last provider even if the
@@ -146,28 +147,28 @@ public class WelriNoAuth implements com.google.android.gms.common.api.r  {
             PrefsHelper.setStringPref(activity, "google_auth_token", accessToken);
 
             String deviceId = PrefsHelper.getStringPref(activity, "unique_device_id");
-            String affiliateId = Analytics.mixpanel.b();
+            String affiliateId = Analytics.mixpanel.getDistinctId();
             AuthWithTokenRequest authRequest = new AuthWithTokenRequest(accessToken, 2, userEmail, deviceId, affiliateId, true);
 
             subscribe(DataManager.getOnboardingService(activity).loginWithToken(authRequest));
         }
     }
 
-    private f.v subscribe(final f.c_2<AuthResponse> apiCall) {
+    private rx.Subscription subscribe(final rx.Observable<AuthResponse> apiCall) {
 
-        if (subscription.c()) {
-            subscription.a();
-            subscription = new f.i.b_2();
+        if (subscription.isUnsubscribed()) {
+            subscription.clear();
+            subscription = new rx.subscriptions.CompositeSubscription();
         }
 
         // Every login path ends here, and success or failure goes to onAuthSuccess or onAuthError.
-        f.v newSubscription = ApiRetryHelper.withActivityRetry(apiCall, (Activity) activity)
-                .b(f.g.j.c())
-                .a(f.a.b.a_2.a())
-                .a(authResponse -> onAuthSuccess(authResponse),
+        rx.Subscription newSubscription = ApiRetryHelper.withActivityRetry(apiCall, (Activity) activity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(authResponse -> onAuthSuccess(authResponse),
                         throwable -> onAuthError(throwable));
         // Adding the call to subscription puts it within reach of dispose.
-        subscription.a(newSubscription);
+        subscription.add(newSubscription);
         return newSubscription;
     }
 
@@ -195,11 +196,11 @@ public class WelriNoAuth implements com.google.android.gms.common.api.r  {
         PrefsHelper.setIntPref(activity, "auth_provider", 0);
 
         try {
-            AuthRequest authData = new AuthRequest(email, password, PrefsHelper.getStringPref(activity, "unique_device_id"), Analytics.mixpanel.b());
+            AuthRequest authData = new AuthRequest(email, password, PrefsHelper.getStringPref(activity, "unique_device_id"), Analytics.mixpanel.getDistinctId());
 
             if (shouldRegister) {
                 subscribe(DataManager.getOnboardingService(activity).register(authData)
-                        .a(response -> recordRegistrationDate(response)));
+                        .doOnNext(response -> recordRegistrationDate(response)));
             } else {
                 subscribe(DataManager.getOnboardingService(activity).login(authData));
             }
@@ -214,7 +215,7 @@ public class WelriNoAuth implements com.google.android.gms.common.api.r  {
     static void recordRegistrationDate(AuthResponse response) {
         // Stores the local date as yyyy-MM-dd, which is ten characters.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        PrefsHelper.setObjectPref("user_registration_date", df.format(new Date()));
+        PrefsHelper.putStringPref("user_registration_date", df.format(new Date()));
     }
 
 
@@ -242,14 +243,14 @@ public class WelriNoAuth implements com.google.android.gms.common.api.r  {
             if (!TextUtils.isEmpty(email)) {
                 //login or register with facebook.
                 String fbToken = token.getToken();
-                String affiliateId = Analytics.mixpanel.b();
+                String affiliateId = Analytics.mixpanel.getDistinctId();
 
                 // Uses the five-argument constructor, unlike the Google request, which passes a
                 // sixth argument of true.
                 AuthWithTokenRequest authRequest = new AuthWithTokenRequest(fbToken, 1, email, deviceId, affiliateId);
                 subscribe(DataManager.getOnboardingService(activity).loginWithToken(authRequest));
             } else {
-                b.a.a.c_2.a().c(new ErrorDetail(8123, "Facebook"));
+                de.greenrobot.event.EventBus.getDefault().post(new ErrorDetail(8123, "Facebook"));
                 LoginManager.getInstance().logOut();
             }
 
@@ -260,7 +261,7 @@ public class WelriNoAuth implements com.google.android.gms.common.api.r  {
                 errMsg += " AccessToken is null";
             }
             WelriNoApp.logError(errMsg + ((object == null) ? " jsonObject response is null" : ""));
-            b.a.a.c_2.a().c(new ErrorDetail(2000));
+            de.greenrobot.event.EventBus.getDefault().post(new ErrorDetail(2000));
         }
     }
 
@@ -284,17 +285,17 @@ public class WelriNoAuth implements com.google.android.gms.common.api.r  {
         WelriNoApp.trackNewUser(activity);
         Analytics.aliasUser(activity);
         Analytics.setPeopleEmail(activity);
-        com.appsflyer.c_2.a(activity.getApplicationContext(), "registration", "");
+        com.appsflyer.AppsFlyerLib.sendTrackingWithEvent(activity.getApplicationContext(), "registration", "");
 
-        com.appsflyer.c_2.b(user.unique_id);
+        com.appsflyer.AppsFlyerLib.setCustomerUserId(user.unique_id);
         WelriNoApp.logRemoteInfo(user.email);
 
         // The event is posted before loadingState completes.
-        b.a.a.c_2.a().c(new IntroBase());
+        de.greenrobot.event.EventBus.getDefault().post(new IntroBase());
 
         if (loadingState != null) {
-            loadingState.a_(true);
-            loadingState.f_();
+            loadingState.onNext(true);
+            loadingState.onCompleted();
         }
 
     }
@@ -321,10 +322,10 @@ public class WelriNoAuth implements com.google.android.gms.common.api.r  {
             WelriNoApp.logError(throwable.getMessage());
         }
 
-        b.a.a.c_2.a().c(new ErrorDetail(errorCode));
+        de.greenrobot.event.EventBus.getDefault().post(new ErrorDetail(errorCode));
 
         if (loadingState != null) {
-            loadingState.a_(throwable);
+            loadingState.onError(throwable);
         }
     }
 
@@ -343,7 +344,7 @@ public class WelriNoAuth implements com.google.android.gms.common.api.r  {
         LoginManager.getInstance().logOut();
         signOutGoogle();
 
-        com.b.a.a.f.b.c_2.a(ResultItinerary.class, FlightItinerary.class);
+        com.raizlabs.android.dbflow.sql.language.Delete.tables(ResultItinerary.class, FlightItinerary.class);
 
     }
 
@@ -359,34 +360,34 @@ public class WelriNoAuth implements com.google.android.gms.common.api.r  {
     }
 
     /**
-     * A null result, or a failure where result.b().g() is not 4, goes to onAuthError. A value of 4
+     * A null result, or a failure where result.getStatus().getStatusCode() is not 4, goes to onAuthError. A value of 4
      * starts interactive sign-in with request code 1234 instead.
      */
-    private void handleSignInResult(com.google.android.gms.auth.api.signin.e_2 result) {
+    void handleSignInResult(com.google.android.gms.auth.api.signin.GoogleSignInResult result) {
         if(result == null) {
             Throwable e = new Throwable("Google Sign In Result is null");
             onAuthError(e);
         } else {
-            WelriNoApp.logDebug("handleSignInResult:" + result.c());
-            WelriNoApp.logDebug("Google sign in Result dump: " + result.b());
+            WelriNoApp.logDebug("handleSignInResult:" + result.isSuccess());
+            WelriNoApp.logDebug("Google sign in Result dump: " + result.getStatus());
             //result.getSignInAccount() can return null if the result has failed.
-            if (result.c()) {
+            if (result.isSuccess()) {
                 // Signed in successfully
-                GoogleSignInAccount acct = result.a();
+                GoogleSignInAccount acct = result.getSignInAccount();
                 // A success without an account does nothing, and loadingState is left incomplete.
                 if (acct != null) {
-                    loginWithGoogle(acct.c(), acct.b());
+                    loginWithGoogle(acct.getEmail(), acct.getIdToken());
                 }
             } else {
                 //Check the error code
-                if (result.b().g() == 4) {
-                    Intent signInIntent = com.google.android.gms.auth.api.a_2.q.a(googleApiClient);
+                if (result.getStatus().getStatusCode() == 4) {
+                    Intent signInIntent = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
                     activity.startActivityForResult(signInIntent, 1234);
                 } else {
                     String errMsg = String.format("%s %d. status message %s",
                             "Google Sign In result with error code:",
-                            result.b().g(),
-                            result.b().c());
+                            result.getStatus().getStatusCode(),
+                            result.getStatus().getStatusMessage());
                     onAuthError(new Throwable(errMsg));
                 }
             }
@@ -394,9 +395,9 @@ public class WelriNoAuth implements com.google.android.gms.common.api.r  {
     }
 
     public void signOutGoogle() {
-        if(googleApiClient.i()) {
+        if(googleApiClient.isConnected()) {
             WelriNoApp.logInfo("Sign out of Google");
-            com.google.android.gms.auth.api.a_2.q.c(googleApiClient).a(
+            com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(
                     new StatusResultCallback(this, activity, 12345)
             );
         }
@@ -405,7 +406,7 @@ public class WelriNoAuth implements com.google.android.gms.common.api.r  {
     public void onActivityResult2(int requestCode, int resultCode, Intent intent) {
         // 1234: Google sign-in, 12345: Google sign-out
         if (requestCode == 1234) {
-            com.google.android.gms.auth.api.signin.e_2 result = com.google.android.gms.auth.api.a_2.q.a(intent);
+            com.google.android.gms.auth.api.signin.GoogleSignInResult result = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
             handleSignInResult(result);
         }else if (requestCode == 12345) {
             signOutGoogle();
@@ -419,16 +420,16 @@ public class WelriNoAuth implements com.google.android.gms.common.api.r  {
     }
 
     public void loginWithGoogleSilently() {
-        com.google.android.gms.common.api.t<com.google.android.gms.auth.api.signin.e_2> opr =
-                com.google.android.gms.auth.api.a_2.q.b(googleApiClient);
-        if (opr.a()) {
+        com.google.android.gms.common.api.OptionalPendingResult<com.google.android.gms.auth.api.signin.GoogleSignInResult> opr =
+                com.google.android.gms.auth.api.Auth.GoogleSignInApi.silentSignIn(googleApiClient);
+        if (opr.isDone()) {
             // Gets a GoogleSignInResult from the silent call.
             // The value is already available.
-            com.google.android.gms.auth.api.signin.e_2 result = opr.b();
+            com.google.android.gms.auth.api.signin.GoogleSignInResult result = opr.get();
             handleSignInResult(result);
         } else {
             // No immediate result; wait for the callback.
-            opr.a(new SignInResultCallback(this));
+            opr.setResultCallback(new SignInResultCallback(this));
         }
     }
 

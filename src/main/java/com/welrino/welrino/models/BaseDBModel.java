@@ -3,11 +3,9 @@ package com.welrino.welrino.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.g.f_2;
-
 import java.util.Date;
 
-public class BaseDBModel extends f_2 implements Parcelable {
+public class BaseDBModel extends com.raizlabs.android.dbflow.structure.BaseModel implements Parcelable {
 
     public Date created_at;
     public Date updated_at;

@@ -9,15 +9,15 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.a.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.welrino.welrino.WelriNoApp;
 import com.welrino.welrino.R;
 import com.welrino.welrino.data.DataManager;
 
-import e.b.a.l;
-import e.b.a.u;
+import org.joda.time.Duration;
+import org.joda.time.Period;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -64,27 +64,27 @@ public class BaseItinerary extends BaseDBModel implements Parcelable {
 		BaseSegment first = null;
 		if (legList == null) {
 			String errorMessage="itin id: "+unique_id+" leglist is null";
-			a_2.a(new Throwable(errorMessage));
+			Crashlytics.logException(new Throwable(errorMessage));
 			return first;
 		}
 		if (legs().size() < 1) {
 			String errorMessage="itin id: "+unique_id+" legs size is 0";
-			a_2.a(new Throwable(errorMessage));
+			Crashlytics.logException(new Throwable(errorMessage));
 			return first;
 		}
 		if(legs().get(0).segments==null){
 			String errorMessage="itin id: "+unique_id+" segments is null";
-			a_2.a(new Throwable(errorMessage));
+			Crashlytics.logException(new Throwable(errorMessage));
 			return first;
 		}
 		if (legs().get(0).segments.size() < 1) {
 			String errorMessage="itin id: "+unique_id+" leg with no segments";
-			a_2.a(new Throwable(errorMessage));
+			Crashlytics.logException(new Throwable(errorMessage));
 			return first;
 		}
 		if (legs().get(0).segments.get(0) == null) {
 			String errorMessage="itin id: "+unique_id+" first segment is null";
-			a_2.a(new Throwable(errorMessage));
+			Crashlytics.logException(new Throwable(errorMessage));
 			return first;
 		}
 		first = legs().get(0).segments.get(0);
@@ -97,7 +97,7 @@ public class BaseItinerary extends BaseDBModel implements Parcelable {
 		if (first != null) {
 			if (first.departure_airport == null) {
 				String errorMessage="itin id: "+unique_id+" departure airport in first segment is null";
-				a_2.a(new Throwable(errorMessage));
+				Crashlytics.logException(new Throwable(errorMessage));
 				return departureAirport;
 			}
 			departureAirport = first.departure_airport;
@@ -117,7 +117,7 @@ public class BaseItinerary extends BaseDBModel implements Parcelable {
 		}
 		if (legs().get(0).segments.get(0).departure_time==null){
 			String errorMessage="itin id: "+unique_id+" departure time in first segment is null";
-			a_2.a(new Throwable(errorMessage));
+			Crashlytics.logException(new Throwable(errorMessage));
 			return departureDate;
 		}
 		departureDate = legs().get(0).segments.get(0).departure_time;
@@ -132,27 +132,27 @@ public class BaseItinerary extends BaseDBModel implements Parcelable {
 		BaseSegment last = null;
 		if (legList == null) {
 			String errorMessage="itin id: "+unique_id+" leglist is null";
-			a_2.a(new Throwable(errorMessage));
+			Crashlytics.logException(new Throwable(errorMessage));
 			return last;
 		}
 		if (legs().size() < 1) {
 			String errorMessage="itin id: "+unique_id+" legs size is 0";
-			a_2.a(new Throwable(errorMessage));
+			Crashlytics.logException(new Throwable(errorMessage));
 			return last;
 		}
 		if(legs().get(legs().size() - 1).segments==null){
 			String errorMessage="itin id: "+unique_id+" segments is null";
-			a_2.a(new Throwable(errorMessage));
+			Crashlytics.logException(new Throwable(errorMessage));
 			return last;
 		}
 		if (legs().get(legs().size() - 1).segments.size() < 1) {
 			String errorMessage="itin id: "+unique_id+" leg with no segments";
-			a_2.a(new Throwable(errorMessage));
+			Crashlytics.logException(new Throwable(errorMessage));
 			return last;
 		}
 		if (legs().get(legs().size() - 1).segments.get(legs().get(legs().size() - 1).segments.size() - 1) == null) {
 			String errorMessage="itin id: "+unique_id+" last segment is null";
-			a_2.a(new Throwable(errorMessage));
+			Crashlytics.logException(new Throwable(errorMessage));
 			return last;
 		}
 		last = legs().get(legs().size() - 1).segments.get(legs().get(legs().size() - 1).segments.size() - 1);
@@ -165,7 +165,7 @@ public class BaseItinerary extends BaseDBModel implements Parcelable {
 		if (last != null) {
 			if (last.arrival_airport == null) {
 				String errorMessage="itin id: "+unique_id+" arrival airport in last segment is null";
-				a_2.a(new Throwable(errorMessage));
+				Crashlytics.logException(new Throwable(errorMessage));
 				return arrivalAirport;
 			}
 			arrivalAirport = last.arrival_airport;
@@ -183,8 +183,8 @@ public class BaseItinerary extends BaseDBModel implements Parcelable {
 		ArrayList<BaseSegment> lastSegList;
 
 		if (legs().size() < 1) {
-			WelriNoApp.c("Itinerary " + unique_id + " must contain at least one leg");
-			a_2.a(new Throwable("itin with no lges"));
+			WelriNoApp.logError("Itinerary " + unique_id + " must contain at least one leg");
+			Crashlytics.logException(new Throwable("itin with no lges"));
 			return itineraryDatesString;
 		}
 
@@ -243,15 +243,15 @@ public class BaseItinerary extends BaseDBModel implements Parcelable {
 							if (response.getBitmap() != null) {
 								BitmapDrawable bd = new BitmapDrawable(context.getResources(), response.getBitmap());
 								view.setCompoundDrawablesWithIntrinsicBounds(bd, null, null, null);
-								WelriNoApp.b(logTag + "Success in loading airline logo");
+								WelriNoApp.logInfo(logTag + "Success in loading airline logo");
 							} else {
-								WelriNoApp.d(logTag + "Empty bitmap for airline logo");
+								WelriNoApp.logWarning(logTag + "Empty bitmap for airline logo");
 							}
 						}
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							WelriNoApp.c("Failure in loading airline logo. error message: " + error.getMessage());
+							WelriNoApp.logError("Failure in loading airline logo. error message: " + error.getMessage());
 						}
 					}, size, size);
 		}
@@ -314,16 +314,16 @@ public class BaseItinerary extends BaseDBModel implements Parcelable {
 			}
 		}
 		// longest leg duration converted from minutes to milliseconds
-		u period = new l(totalLegLengthInHoursMax * 60 * 1000).b();
+		Period period = new Duration(totalLegLengthInHoursMax * 60 * 1000).toPeriod();
 		// Boundaries 3, 6 and 12 are inclusive on the upper side: exactly 6 is "medium", exactly
 		// 12 is "long".
-		if (period.a() <= 3)
+		if (period.getHours() <= 3)
 			return("short");
-		if (3 < period.a() && period.a() <= 6)
+		if (3 < period.getHours() && period.getHours() <= 6)
 			return ("medium");
-		if ( 6 < period.a() && period.a() <=12 )
+		if ( 6 < period.getHours() && period.getHours() <=12 )
 			return("long");
-		if (period.a() > 12)
+		if (period.getHours() > 12)
 			return("extra long");
 		return null;
 	}
@@ -517,7 +517,7 @@ public class BaseItinerary extends BaseDBModel implements Parcelable {
 			}
 		}
 		if (missingData)
-			WelriNoApp.c(errorMessage);
+			WelriNoApp.logError(errorMessage);
 
 	}
 
@@ -531,7 +531,7 @@ public class BaseItinerary extends BaseDBModel implements Parcelable {
 				String errorMessage = " Itin id: "+unique_id+" Inconsistent currencies ";
 				errorMessage+= " price_currency:"+price_currency;
 				errorMessage+= " cancellation_fee_converted_currency:"+cancellation_fee_converted_currency;
-				WelriNoApp.c(errorMessage);
+				WelriNoApp.logError(errorMessage);
 			}
 		}
 	}

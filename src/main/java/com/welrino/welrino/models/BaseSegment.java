@@ -62,15 +62,15 @@ public class BaseSegment implements Parcelable {
 						if (response.getBitmap() != null) {
 							BitmapDrawable bd = new BitmapDrawable(view.getResources(), response.getBitmap());
 							view.setImageDrawable(bd);
-							WelriNoApp.b(logTag + "Success in loading airline logo");
+							WelriNoApp.logInfo(logTag + "Success in loading airline logo");
 						} else {
-							WelriNoApp.d(logTag + "Empty bitmap for airline logo");
+							WelriNoApp.logWarning(logTag + "Empty bitmap for airline logo");
 						}
 					}
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						WelriNoApp.c("Failure in loading airline logo. error message: " + error.getMessage());
+						WelriNoApp.logError("Failure in loading airline logo. error message: " + error.getMessage());
 					}
 				}, size, size);
 	}

@@ -4,11 +4,12 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.b.a.a.f.a.b_2;
-import com.b.a.a.f.a.c_2;
-import com.b.a.a.f.b.g;
-import com.b.a.a.g.m;
-import com.b.a.a.g.n;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.Model;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.Date;
 
@@ -18,12 +19,12 @@ import java.util.Date;
  * query. When a field is added, every binder, loadFromCursor and the creation query need it.
  */
 @SuppressWarnings("unused")
-public final class FlightItinerary$Adapter extends n<FlightItinerary> {
+public final class FlightItinerary$Adapter extends ModelAdapter<FlightItinerary> {
   /**
    * The untyped overload casts to FlightItinerary, so any other model type throws
    * ClassCastException here.
    */
-  public void bindToInsertValues(ContentValues values, m model) {
+  public void bindToInsertValues(ContentValues values, Model model) {
     bindToInsertValues(values, (FlightItinerary) model);
   }
 
@@ -49,13 +50,13 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
   public void bindToStatement(SQLiteStatement sqLiteStatement, FlightItinerary model) {
     // The result for Date.class is cast to Long, so dates are stored as INTEGER. Any other return
     // type would throw ClassCastException. A null result binds SQL NULL.
-    Long temp_created_at = (Long) com.b.a.a.b.n.c(Date.class).b(model.created_at);
+    Long temp_created_at = (Long) FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.created_at);
     if (temp_created_at != null) {
       sqLiteStatement.bindLong(1, temp_created_at);
     } else {
       sqLiteStatement.bindNull(1);
     }
-    Long temp_updated_at = (Long) com.b.a.a.b.n.c(Date.class).b(model.updated_at);
+    Long temp_updated_at = (Long) FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.updated_at);
     if (temp_updated_at != null) {
       sqLiteStatement.bindLong(2, temp_updated_at);
     } else {
@@ -72,7 +73,7 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
     // Booleans go through the same conversion and are cast to Integer, then stored in an INTEGER
     // column. The boxed input is never null, so NULL is bound only if the conversion itself
     // returns null.
-    Integer temp_is_refundable = (Integer) com.b.a.a.b.n.c(Boolean.class).b(model.is_refundable);
+    Integer temp_is_refundable = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.is_refundable);
     if (temp_is_refundable != null) {
       sqLiteStatement.bindLong(5, temp_is_refundable);
     } else {
@@ -126,43 +127,43 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
     // LegList is converted to a String and stored as TEXT. The same holds for missing_data,
     // booking_agent, travelers, main_destination, analytics and booking_data. loadFromCursor reads
     // these back through the matching conversion for each class.
-    String temp_legList = (String) com.b.a.a.b.n.c(LegList.class).b(model.legList);
+    String temp_legList = (String) FlowManager.getTypeConverterForClass(LegList.class).getDBValue(model.legList);
     if (temp_legList != null) {
       sqLiteStatement.bindString(15, temp_legList);
     } else {
       sqLiteStatement.bindNull(15);
     }
-    Integer temp_originally_had_multiple_travelers = (Integer) com.b.a.a.b.n.c(Boolean.class).b(model.originally_had_multiple_travelers);
+    Integer temp_originally_had_multiple_travelers = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.originally_had_multiple_travelers);
     if (temp_originally_had_multiple_travelers != null) {
       sqLiteStatement.bindLong(16, temp_originally_had_multiple_travelers);
     } else {
       sqLiteStatement.bindNull(16);
     }
-    Integer temp_user_confirmed_cancellation_fee = (Integer) com.b.a.a.b.n.c(Boolean.class).b(model.user_confirmed_cancellation_fee);
+    Integer temp_user_confirmed_cancellation_fee = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.user_confirmed_cancellation_fee);
     if (temp_user_confirmed_cancellation_fee != null) {
       sqLiteStatement.bindLong(17, temp_user_confirmed_cancellation_fee);
     } else {
       sqLiteStatement.bindNull(17);
     }
-    Long temp_ready_for_view = (Long) com.b.a.a.b.n.c(Date.class).b(model.ready_for_view);
+    Long temp_ready_for_view = (Long) FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.ready_for_view);
     if (temp_ready_for_view != null) {
       sqLiteStatement.bindLong(18, temp_ready_for_view);
     } else {
       sqLiteStatement.bindNull(18);
     }
-    Integer temp_is_tracked = (Integer) com.b.a.a.b.n.c(Boolean.class).b(model.is_tracked);
+    Integer temp_is_tracked = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.is_tracked);
     if (temp_is_tracked != null) {
       sqLiteStatement.bindLong(19, temp_is_tracked);
     } else {
       sqLiteStatement.bindNull(19);
     }
-    Integer temp_has_missing_data = (Integer) com.b.a.a.b.n.c(Boolean.class).b(model.has_missing_data);
+    Integer temp_has_missing_data = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.has_missing_data);
     if (temp_has_missing_data != null) {
       sqLiteStatement.bindLong(20, temp_has_missing_data);
     } else {
       sqLiteStatement.bindNull(20);
     }
-    String temp_missing_data = (String) com.b.a.a.b.n.c(MissingDataList.class).b(model.missing_data);
+    String temp_missing_data = (String) FlowManager.getTypeConverterForClass(MissingDataList.class).getDBValue(model.missing_data);
     if (temp_missing_data != null) {
       sqLiteStatement.bindString(21, temp_missing_data);
     } else {
@@ -207,25 +208,25 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
     } else {
       sqLiteStatement.bindNull(28);
     }
-    String temp_booking_agent = (String) com.b.a.a.b.n.c(BookingAgent.class).b(model.booking_agent);
+    String temp_booking_agent = (String) FlowManager.getTypeConverterForClass(BookingAgent.class).getDBValue(model.booking_agent);
     if (temp_booking_agent != null) {
       sqLiteStatement.bindString(29, temp_booking_agent);
     } else {
       sqLiteStatement.bindNull(29);
     }
-    String temp_travelers = (String) com.b.a.a.b.n.c(TravelerList.class).b(model.travelers);
+    String temp_travelers = (String) FlowManager.getTypeConverterForClass(TravelerList.class).getDBValue(model.travelers);
     if (temp_travelers != null) {
       sqLiteStatement.bindString(30, temp_travelers);
     } else {
       sqLiteStatement.bindNull(30);
     }
-    String temp_main_destination = (String) com.b.a.a.b.n.c(Airport.class).b(model.main_destination);
+    String temp_main_destination = (String) FlowManager.getTypeConverterForClass(Airport.class).getDBValue(model.main_destination);
     if (temp_main_destination != null) {
       sqLiteStatement.bindString(31, temp_main_destination);
     } else {
       sqLiteStatement.bindNull(31);
     }
-    String temp_analytics = (String) com.b.a.a.b.n.c(ItineraryAnalytics.class).b(model.analytics);
+    String temp_analytics = (String) FlowManager.getTypeConverterForClass(ItineraryAnalytics.class).getDBValue(model.analytics);
     if (temp_analytics != null) {
       sqLiteStatement.bindString(32, temp_analytics);
     } else {
@@ -238,7 +239,7 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
     }
     // dates_diff_pref is a primitive and is always bound, with 0 when unset.
     sqLiteStatement.bindLong(34, model.dates_diff_pref);
-    String temp_booking_data = (String) com.b.a.a.b.n.c(BookingData.class).b(model.booking_data);
+    String temp_booking_data = (String) FlowManager.getTypeConverterForClass(BookingData.class).getDBValue(model.booking_data);
     if (temp_booking_data != null) {
       sqLiteStatement.bindString(35, temp_booking_data);
     } else {
@@ -252,13 +253,13 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
    */
   @Override
   public void bindToContentValues(ContentValues contentValues, FlightItinerary model) {
-    Long temp_created_at = (Long) com.b.a.a.b.n.c(Date.class).b(model.created_at);
+    Long temp_created_at = (Long) FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.created_at);
     if (temp_created_at != null) {
       contentValues.put("created_at", temp_created_at);
     } else {
       contentValues.putNull( "created_at");
     }
-    Long temp_updated_at = (Long) com.b.a.a.b.n.c(Date.class).b(model.updated_at);
+    Long temp_updated_at = (Long) FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.updated_at);
     if (temp_updated_at != null) {
       contentValues.put("updated_at", temp_updated_at);
     } else {
@@ -270,7 +271,7 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
       contentValues.putNull( "unique_id");
     }
     contentValues.put("miles", model.miles);
-    Integer temp_is_refundable = (Integer) com.b.a.a.b.n.c(Boolean.class).b(model.is_refundable);
+    Integer temp_is_refundable = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.is_refundable);
     if (temp_is_refundable != null) {
       contentValues.put("is_refundable", temp_is_refundable);
     } else {
@@ -321,43 +322,43 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
     } else {
       contentValues.putNull( "cabin_class");
     }
-    String temp_legList = (String) com.b.a.a.b.n.c(LegList.class).b(model.legList);
+    String temp_legList = (String) FlowManager.getTypeConverterForClass(LegList.class).getDBValue(model.legList);
     if (temp_legList != null) {
       contentValues.put("legList", temp_legList);
     } else {
       contentValues.putNull( "legList");
     }
-    Integer temp_originally_had_multiple_travelers = (Integer) com.b.a.a.b.n.c(Boolean.class).b(model.originally_had_multiple_travelers);
+    Integer temp_originally_had_multiple_travelers = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.originally_had_multiple_travelers);
     if (temp_originally_had_multiple_travelers != null) {
       contentValues.put("originally_had_multiple_travelers", temp_originally_had_multiple_travelers);
     } else {
       contentValues.putNull( "originally_had_multiple_travelers");
     }
-    Integer temp_user_confirmed_cancellation_fee = (Integer) com.b.a.a.b.n.c(Boolean.class).b(model.user_confirmed_cancellation_fee);
+    Integer temp_user_confirmed_cancellation_fee = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.user_confirmed_cancellation_fee);
     if (temp_user_confirmed_cancellation_fee != null) {
       contentValues.put("user_confirmed_cancellation_fee", temp_user_confirmed_cancellation_fee);
     } else {
       contentValues.putNull( "user_confirmed_cancellation_fee");
     }
-    Long temp_ready_for_view = (Long) com.b.a.a.b.n.c(Date.class).b(model.ready_for_view);
+    Long temp_ready_for_view = (Long) FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.ready_for_view);
     if (temp_ready_for_view != null) {
       contentValues.put("ready_for_view", temp_ready_for_view);
     } else {
       contentValues.putNull( "ready_for_view");
     }
-    Integer temp_is_tracked = (Integer) com.b.a.a.b.n.c(Boolean.class).b(model.is_tracked);
+    Integer temp_is_tracked = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.is_tracked);
     if (temp_is_tracked != null) {
       contentValues.put("is_tracked", temp_is_tracked);
     } else {
       contentValues.putNull( "is_tracked");
     }
-    Integer temp_has_missing_data = (Integer) com.b.a.a.b.n.c(Boolean.class).b(model.has_missing_data);
+    Integer temp_has_missing_data = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.has_missing_data);
     if (temp_has_missing_data != null) {
       contentValues.put("has_missing_data", temp_has_missing_data);
     } else {
       contentValues.putNull( "has_missing_data");
     }
-    String temp_missing_data = (String) com.b.a.a.b.n.c(MissingDataList.class).b(model.missing_data);
+    String temp_missing_data = (String) FlowManager.getTypeConverterForClass(MissingDataList.class).getDBValue(model.missing_data);
     if (temp_missing_data != null) {
       contentValues.put("missing_data", temp_missing_data);
     } else {
@@ -399,25 +400,25 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
     } else {
       contentValues.putNull( "deal_indicator_saving_currency");
     }
-    String temp_booking_agent = (String) com.b.a.a.b.n.c(BookingAgent.class).b(model.booking_agent);
+    String temp_booking_agent = (String) FlowManager.getTypeConverterForClass(BookingAgent.class).getDBValue(model.booking_agent);
     if (temp_booking_agent != null) {
       contentValues.put("booking_agent", temp_booking_agent);
     } else {
       contentValues.putNull( "booking_agent");
     }
-    String temp_travelers = (String) com.b.a.a.b.n.c(TravelerList.class).b(model.travelers);
+    String temp_travelers = (String) FlowManager.getTypeConverterForClass(TravelerList.class).getDBValue(model.travelers);
     if (temp_travelers != null) {
       contentValues.put("travelers", temp_travelers);
     } else {
       contentValues.putNull( "travelers");
     }
-    String temp_main_destination = (String) com.b.a.a.b.n.c(Airport.class).b(model.main_destination);
+    String temp_main_destination = (String) FlowManager.getTypeConverterForClass(Airport.class).getDBValue(model.main_destination);
     if (temp_main_destination != null) {
       contentValues.put("main_destination", temp_main_destination);
     } else {
       contentValues.putNull( "main_destination");
     }
-    String temp_analytics = (String) com.b.a.a.b.n.c(ItineraryAnalytics.class).b(model.analytics);
+    String temp_analytics = (String) FlowManager.getTypeConverterForClass(ItineraryAnalytics.class).getDBValue(model.analytics);
     if (temp_analytics != null) {
       contentValues.put("analytics", temp_analytics);
     } else {
@@ -429,7 +430,7 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
       contentValues.putNull( "airline_pref");
     }
     contentValues.put("dates_diff_pref", model.dates_diff_pref);
-    String temp_booking_data = (String) com.b.a.a.b.n.c(BookingData.class).b(model.booking_data);
+    String temp_booking_data = (String) FlowManager.getTypeConverterForClass(BookingData.class).getDBValue(model.booking_data);
     if (temp_booking_data != null) {
       contentValues.put("booking_data", temp_booking_data);
     } else {
@@ -442,13 +443,13 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
    * three.
    */
   public void bindToInsertValues(ContentValues values, FlightItinerary model) {
-    Long temp_created_at = (Long) com.b.a.a.b.n.c(Date.class).b(model.created_at);
+    Long temp_created_at = (Long) FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.created_at);
     if (temp_created_at != null) {
       values.put("created_at", temp_created_at);
     } else {
       values.putNull( "created_at");
     }
-    Long temp_updated_at = (Long) com.b.a.a.b.n.c(Date.class).b(model.updated_at);
+    Long temp_updated_at = (Long) FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.updated_at);
     if (temp_updated_at != null) {
       values.put("updated_at", temp_updated_at);
     } else {
@@ -460,7 +461,7 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
       values.putNull( "unique_id");
     }
     values.put("miles", model.miles);
-    Integer temp_is_refundable = (Integer) com.b.a.a.b.n.c(Boolean.class).b(model.is_refundable);
+    Integer temp_is_refundable = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.is_refundable);
     if (temp_is_refundable != null) {
       values.put("is_refundable", temp_is_refundable);
     } else {
@@ -511,43 +512,43 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
     } else {
       values.putNull( "cabin_class");
     }
-    String temp_legList = (String) com.b.a.a.b.n.c(LegList.class).b(model.legList);
+    String temp_legList = (String) FlowManager.getTypeConverterForClass(LegList.class).getDBValue(model.legList);
     if (temp_legList != null) {
       values.put("legList", temp_legList);
     } else {
       values.putNull( "legList");
     }
-    Integer temp_originally_had_multiple_travelers = (Integer) com.b.a.a.b.n.c(Boolean.class).b(model.originally_had_multiple_travelers);
+    Integer temp_originally_had_multiple_travelers = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.originally_had_multiple_travelers);
     if (temp_originally_had_multiple_travelers != null) {
       values.put("originally_had_multiple_travelers", temp_originally_had_multiple_travelers);
     } else {
       values.putNull( "originally_had_multiple_travelers");
     }
-    Integer temp_user_confirmed_cancellation_fee = (Integer) com.b.a.a.b.n.c(Boolean.class).b(model.user_confirmed_cancellation_fee);
+    Integer temp_user_confirmed_cancellation_fee = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.user_confirmed_cancellation_fee);
     if (temp_user_confirmed_cancellation_fee != null) {
       values.put("user_confirmed_cancellation_fee", temp_user_confirmed_cancellation_fee);
     } else {
       values.putNull( "user_confirmed_cancellation_fee");
     }
-    Long temp_ready_for_view = (Long) com.b.a.a.b.n.c(Date.class).b(model.ready_for_view);
+    Long temp_ready_for_view = (Long) FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.ready_for_view);
     if (temp_ready_for_view != null) {
       values.put("ready_for_view", temp_ready_for_view);
     } else {
       values.putNull( "ready_for_view");
     }
-    Integer temp_is_tracked = (Integer) com.b.a.a.b.n.c(Boolean.class).b(model.is_tracked);
+    Integer temp_is_tracked = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.is_tracked);
     if (temp_is_tracked != null) {
       values.put("is_tracked", temp_is_tracked);
     } else {
       values.putNull( "is_tracked");
     }
-    Integer temp_has_missing_data = (Integer) com.b.a.a.b.n.c(Boolean.class).b(model.has_missing_data);
+    Integer temp_has_missing_data = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.has_missing_data);
     if (temp_has_missing_data != null) {
       values.put("has_missing_data", temp_has_missing_data);
     } else {
       values.putNull( "has_missing_data");
     }
-    String temp_missing_data = (String) com.b.a.a.b.n.c(MissingDataList.class).b(model.missing_data);
+    String temp_missing_data = (String) FlowManager.getTypeConverterForClass(MissingDataList.class).getDBValue(model.missing_data);
     if (temp_missing_data != null) {
       values.put("missing_data", temp_missing_data);
     } else {
@@ -589,25 +590,25 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
     } else {
       values.putNull( "deal_indicator_saving_currency");
     }
-    String temp_booking_agent = (String) com.b.a.a.b.n.c(BookingAgent.class).b(model.booking_agent);
+    String temp_booking_agent = (String) FlowManager.getTypeConverterForClass(BookingAgent.class).getDBValue(model.booking_agent);
     if (temp_booking_agent != null) {
       values.put("booking_agent", temp_booking_agent);
     } else {
       values.putNull( "booking_agent");
     }
-    String temp_travelers = (String) com.b.a.a.b.n.c(TravelerList.class).b(model.travelers);
+    String temp_travelers = (String) FlowManager.getTypeConverterForClass(TravelerList.class).getDBValue(model.travelers);
     if (temp_travelers != null) {
       values.put("travelers", temp_travelers);
     } else {
       values.putNull( "travelers");
     }
-    String temp_main_destination = (String) com.b.a.a.b.n.c(Airport.class).b(model.main_destination);
+    String temp_main_destination = (String) FlowManager.getTypeConverterForClass(Airport.class).getDBValue(model.main_destination);
     if (temp_main_destination != null) {
       values.put("main_destination", temp_main_destination);
     } else {
       values.putNull( "main_destination");
     }
-    String temp_analytics = (String) com.b.a.a.b.n.c(ItineraryAnalytics.class).b(model.analytics);
+    String temp_analytics = (String) FlowManager.getTypeConverterForClass(ItineraryAnalytics.class).getDBValue(model.analytics);
     if (temp_analytics != null) {
       values.put("analytics", temp_analytics);
     } else {
@@ -619,7 +620,7 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
       values.putNull( "airline_pref");
     }
     values.put("dates_diff_pref", model.dates_diff_pref);
-    String temp_booking_data = (String) com.b.a.a.b.n.c(BookingData.class).b(model.booking_data);
+    String temp_booking_data = (String) FlowManager.getTypeConverterForClass(BookingData.class).getDBValue(model.booking_data);
     if (temp_booking_data != null) {
       values.put("booking_data", temp_booking_data);
     } else {
@@ -630,7 +631,7 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
   @Override
   public boolean exists(FlightItinerary model) {
     // Existence is decided only by the unique_id condition from getPrimaryModelWhere.
-    return new g().a(FlightItinerary.class).a(getPrimaryModelWhere(model)).g();
+    return new Select().from(FlightItinerary.class).where(getPrimaryModelWhere(model)).hasData();
   }
 
   @Override
@@ -643,7 +644,7 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
       if(cursor.isNull(index_created_at)) {
         model.created_at = null;
       } else {
-        model.created_at = (Date) com.b.a.a.b.n.c(Date.class).a(cursor.getLong(index_created_at));
+        model.created_at = (Date) FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(index_created_at));
       }
     }
     int index_updated_at = cursor.getColumnIndex("updated_at");
@@ -651,7 +652,7 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
       if(cursor.isNull(index_updated_at)) {
         model.updated_at = null;
       } else {
-        model.updated_at = (Date) com.b.a.a.b.n.c(Date.class).a(cursor.getLong(index_updated_at));
+        model.updated_at = (Date) FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(index_updated_at));
       }
     }
     int index_unique_id = cursor.getColumnIndex("unique_id");
@@ -672,7 +673,7 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
     if(index_is_refundable != -1) {
       // The converted value is cast to Boolean and then unboxed into a primitive field. A null
       // conversion result would throw NullPointerException during unboxing.
-      model.is_refundable = (Boolean) com.b.a.a.b.n.c(Boolean.class).a(cursor.getInt(index_is_refundable));
+      model.is_refundable = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_is_refundable));
     }
     int index_price = cursor.getColumnIndex("price");
     if(index_price != -1) {
@@ -753,39 +754,39 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
       } else {
         // A non-null TEXT value is turned back into a LegList through the conversion for
         // LegList.class. The other object columns below work the same way with their own classes.
-        model.legList = (LegList) com.b.a.a.b.n.c(LegList.class).a(cursor.getString(index_legList));
+        model.legList = (LegList) FlowManager.getTypeConverterForClass(LegList.class).getModelValue(cursor.getString(index_legList));
       }
     }
     int index_originally_had_multiple_travelers = cursor.getColumnIndex("originally_had_multiple_travelers");
     if(index_originally_had_multiple_travelers != -1) {
-      model.originally_had_multiple_travelers = (Boolean) com.b.a.a.b.n.c(Boolean.class).a(cursor.getInt(index_originally_had_multiple_travelers));
+      model.originally_had_multiple_travelers = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_originally_had_multiple_travelers));
     }
     int index_user_confirmed_cancellation_fee = cursor.getColumnIndex("user_confirmed_cancellation_fee");
     if(index_user_confirmed_cancellation_fee != -1) {
-      model.user_confirmed_cancellation_fee = (Boolean) com.b.a.a.b.n.c(Boolean.class).a(cursor.getInt(index_user_confirmed_cancellation_fee));
+      model.user_confirmed_cancellation_fee = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_user_confirmed_cancellation_fee));
     }
     int index_ready_for_view = cursor.getColumnIndex("ready_for_view");
     if(index_ready_for_view != -1) {
       if(cursor.isNull(index_ready_for_view)) {
         model.ready_for_view = null;
       } else {
-        model.ready_for_view = (Date) com.b.a.a.b.n.c(Date.class).a(cursor.getLong(index_ready_for_view));
+        model.ready_for_view = (Date) FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(index_ready_for_view));
       }
     }
     int index_is_tracked = cursor.getColumnIndex("is_tracked");
     if(index_is_tracked != -1) {
-      model.is_tracked = (Boolean) com.b.a.a.b.n.c(Boolean.class).a(cursor.getInt(index_is_tracked));
+      model.is_tracked = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_is_tracked));
     }
     int index_has_missing_data = cursor.getColumnIndex("has_missing_data");
     if(index_has_missing_data != -1) {
-      model.has_missing_data = (Boolean) com.b.a.a.b.n.c(Boolean.class).a(cursor.getInt(index_has_missing_data));
+      model.has_missing_data = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_has_missing_data));
     }
     int index_missing_data = cursor.getColumnIndex("missing_data");
     if(index_missing_data != -1) {
       if(cursor.isNull(index_missing_data)) {
         model.missing_data = null;
       } else {
-        model.missing_data = (MissingDataList) com.b.a.a.b.n.c(MissingDataList.class).a(cursor.getString(index_missing_data));
+        model.missing_data = (MissingDataList) FlowManager.getTypeConverterForClass(MissingDataList.class).getModelValue(cursor.getString(index_missing_data));
       }
     }
     int index_deal_indicator = cursor.getColumnIndex("deal_indicator");
@@ -851,7 +852,7 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
       if(cursor.isNull(index_booking_agent)) {
         model.booking_agent = null;
       } else {
-        model.booking_agent = (BookingAgent) com.b.a.a.b.n.c(BookingAgent.class).a(cursor.getString(index_booking_agent));
+        model.booking_agent = (BookingAgent) FlowManager.getTypeConverterForClass(BookingAgent.class).getModelValue(cursor.getString(index_booking_agent));
       }
     }
     int index_travelers = cursor.getColumnIndex("travelers");
@@ -859,7 +860,7 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
       if(cursor.isNull(index_travelers)) {
         model.travelers = null;
       } else {
-        model.travelers = (TravelerList) com.b.a.a.b.n.c(TravelerList.class).a(cursor.getString(index_travelers));
+        model.travelers = (TravelerList) FlowManager.getTypeConverterForClass(TravelerList.class).getModelValue(cursor.getString(index_travelers));
       }
     }
     int index_main_destination = cursor.getColumnIndex("main_destination");
@@ -867,7 +868,7 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
       if(cursor.isNull(index_main_destination)) {
         model.main_destination = null;
       } else {
-        model.main_destination = (Airport) com.b.a.a.b.n.c(Airport.class).a(cursor.getString(index_main_destination));
+        model.main_destination = (Airport) FlowManager.getTypeConverterForClass(Airport.class).getModelValue(cursor.getString(index_main_destination));
       }
     }
     int index_analytics = cursor.getColumnIndex("analytics");
@@ -875,7 +876,7 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
       if(cursor.isNull(index_analytics)) {
         model.analytics = null;
       } else {
-        model.analytics = (ItineraryAnalytics) com.b.a.a.b.n.c(ItineraryAnalytics.class).a(cursor.getString(index_analytics));
+        model.analytics = (ItineraryAnalytics) FlowManager.getTypeConverterForClass(ItineraryAnalytics.class).getModelValue(cursor.getString(index_analytics));
       }
     }
     int index_airline_pref = cursor.getColumnIndex("airline_pref");
@@ -895,22 +896,22 @@ public final class FlightItinerary$Adapter extends n<FlightItinerary> {
       if(cursor.isNull(index_booking_data)) {
         model.booking_data = null;
       } else {
-        model.booking_data = (BookingData) com.b.a.a.b.n.c(BookingData.class).a(cursor.getString(index_booking_data));
+        model.booking_data = (BookingData) FlowManager.getTypeConverterForClass(BookingData.class).getModelValue(cursor.getString(index_booking_data));
       }
     }
   }
 
   @Override
-  public c_2<FlightItinerary> getPrimaryModelWhere(FlightItinerary model) {
+  public ConditionQueryBuilder<FlightItinerary> getPrimaryModelWhere(FlightItinerary model) {
     // Identifies a row by unique_id alone. This matches the PRIMARY KEY in the creation query.
-    return new c_2<>(FlightItinerary.class,  b_2.a( "unique_id").a((Object)model.unique_id));
+    return new ConditionQueryBuilder<>(FlightItinerary.class,  Condition.column("unique_id").is((Object)model.unique_id));
   }
 
   @Override
-  public c_2<FlightItinerary> createPrimaryModelWhere() {
+  public ConditionQueryBuilder<FlightItinerary> createPrimaryModelWhere() {
     // "?" is passed as the compared value, giving a condition keyed on unique_id with a
     // placeholder in place of an actual id.
-    return new c_2<FlightItinerary>(FlightItinerary.class,  b_2.a("unique_id").a((Object)"?"));
+    return new ConditionQueryBuilder<FlightItinerary>(FlightItinerary.class,  Condition.column("unique_id").is((Object)"?"));
   }
 
   @Override

@@ -3,8 +3,8 @@ package com.welrino.welrino.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.f.a.b_2;
-import com.b.a.a.f.b.g;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.welrino.welrino.WelriNoApp;
 
 import java.lang.annotation.Retention;
@@ -196,7 +196,7 @@ public class FlightItinerary extends BaseItinerary implements Parcelable, Compar
      * FlightItinerary.
      */
     public static FlightItinerary queryByUniqueId(String uniqueId) {
-        return (FlightItinerary) new g().a(FlightItinerary.class).a(b_2.a("unique_id").b((Object) uniqueId)).c();
+        return (FlightItinerary) new Select().from(FlightItinerary.class).where(Condition.column("unique_id").eq((Object) uniqueId)).querySingle();
     }
 
     /**
@@ -290,7 +290,7 @@ public class FlightItinerary extends BaseItinerary implements Parcelable, Compar
     public static long getSavedItineraryCount() {
         // This sits inside the Parcelable region but does not touch any parcel. It runs a query
         // over the FlightItinerary table and returns its long result.
-        return new g().b().a(FlightItinerary.class).g();
+        return new Select().count().from(FlightItinerary.class).count();
     }
 
     @Override

@@ -4,10 +4,11 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.b.a.a.f.a.b_2;
-import com.b.a.a.f.a.c_2;
-import com.b.a.a.f.b.g;
-import com.b.a.a.g.n;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.Date;
 
@@ -16,7 +17,7 @@ import java.util.Date;
  * and loads them back from a cursor.
  */
 
-public final class ResultItinerary$Adapter extends n<ResultItinerary> {
+public final class ResultItinerary$Adapter extends ModelAdapter<ResultItinerary> {
     public ResultItinerary$Adapter() {
     }
 
@@ -45,14 +46,14 @@ public final class ResultItinerary$Adapter extends n<ResultItinerary> {
     public void bindToStatement(SQLiteStatement sqLiteStatement, ResultItinerary model) {
         // The Date converter's result is cast to Long, so it must return a Long or null. A null
         // date is stored as SQL NULL.
-        Object dbDbCreated_at = com.b.a.a.b.n.c(Date.class).b(model.created_at);
+        Object dbDbCreated_at = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.created_at);
         if(dbDbCreated_at != null) {
             sqLiteStatement.bindLong(1, ((Long)dbDbCreated_at).longValue());
         } else {
             sqLiteStatement.bindNull(1);
         }
 
-        Object dbValue = com.b.a.a.b.n.c(Date.class).b(model.updated_at);
+        Object dbValue = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.updated_at);
         if(dbValue != null) {
             sqLiteStatement.bindLong(2, ((Long)dbValue).longValue());
         } else {
@@ -73,7 +74,7 @@ public final class ResultItinerary$Adapter extends n<ResultItinerary> {
         sqLiteStatement.bindLong(4, (long)model.miles);
         // The Boolean converter's result is cast to Integer, so it must return an Integer for
         // is_refundable and is_identical.
-        dbValue = com.b.a.a.b.n.c(Boolean.class).b(model.is_refundable);
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.is_refundable);
         if(dbValue != null) {
             sqLiteStatement.bindLong(5, (long)((Integer)dbValue).intValue());
         } else {
@@ -136,14 +137,14 @@ public final class ResultItinerary$Adapter extends n<ResultItinerary> {
 
         // LegList, StatusExtras and analytics are stored as text, and their converters must return
         // a String or the cast fails.
-        dbValue = com.b.a.a.b.n.c(LegList.class).b(model.legList);
+        dbValue = FlowManager.getTypeConverterForClass(LegList.class).getDBValue(model.legList);
         if(dbValue != null) {
             sqLiteStatement.bindString(15, (String)dbValue);
         } else {
             sqLiteStatement.bindNull(15);
         }
 
-        dbValue = com.b.a.a.b.n.c(Boolean.class).b(model.is_identical);
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.is_identical);
         if(dbValue != null) {
             sqLiteStatement.bindLong(16, (long)((Integer)dbValue).intValue());
         } else {
@@ -151,14 +152,14 @@ public final class ResultItinerary$Adapter extends n<ResultItinerary> {
         }
 
         sqLiteStatement.bindLong(17, (long)model.rank);
-        dbValue = com.b.a.a.b.n.c(StatusExtras.class).b(model.status_extras);
+        dbValue = FlowManager.getTypeConverterForClass(StatusExtras.class).getDBValue(model.status_extras);
         if(dbValue != null) {
             sqLiteStatement.bindString(18, (String)dbValue);
         } else {
             sqLiteStatement.bindNull(18);
         }
 
-        dbValue = com.b.a.a.b.n.c(ResultItineraryAnalytics.class).b(model.analytics);
+        dbValue = FlowManager.getTypeConverterForClass(ResultItineraryAnalytics.class).getDBValue(model.analytics);
         if(dbValue != null) {
             sqLiteStatement.bindString(19, (String)dbValue);
         } else {
@@ -200,14 +201,14 @@ public final class ResultItinerary$Adapter extends n<ResultItinerary> {
      * and getCreationQuery together, or the paths will disagree on the stored data.
      */
     public void bindToContentValues(ContentValues contentValues, ResultItinerary model) {
-        Object dbDbCreated_at = com.b.a.a.b.n.c(Date.class).b(model.created_at);
+        Object dbDbCreated_at = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.created_at);
         if(dbDbCreated_at != null) {
             contentValues.put("created_at", (Long)dbDbCreated_at);
         } else {
             contentValues.putNull("created_at");
         }
 
-        Object dbValue = com.b.a.a.b.n.c(Date.class).b(model.updated_at);
+        Object dbValue = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.updated_at);
         if(dbValue != null) {
             contentValues.put("updated_at", (Long)dbValue);
         } else {
@@ -221,7 +222,7 @@ public final class ResultItinerary$Adapter extends n<ResultItinerary> {
         }
 
         contentValues.put("miles", Integer.valueOf(model.miles));
-        dbValue = com.b.a.a.b.n.c(Boolean.class).b(model.is_refundable);
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.is_refundable);
         if(dbValue != null) {
             contentValues.put("is_refundable", (Integer)dbValue);
         } else {
@@ -282,14 +283,14 @@ public final class ResultItinerary$Adapter extends n<ResultItinerary> {
             contentValues.putNull("cabin_class");
         }
 
-        dbValue = com.b.a.a.b.n.c(LegList.class).b(model.legList);
+        dbValue = FlowManager.getTypeConverterForClass(LegList.class).getDBValue(model.legList);
         if(dbValue != null) {
             contentValues.put("legList", (String)dbValue);
         } else {
             contentValues.putNull("legList");
         }
 
-        dbValue = com.b.a.a.b.n.c(Boolean.class).b(model.is_identical);
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.is_identical);
         if(dbValue != null) {
             contentValues.put("is_identical", (Integer)dbValue);
         } else {
@@ -297,14 +298,14 @@ public final class ResultItinerary$Adapter extends n<ResultItinerary> {
         }
 
         contentValues.put("rank", Integer.valueOf(model.rank));
-        dbValue = com.b.a.a.b.n.c(StatusExtras.class).b(model.status_extras);
+        dbValue = FlowManager.getTypeConverterForClass(StatusExtras.class).getDBValue(model.status_extras);
         if(dbValue != null) {
             contentValues.put("status_extras", (String)dbValue);
         } else {
             contentValues.putNull("status_extras");
         }
 
-        dbValue = com.b.a.a.b.n.c(ResultItineraryAnalytics.class).b(model.analytics);
+        dbValue = FlowManager.getTypeConverterForClass(ResultItineraryAnalytics.class).getDBValue(model.analytics);
         if(dbValue != null) {
             contentValues.put("analytics", (String)dbValue);
         } else {
@@ -343,14 +344,14 @@ public final class ResultItinerary$Adapter extends n<ResultItinerary> {
      * change together.
      */
     public void bindToInsertValues(ContentValues values, ResultItinerary model) {
-        Object dbDbCreated_at = com.b.a.a.b.n.c(Date.class).b(model.created_at);
+        Object dbDbCreated_at = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.created_at);
         if(dbDbCreated_at != null) {
             values.put("created_at", (Long)dbDbCreated_at);
         } else {
             values.putNull("created_at");
         }
 
-        Object dbValue = com.b.a.a.b.n.c(Date.class).b(model.updated_at);
+        Object dbValue = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.updated_at);
         if(dbValue != null) {
             values.put("updated_at", (Long)dbValue);
         } else {
@@ -364,7 +365,7 @@ public final class ResultItinerary$Adapter extends n<ResultItinerary> {
         }
 
         values.put("miles", Integer.valueOf(model.miles));
-        dbValue = com.b.a.a.b.n.c(Boolean.class).b(model.is_refundable);
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.is_refundable);
         if(dbValue != null) {
             values.put("is_refundable", (Integer)dbValue);
         } else {
@@ -425,14 +426,14 @@ public final class ResultItinerary$Adapter extends n<ResultItinerary> {
             values.putNull("cabin_class");
         }
 
-        dbValue = com.b.a.a.b.n.c(LegList.class).b(model.legList);
+        dbValue = FlowManager.getTypeConverterForClass(LegList.class).getDBValue(model.legList);
         if(dbValue != null) {
             values.put("legList", (String)dbValue);
         } else {
             values.putNull("legList");
         }
 
-        dbValue = com.b.a.a.b.n.c(Boolean.class).b(model.is_identical);
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.is_identical);
         if(dbValue != null) {
             values.put("is_identical", (Integer)dbValue);
         } else {
@@ -440,14 +441,14 @@ public final class ResultItinerary$Adapter extends n<ResultItinerary> {
         }
 
         values.put("rank", Integer.valueOf(model.rank));
-        dbValue = com.b.a.a.b.n.c(StatusExtras.class).b(model.status_extras);
+        dbValue = FlowManager.getTypeConverterForClass(StatusExtras.class).getDBValue(model.status_extras);
         if(dbValue != null) {
             values.put("status_extras", (String)dbValue);
         } else {
             values.putNull("status_extras");
         }
 
-        dbValue = com.b.a.a.b.n.c(ResultItineraryAnalytics.class).b(model.analytics);
+        dbValue = FlowManager.getTypeConverterForClass(ResultItineraryAnalytics.class).getDBValue(model.analytics);
         if(dbValue != null) {
             values.put("analytics", (String)dbValue);
         } else {
@@ -486,7 +487,7 @@ public final class ResultItinerary$Adapter extends n<ResultItinerary> {
      * unique_id count as the same row.
      */
     public boolean exists(ResultItinerary model) {
-        return (new g()).a(ResultItinerary.class).a(this.getPrimaryModelWhere(model)).g();
+        return (new Select()).from(ResultItinerary.class).where(this.getPrimaryModelWhere(model)).hasData();
     }
 
     /**
@@ -503,7 +504,7 @@ public final class ResultItinerary$Adapter extends n<ResultItinerary> {
                 long createdAtValue = cursor.getLong(index);
                 // The stored long goes back through the same Date converter used when binding.
                 // Both directions must agree on the stored form, or dates read back shifted.
-                model.created_at = (Date)com.b.a.a.b.n.c(Date.class).a(Long.valueOf(createdAtValue));
+                model.created_at = (Date)FlowManager.getTypeConverterForClass(Date.class).getModelValue(Long.valueOf(createdAtValue));
             }
         }
 
@@ -512,7 +513,7 @@ public final class ResultItinerary$Adapter extends n<ResultItinerary> {
                 model.updated_at = null;
             } else {
                 long updatedAtValue = cursor.getLong(index);
-                model.updated_at = (Date)com.b.a.a.b.n.c(Date.class).a(Long.valueOf(updatedAtValue));
+                model.updated_at = (Date)FlowManager.getTypeConverterForClass(Date.class).getModelValue(Long.valueOf(updatedAtValue));
             }
         }
 
@@ -532,7 +533,7 @@ public final class ResultItinerary$Adapter extends n<ResultItinerary> {
         // the Boolean converter as it is.
         if((index = cursor.getColumnIndex("is_refundable")) != -1) {
             int isRefundableValue = cursor.getInt(index);
-            model.is_refundable = (Boolean)com.b.a.a.b.n.c(Boolean.class).a(Integer.valueOf(isRefundableValue));
+            model.is_refundable = (Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(isRefundableValue));
         }
 
         if((index = cursor.getColumnIndex("price")) != -1) {
@@ -613,13 +614,13 @@ public final class ResultItinerary$Adapter extends n<ResultItinerary> {
             } else {
                 // Text read here must be readable by the converter that wrote it. Changing that
                 // converter's text format affects rows already stored.
-                model.legList = (LegList)com.b.a.a.b.n.c(LegList.class).a(cursor.getString(index));
+                model.legList = (LegList)FlowManager.getTypeConverterForClass(LegList.class).getModelValue(cursor.getString(index));
             }
         }
 
         if((index = cursor.getColumnIndex("is_identical")) != -1) {
             int isIdenticalValue = cursor.getInt(index);
-            model.is_identical = (Boolean)com.b.a.a.b.n.c(Boolean.class).a(Integer.valueOf(isIdenticalValue));
+            model.is_identical = (Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(isIdenticalValue));
         }
 
         if((index = cursor.getColumnIndex("rank")) != -1) {
@@ -630,7 +631,7 @@ public final class ResultItinerary$Adapter extends n<ResultItinerary> {
             if(cursor.isNull(index)) {
                 model.status_extras = null;
             } else {
-                model.status_extras = (StatusExtras)com.b.a.a.b.n.c(StatusExtras.class).a(cursor.getString(index));
+                model.status_extras = (StatusExtras)FlowManager.getTypeConverterForClass(StatusExtras.class).getModelValue(cursor.getString(index));
             }
         }
 
@@ -638,7 +639,7 @@ public final class ResultItinerary$Adapter extends n<ResultItinerary> {
             if(cursor.isNull(index)) {
                 model.analytics = null;
             } else {
-                model.analytics = (ResultItineraryAnalytics)com.b.a.a.b.n.c(ResultItineraryAnalytics.class).a(cursor.getString(index));
+                model.analytics = (ResultItineraryAnalytics)FlowManager.getTypeConverterForClass(ResultItineraryAnalytics.class).getModelValue(cursor.getString(index));
             }
         }
 
@@ -684,16 +685,16 @@ public final class ResultItinerary$Adapter extends n<ResultItinerary> {
      * This uses the unique_id column declared PRIMARY KEY in getCreationQuery, so changing the key
      * means changing both.
      */
-    public c_2<ResultItinerary> getPrimaryModelWhere(ResultItinerary model) {
-        return new c_2<>(ResultItinerary.class, b_2.a("unique_id").a((Object) model.unique_id));
+    public ConditionQueryBuilder<ResultItinerary> getPrimaryModelWhere(ResultItinerary model) {
+        return new ConditionQueryBuilder<>(ResultItinerary.class, Condition.column("unique_id").is((Object) model.unique_id));
     }
 
     /**
      * This uses the same column as getPrimaryModelWhere, with the literal "?" in place of a
      * model's value.
      */
-    public c_2<ResultItinerary> createPrimaryModelWhere() {
-        return new c_2<>(ResultItinerary.class, b_2.a("unique_id").a((Object) "?"));
+    public ConditionQueryBuilder<ResultItinerary> createPrimaryModelWhere() {
+        return new ConditionQueryBuilder<>(ResultItinerary.class, Condition.column("unique_id").is((Object) "?"));
     }
 
     public String getCreationQuery() {

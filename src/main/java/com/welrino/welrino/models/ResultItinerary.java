@@ -3,8 +3,8 @@ package com.welrino.welrino.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.f.a.b_2;
-import com.b.a.a.f.b.g;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.welrino.welrino.WelriNoApp;
 
 import java.util.ArrayList;
@@ -47,11 +47,11 @@ public class ResultItinerary extends BaseItinerary implements Parcelable {
      * getFilteredResults applies.
      */
     public static long getResultCountForItinerary(String itineraryUniqueId) {
-        return new g()
-                .b()
-                .a(ResultItinerary.class)
-                .a(b_2.a("user_itinerary_id").b((Object) itineraryUniqueId))
-                .e();
+        return new Select()
+                .count()
+                .from(ResultItinerary.class)
+                .where(Condition.column("user_itinerary_id").eq((Object) itineraryUniqueId))
+                .count();
     }
 
     /**
@@ -83,15 +83,15 @@ public class ResultItinerary extends BaseItinerary implements Parcelable {
 
         // use db query if no results given
         if(results == null) {
-            results = new g()
-                    .a(ResultItinerary.class)
-                    .a(
-                            b_2.a("user_itinerary_id").b((Object) itinerary.unique_id),
-                            b_2.a("dates_diff").d(Integer.valueOf(itinerary.dates_diff_pref)),
-                            b_2.a("airline_categories").b(
+            results = new Select()
+                    .from(ResultItinerary.class)
+                    .where(
+                            Condition.column("user_itinerary_id").eq((Object) itinerary.unique_id),
+                            Condition.column("dates_diff").lessThanOrEq(Integer.valueOf(itinerary.dates_diff_pref)),
+                            Condition.column("airline_categories").like(
                             String.format("%%%s%%", itinerary.airline_pref)
                             ))
-                    .b();
+                    .queryList();
         }
 
         // filter out based on leg params (stops, times)

@@ -1,7 +1,7 @@
 package com.welrino.welrino.payment;
 
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -18,7 +18,7 @@ import com.welrino.welrino.analytics.AnalyticsEvents;
  * Shows the rebooking result through a chained intro animation. Each animation's listener starts
  * the next stage, ending in showSuccessState.
  */
-public class DonePaymentActivity extends ag {
+public class DonePaymentActivity extends AppCompatActivity {
 
     private TextView headerText;
     private TextView newPriceText;

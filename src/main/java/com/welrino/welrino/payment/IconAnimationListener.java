@@ -20,7 +20,7 @@ class IconAnimationListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
 
         // Swap out the icon and adjust the margin.
-        activity.animatedCheck.setImageDrawable(android.support.v4.b.c_2.a(activity, R.drawable.fa_icon));
+        activity.animatedCheck.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.fa_icon));
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) activity.animatedCheck.getLayoutParams();
         // Margins are in pixels: 60 left and 60 bottom, none top or right.
         lp.setMargins(60, 0, 0, 60);

@@ -3,7 +3,7 @@ package com.welrino.welrino.payment;
 /**
  * Passes each received cause to onItineraryError; a non-Throwable argument fails the cast.
  */
-final class PaymentErrorAction implements f.c.b_2 {
+final class PaymentErrorAction implements rx.functions.Action1 {
 
     private final ProcessingPaymentActivity activity;
 
@@ -11,7 +11,7 @@ final class PaymentErrorAction implements f.c.b_2 {
         this.activity = activity;
     }
 
-    public static f.c.b_2 create(ProcessingPaymentActivity activity) {
+    public static rx.functions.Action1 create(ProcessingPaymentActivity activity) {
         return new PaymentErrorAction(activity);
     }
 

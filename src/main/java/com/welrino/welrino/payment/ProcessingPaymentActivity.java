@@ -1,6 +1,6 @@
 package com.welrino.welrino.payment;
 
-import android.app.Activity;
+import android.support.v7.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.animation.Animation;
@@ -25,7 +25,7 @@ import java.util.List;
  * Spins while reloading the itinerary's results, then requests a payment review when a payment
  * token is stored.
  */
-public class ProcessingPaymentActivity extends Activity {
+public class ProcessingPaymentActivity extends AppCompatActivity {
 
     ImageView leftSpinner;
     ImageView rightSpinner;
@@ -50,9 +50,9 @@ public class ProcessingPaymentActivity extends Activity {
         // The itinerary id comes from the "itin_id" extra. Results arrive on the two callbacks
         // below.
         DataManager.getInstance(this).fetchResults(this, itineraryId, "true")
-                .b(f.g.j.c())
-                .a(f.a.b.a_2.a())
-                .a(response -> this.onItineraryLoaded(response),
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> this.onItineraryLoaded(response),
                         error -> this.onItineraryError(error));
     }
 
@@ -63,7 +63,7 @@ public class ProcessingPaymentActivity extends Activity {
     /**
      * On failure the user is sent to MainActivity. This activity is not finished here.
      */
-    private void onItineraryError(Throwable e) {
+    void onItineraryError(Throwable e) {
         WelriNoApp.logError(String.format("%s %s %s %s", "Could not get results for itinerary:", itineraryId, "error message:", e.getMessage()));
         Toast.makeText(this, getString(R.string.message_payment_error), Toast.LENGTH_SHORT).show();
         startActivity(new Intent(this, MainActivity.class));

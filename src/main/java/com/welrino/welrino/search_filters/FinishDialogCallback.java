@@ -1,11 +1,11 @@
 package com.welrino.welrino.search_filters;
 
-import com.afollestad.materialdialogs.w;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Callback for the demo save dialog; it finishes the activity whichever action fired.
  */
-final class FinishDialogCallback implements w {
+final class FinishDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     private final SetTripPreferencesActivity activity;
 
@@ -13,12 +13,12 @@ final class FinishDialogCallback implements w {
         this.activity = activity;
     }
 
-    public static w create(SetTripPreferencesActivity activity) {
+    public static MaterialDialog.SingleButtonCallback create(SetTripPreferencesActivity activity) {
         return new FinishDialogCallback(activity);
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c_2 action) {
+    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         activity.finishOnDialog(dialog, action);
     }
 }

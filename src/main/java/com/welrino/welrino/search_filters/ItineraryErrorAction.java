@@ -4,7 +4,7 @@ package com.welrino.welrino.search_filters;
  * Reports a failed results fetch, with the itinerary id captured at creation for the log. The
  * argument must be a Throwable.
  */
-final class ItineraryErrorAction implements f.c.b_2 {
+final class ItineraryErrorAction implements rx.functions.Action1 {
 
     private final SetTripPreferencesActivity activity;
     private final String itineraryId;
@@ -14,7 +14,7 @@ final class ItineraryErrorAction implements f.c.b_2 {
         this.itineraryId = itineraryId;
     }
 
-    public static f.c.b_2 create(SetTripPreferencesActivity activity, String itineraryId) {
+    public static rx.functions.Action1 create(SetTripPreferencesActivity activity, String itineraryId) {
         return new ItineraryErrorAction(activity, itineraryId);
     }
 

@@ -6,7 +6,7 @@ import com.welrino.welrino.data.api_models.ResultsItineraryResponse;
  * Passes fetched results to the activity, which builds the itinerary and fills the screen. The
  * argument must be a ResultsItineraryResponse.
  */
-final class ResultsItineraryAction implements f.c.b_2 {
+final class ResultsItineraryAction implements rx.functions.Action1 {
 
     private final SetTripPreferencesActivity activity;
 
@@ -14,7 +14,7 @@ final class ResultsItineraryAction implements f.c.b_2 {
         this.activity = activity;
     }
 
-    public static f.c.b_2 create(SetTripPreferencesActivity activity) {
+    public static rx.functions.Action1 create(SetTripPreferencesActivity activity) {
         return new ResultsItineraryAction(activity);
     }
 

@@ -3,7 +3,7 @@ package com.welrino.welrino.search_filters;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.welrino.welrino.WelriNoApp;
 import com.welrino.welrino.MainActivity;
 import com.welrino.welrino.R;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * preferences. Edits change the itinerary in memory and are sent only when leaving through back or
  * toolbar navigation. Demo mode shows a dialog instead and sends nothing.
  */
-public class SetTripPreferencesActivity extends ag {
+public class SetTripPreferencesActivity extends AppCompatActivity {
 
     private boolean isDemo;
     FlightItinerary itinerary;
@@ -105,16 +105,16 @@ public class SetTripPreferencesActivity extends ag {
             String itineraryId = intent.getStringExtra("itin_id");
 
             DataManager.getInstance(this).fetchResults(this, itineraryId, "true")
-                    .b(f.g.j.c())
-                    .a(f.a.b.a_2.a())
-                    .a(ResultsItineraryAction.create(this),
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(ResultsItineraryAction.create(this),
                             ItineraryErrorAction.create(this, itineraryId));
+        }
 
-            if (cameFromPush) {
-                String pushId = intent.getStringExtra("push_id");
+        if (cameFromPush) {
+            String pushId = intent.getStringExtra("push_id");
 
-                DataManager.getWelriNoService(this).notifyPushOpened(pushId, new PushOpenedCallback(this, pushId));
-            }
+            DataManager.getWelriNoService(this).notifyPushOpened(pushId, new PushOpenedCallback(this, pushId));
         }
 
     }
@@ -149,9 +149,9 @@ public class SetTripPreferencesActivity extends ag {
         addLegViews();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        a(toolbar);
-        c().a(R.string.set_preferences_title);
-        c().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(R.string.set_preferences_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(ToolbarNavigationClickListener.create(this));
@@ -235,7 +235,7 @@ public class SetTripPreferencesActivity extends ag {
         dateDiffButton3 = (RadioButton) findViewById(R.id.two_days_diff_button);
 
         progressBar = (CircleProgressBar) findViewById(R.id.progress_bar);
-        progressBar.setColorSchemeResources(R.color.primary);
+        progressBar.setColorSchemeResources(R.color.greenPrimary);
     }
 
     /**
@@ -387,12 +387,12 @@ public class SetTripPreferencesActivity extends ag {
     private void savePreferences() {
         // Demo mode only shows the saved dialog; its FinishDialogCallback finishes the activity.
         if (isDemo) {
-            new m(staticContext)
-                    .a(R.string.saved_changes)
-                    .b(R.string.flight_still_in_search)
-                    .c(R.string.ok)
-                    .a(FinishDialogCallback.create(this))
-                    .b().show();
+            new MaterialDialog.Builder(staticContext)
+                    .title(R.string.saved_changes)
+                    .content(R.string.flight_still_in_search)
+                    .positiveText(R.string.ok)
+                    .onAny(FinishDialogCallback.create(this))
+                    .build().show();
             return;
         }
 
@@ -421,7 +421,7 @@ public class SetTripPreferencesActivity extends ag {
 
     }
 
-    void finishOnDialog(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c_2 action) {
+    void finishOnDialog(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         this.finish();
     }
 

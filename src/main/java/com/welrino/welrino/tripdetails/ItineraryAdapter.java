@@ -68,15 +68,15 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryViewHolder> 
         // list.
         ResultItinerary result = itineraries.get(position);
         // Delete the stored itinerary with this unique id
-        new com.b.a.a.f.b.c_2()
-                .a(ResultItinerary.class)
-                .a(com.b.a.a.f.a.b_2.a("unique_id").b((Object) result.unique_id))
-                .f();
+        new com.raizlabs.android.dbflow.sql.language.Delete()
+                .from(ResultItinerary.class)
+                .where(com.raizlabs.android.dbflow.sql.builder.Condition.column("unique_id").eq((Object) result.unique_id))
+                .query();
         // The list must shrink before getItemCount() is read two lines below, so that call sees
         // the new count.
         itineraries.remove(position);
-        c(position);
-        a(position, getItemCount());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, getItemCount());
         listener.bind();
     }
 

@@ -42,7 +42,7 @@ public class ItineraryViewHolder extends RecyclerView.ViewHolder {
         // This runs on every bind, including rebinds while scrolling.
         listener.selectResult(itinerary);
 
-        LinearLayout LegsContainer = binding.includedItinerary.detailsContainer;
+        LinearLayout LegsContainer = binding.includedItinerary.container;
         // Recycled holders still hold leg rows from their previous item; clearing them prevents
         // duplicates.
         LegsContainer.removeAllViews();

@@ -14,8 +14,8 @@ import com.welrino.welrino.models.BaseItinerary;
 import com.welrino.welrino.models.BaseSegment;
 import com.welrino.welrino.models.Leg;
 
-import e.b.a.l;
-import e.b.a.u;
+import org.joda.time.Duration;
+import org.joda.time.Period;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -93,9 +93,9 @@ public class SegmentAdapter extends RecyclerView.Adapter<SegmentViewHolder> {
         holder.departureDetails.setText(String.format("%s %s %s", timeFormat.format(segment.departure_time), segment.departure_airport.airport_code, segment.departure_airport.airport_name));
         holder.arrivalDetails.setText(String.format("%s %s %s", timeFormat.format(segment.arrival_time), segment.arrival_airport.airport_code, segment.arrival_airport.airport_name));
         // flight_duration is multiplied by 60,000. For example, 90 becomes 5,400,000.
-        u segmentDuration = new l(segment.flight_duration * 60 * 1000).b();
-        int hours = segmentDuration.a();
-        int minutes = segmentDuration.b();
+        Period segmentDuration = new Duration(segment.flight_duration * 60 * 1000).toPeriod();
+        int hours = segmentDuration.getHours();
+        int minutes = segmentDuration.getMinutes();
         holder.duration.setText(String.format("%dh %dmin", hours, minutes));
         // isEmpty treats both null and "" as no aircraft, and hides the row.
         if (TextUtils.isEmpty(segment.aircraft)) {
@@ -129,9 +129,9 @@ public class SegmentAdapter extends RecyclerView.Adapter<SegmentViewHolder> {
                 // arrival and an 11:30 departure give 5,400,000.
                 long layoverTime = nextSegment.departure_time.getTime() - segment.arrival_time.getTime();
                 holder.layoverText.setText(R.string.layover_information);
-                u layoverDuration = new l(layoverTime).b();
-                int segmentHours = layoverDuration.a();
-                int segmentMinutes = layoverDuration.b();
+                Period layoverDuration = new Duration(layoverTime).toPeriod();
+                int segmentHours = layoverDuration.getHours();
+                int segmentMinutes = layoverDuration.getMinutes();
                 holder.duration.setText(String.format("%dh %dmin", hours, minutes));
                 holder.layoverDuration.setText(String.format("%dh %dmin", segmentHours, segmentMinutes));
                 holder.layoverIcon.setImageResource(R.drawable.plane_small_icon);

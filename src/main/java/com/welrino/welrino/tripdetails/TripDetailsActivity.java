@@ -128,13 +128,13 @@ public class TripDetailsActivity extends AppCompatActivity {
 			// dealDisplayType.
 			if (dealIndicator == DealIndicator.HasBetterAlternativeDeal) {
 				dealDisplayType = DealStatus.Alternative;
-				alternativeDealBinding = DataBindingUtil.setContentView(this, 2130968612);
+				alternativeDealBinding = DataBindingUtil.setContentView(this, R.layout.activity_trip_details_alternative);
 			} else if (dealIndicator == DealIndicator.HasBetterIdenticalDeal) {
 				dealDisplayType = DealStatus.Identical;
-				identicalDealBinding = DataBindingUtil.setContentView(this, 2130968614);
+				identicalDealBinding = DataBindingUtil.setContentView(this, R.layout.activity_trip_details_identical);
 			} else if (dealIndicator == DealIndicator.NoBetterDealFound) {
 				dealDisplayType = DealStatus.NoBetterDeal;
-				noBetterDealBinding = DataBindingUtil.setContentView(this, 2130968615);
+				noBetterDealBinding = DataBindingUtil.setContentView(this, R.layout.activity_trip_details_no_better_deal);
 			}
 			findViews();
 
@@ -153,12 +153,12 @@ public class TripDetailsActivity extends AppCompatActivity {
 				} else {
 					itinId = itinerary.unique_id;
 				}
-				DataManager.getInstance(this).fetchResults(this, itinId, "true").b(f.g.j.c()).a(f.a.b.a_2.a())
-						.a(this::applyResults, TripDetailsActivityErrorAction.forTag(itinId));
+				DataManager.getInstance(this).fetchResults(this, itinId, "true").subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(this::applyResults, TripDetailsActivityErrorAction.forTag(itinId));
 			}
 		} else {
 			dealDisplayType = DealStatus.NonRefundable;
-			nonRefundableBinding = DataBindingUtil.setContentView(this, 2130968616);
+			nonRefundableBinding = DataBindingUtil.setContentView(this, R.layout.activity_trip_details_non_refundable);
 			findViews();
 			// Non-refundable trips have no results. Passing nulls keeps the current itinerary and
 			// only triggers the refresh.
@@ -166,7 +166,7 @@ public class TripDetailsActivity extends AppCompatActivity {
 		}
 	}
 
-	private void applyResults(ResultsItineraryResponse res) {
+	void applyResults(ResultsItineraryResponse res) {
 		FlightItinerary itinerary = res.getFlightItineraryFromResultsReponse();
 		ResultItinerary resulturn = res.getIdenticalResult(res.getResults());
 		onResultsLoaded(res.getResults(), itinerary, resulturn);
@@ -201,6 +201,8 @@ public class TripDetailsActivity extends AppCompatActivity {
 			}
 			if (changeToIdenticalView) {
 				dealDisplayType = DealStatus.Identical;
+				identicalDealBinding = DataBindingUtil.setContentView(this, R.layout.activity_trip_details_identical);
+				findViews();
 			} else {
 				this.results = results1;
 			}
@@ -238,7 +240,7 @@ public class TripDetailsActivity extends AppCompatActivity {
 	}
 
 	private void bindLegs() {
-		LinearLayout layout = bodyBinding.baseItineraryView.legsContainer;
+		LinearLayout layout = bodyBinding.baseItineraryView.container;
 		// Clearing the container keeps a rebind after a forced reload from duplicating leg rows.
 		// Each inflated row is attached to the container.
 		layout.removeAllViews();
@@ -247,7 +249,7 @@ public class TripDetailsActivity extends AppCompatActivity {
 		for (int i = 0; i < itineraryLegs.size(); i++) {
 			Leg leg = itineraryLegs.get(i);
 			LegRowBinding binding = DataBindingUtil.inflate(
-					LayoutInflater.from(this), 2130968667, layout, true);
+					LayoutInflater.from(this), R.layout.leg_row, layout, true);
 			LegViewModel model = new LegViewModel(this, leg);
 			binding.setLeg(model);
 		}
@@ -288,16 +290,16 @@ public class TripDetailsActivity extends AppCompatActivity {
 	private void setupToolbar() {
 
 		setSupportActionBar(toolbar);
-		ActionBar actionBar = c();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(true);
-			actionBar.b(false);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowTitleEnabled(false);
 		}
 		toolbar.setNavigationOnClickListener(this::onNavigateBack);
 
 	}
 
-	private void onNavigateBack(View view) {
+	void onNavigateBack(View view) {
 
 		AnalyticsEvents.tapBackTripEvent();
 
@@ -305,10 +307,10 @@ public class TripDetailsActivity extends AppCompatActivity {
 		if (cameFromPush) {
 			startActivity(new Intent(this, MainActivity.class));
 		} else {
-			Intent upIntent = NavUtils.a(this);
-			if (NavUtils.a(this, upIntent)) {
-				TaskStackBuilder.a(this).b(upIntent).a();
-			} else NavUtils.b(this, upIntent);
+			Intent upIntent = NavUtils.getParentActivityIntent(this);
+			if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
+				TaskStackBuilder.create(this).addNextIntentWithParentStack(upIntent).startActivities();
+			} else NavUtils.navigateUpTo(this, upIntent);
 		}
 	}
 
@@ -333,7 +335,7 @@ public class TripDetailsActivity extends AppCompatActivity {
 	}
 
 	private void bindAdapterListener() {
-		contentBinding.getTripDetails().overlay.set(contentBinding.loadingOverlay);
+		contentBinding.getTripDetails().detailsContainer.set(contentBinding.loadingOverlay);
 	}
 
 	/**

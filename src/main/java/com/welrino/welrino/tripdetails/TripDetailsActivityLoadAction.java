@@ -2,19 +2,19 @@ package com.welrino.welrino.tripdetails;
 
 import com.welrino.welrino.data.api_models.ResultsItineraryResponse;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Holds the activity strongly for as long as this action is referenced.
  */
-final class TripDetailsActivityLoadAction implements b_2 {
+final class TripDetailsActivityLoadAction implements Action1 {
     private final TripDetailsActivity activity;
 
     private TripDetailsActivityLoadAction(TripDetailsActivity tripDetailsActivity) {
         this.activity = tripDetailsActivity;
     }
 
-    public static b_2 forActivity(TripDetailsActivity tripDetailsActivity) {
+    public static Action1 forActivity(TripDetailsActivity tripDetailsActivity) {
         return new TripDetailsActivityLoadAction(tripDetailsActivity);
     }
 

@@ -54,6 +54,7 @@ public class TripDetailsExtended extends AppCompatActivity {
 	private boolean cameFromPush;
 	private BaseItinerary itinerary;
 	private String itinId;
+	private String resultItinId;
 
 	public static Intent createIntentForItinerary(Context context, BaseItinerary itinerary, FlightItinerary flightItinerary, boolean isDeal, boolean isDemo, boolean cameFromPush) {
 		Intent intent = new Intent(context, TripDetailsExtended.class);
@@ -76,7 +77,7 @@ public class TripDetailsExtended extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968613);
+		setContentView(R.layout.activity_trip_details_extended);
 		isRebookingInProcess = false;
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -96,6 +97,7 @@ public class TripDetailsExtended extends AppCompatActivity {
 			}
 
 			itinId = intent.getStringExtra("itin_id");
+			resultItinId = intent.getStringExtra("result_itin_id");
 			flightItinerary = intent.getParcelableExtra("flight_itin_ref");
 			rebookingItinerary = intent.getParcelableExtra("rebooking_itin_ref");
 		}
@@ -105,9 +107,9 @@ public class TripDetailsExtended extends AppCompatActivity {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		toolbar.setNavigationOnClickListener(this::onBackClicked);
-		c().a(true);
-		c().b(true);
-		c().a(isDeal ? 2131099795 : 2131100102);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
+		getSupportActionBar().setTitle(isDeal ? R.string.trip_extended_deal_title : R.string.trip_extended_title);
 		bindViews();
 		BookingData bookingData = flightItinerary != null && flightItinerary.booking_data != null ? flightItinerary.booking_data : null;
 		// Results are fetched only after a push launch or for a booked trip, and only when no
@@ -119,7 +121,7 @@ public class TripDetailsExtended extends AppCompatActivity {
 		}
 	}
 
-	private void onBackClicked(View view) {
+	void onBackClicked(View view) {
 		if (cameFromPush) {
 			openTripDetails();
 		} else {
@@ -179,6 +181,7 @@ public class TripDetailsExtended extends AppCompatActivity {
 		Intent intent = new Intent(context, TripDetailsActivity.class);
 		intent.putExtra("flight_itinerary", flightItinerary);
 		intent.putExtra("rebooking_in_process", isRebooking());
+		intent.putExtra("deal_indicator", flightItinerary.deal_indicator);
 		startActivity(intent);
 	}
 
@@ -187,8 +190,8 @@ public class TripDetailsExtended extends AppCompatActivity {
 		// When the launch is not from a push, flightItinerary is non-null here, because onCreate
 		// calls this only when its booking_data is set.
 		String itineraryId = cameFromPush ? this.itinId : flightItinerary.unique_id;
-		DataManager.getInstance(this).fetchResults(this, itineraryId, "true").b(f.g.j.c()).a(f.a.b.a_2.a())
-				.a(TripDetailsExtendedLoadAction.create(this, itineraryId), TripDetailsExtendedErrorAction.forTag(itineraryId));
+		DataManager.getInstance(this).fetchResults(this, itineraryId, "true").subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(TripDetailsExtendedLoadAction.create(this, itineraryId), TripDetailsExtendedErrorAction.forTag(itineraryId));
 	}
 
 	final void onItineraryLoaded(String itineraryId, ResultsItineraryResponse res) {
@@ -224,10 +227,10 @@ public class TripDetailsExtended extends AppCompatActivity {
 
 		if (isDemo) {
 			demoBadge.setVisibility(View.VISIBLE);
-			statusIcon.setImageDrawable(ContextCompat.a(this, 2130838086));
+			statusIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.demo_status_icon));
 		} else {
 			demoBadge.setVisibility(View.GONE);
-			statusIcon.setImageDrawable(ContextCompat.a(this, 2130837708));
+			statusIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.trip_status_icon));
 		}
 
 		trackScreen();
@@ -264,7 +267,7 @@ public class TripDetailsExtended extends AppCompatActivity {
 	private void bindBookingInfo() {
 		// rebookingItinerary is non-null here, because isRebooking can only be true when it is
 		// set.
-		bookButton.getBackground().setColorFilter(ContextCompat.b(this, 2131492879), PorterDuff.Mode.SRC_ATOP);
+		bookButton.getBackground().setColorFilter(ContextCompat.getColor(this, 2131492879), PorterDuff.Mode.SRC_ATOP);
 		TextView travelerName = (TextView) findViewById(R.id.traveler_name);
 		if ((flightItinerary.travelers != null) && (flightItinerary.travelers.travelers != null) && (flightItinerary.travelers.travelers.size() > 0)) {
 			// Only the first traveler is shown. trim drops the edge space when one name is empty.
@@ -278,7 +281,7 @@ public class TripDetailsExtended extends AppCompatActivity {
 
 	private View buildDifferencesView(){
 		ResultItinerary resultItinerary = (ResultItinerary) itinerary;
-		View view = getLayoutInflater().inflate(2130968718, list,false );
+		View view = getLayoutInflater().inflate(R.layout.trip_differences_header, list,false );
 
 		LinearLayout connectionsLayout = (LinearLayout) view.findViewById(R.id.differences_connections_layout);
 		LinearLayout durationLayout = (LinearLayout) view.findViewById(R.id.differences_duration_layout);
@@ -298,13 +301,13 @@ public class TripDetailsExtended extends AppCompatActivity {
 		} else {
 			switch(differences.connections){
 				case DIFFERENT:
-					connection.setText(getString(2131099809));
+					connection.setText(getString(R.string.differences_connections_different));
 					break;
 				case MORE:
-					connection.setText(getString(2131099904));
+					connection.setText(getString(R.string.differences_connections_more));
 					break;
 				case LESS:
-					connection.setText(getString(2131099849));
+					connection.setText(getString(R.string.differences_connections_less));
 					break;
 			}
 		}
@@ -314,10 +317,10 @@ public class TripDetailsExtended extends AppCompatActivity {
 		} else {
 			switch(differences.flight_duration){
 				case MORE:
-					duration.setText(getString(2131099891));
+					duration.setText(getString(R.string.differences_duration_more));
 					break;
 				case LESS:
-					duration.setText(getString(2131099987));
+					duration.setText(getString(R.string.differences_duration_less));
 					break;
 			}
 		}
@@ -327,10 +330,10 @@ public class TripDetailsExtended extends AppCompatActivity {
 		} else {
 			switch(differences.layovers){
 				case MORE:
-					layover.setText(getString(2131099892));
+					layover.setText(getString(R.string.differences_layovers_more));
 					break;
 				case LESS:
-					layover.setText(getString(2131099988));
+					layover.setText(getString(R.string.differences_layovers_less));
 					break;
 			}
 		}
@@ -340,7 +343,7 @@ public class TripDetailsExtended extends AppCompatActivity {
 		} else {
 			switch(differences.dep_arr){
 				case DIFFERENT:
-					departure.setText(getString(2131099810));
+					departure.setText(getString(R.string.differences_dep_arr_different));
 					break;
 				default:
 					departureLayout.setVisibility(View.GONE);
@@ -355,8 +358,8 @@ public class TripDetailsExtended extends AppCompatActivity {
 	 * first match becomes rebookingItinerary. If nothing matches, the previous value is kept.
 	 */
 	public void onResultsFetched(List<ResultItinerary> results, FlightItinerary itinerary, ResultItinerary resultItinerary) {
-		if (itinerary.booking_data != null) {
-			String resultItinId = itinerary.booking_data.result_itinerary_id;
+		if (itinerary.booking_data != null || this.resultItinId != null) {
+			String resultItinId = itinerary.booking_data != null ? itinerary.booking_data.result_itinerary_id : this.resultItinId;
 			boolean found = false;
 			Iterator iterator = results.iterator();
 			while (iterator.hasNext() && !found) {

@@ -1,15 +1,15 @@
 package com.welrino.welrino.tripdetails;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
-final class TripDetailsExtendedErrorAction implements b_2 {
+final class TripDetailsExtendedErrorAction implements Action1 {
     private final String tag;
 
     private TripDetailsExtendedErrorAction(String str) {
         this.tag = str;
     }
 
-    public static b_2 forTag(String str) {
+    public static Action1 forTag(String str) {
         return new TripDetailsExtendedErrorAction(str);
     }
 

@@ -2,12 +2,12 @@ package com.welrino.welrino.tripdetails;
 
 import com.welrino.welrino.data.api_models.ResultsItineraryResponse;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Captures the tag at creation, so the callback reports the tag the load was started with.
  */
-final class TripDetailsExtendedLoadAction implements b_2 {
+final class TripDetailsExtendedLoadAction implements Action1 {
     private final TripDetailsExtended extended;
     private final String tag;
 
@@ -16,7 +16,7 @@ final class TripDetailsExtendedLoadAction implements b_2 {
         this.tag = str;
     }
 
-    public static b_2 create(TripDetailsExtended tripDetailsExtended, String str) {
+    public static Action1 create(TripDetailsExtended tripDetailsExtended, String str) {
         return new TripDetailsExtendedLoadAction(tripDetailsExtended, str);
     }
 

@@ -1,8 +1,6 @@
 package com.welrino.welrino.utils;
 
-import android.support.v7.widget.ef;
-import android.support.v7.widget.eh;
-import android.support.v7.widget.ff;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,15 +9,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class HeaderFooterAdapter extends ef<ff>
+public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-    private ef wrappedAdapter;
-    private eh dataObserver;
+    private RecyclerView.Adapter wrappedAdapter;
+    private RecyclerView.AdapterDataObserver dataObserver;
     private List<View> headerViews;
     private List<View> footerViews;
     private Map<Class, Integer> viewTypeOffsets;
 
-    public HeaderFooterAdapter(final ef wrappedAdapter) {
+    public HeaderFooterAdapter(final RecyclerView.Adapter wrappedAdapter) {
         super();
         this.dataObserver = new HeaderFooterDataObserver(this);
         this.headerViews = new ArrayList<View>();
@@ -29,34 +27,34 @@ public class HeaderFooterAdapter extends ef<ff>
     }
 
     @Override
-    public int b(final int position) {
+    public int getItemViewType(final int position) {
         final int headerCount = this.getHeaderCount();
         if (position < headerCount) {
             return -2147483648 + position;
         }
         final int wrappedItemCount = this.getWrappedItemCount();
         if (position < headerCount + wrappedItemCount) {
-            return this.getWrappedViewTypeOffset() + this.wrappedAdapter.b(position - headerCount);
+            return this.getWrappedViewTypeOffset() + this.wrappedAdapter.getItemViewType(position - headerCount);
         }
         return -2147483638 + position - headerCount - wrappedItemCount;
     }
 
     @Override
-    public ff b(final ViewGroup viewGroup, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         if (viewType < -2147483648 + this.getHeaderCount()) {
             return new HeaderFooterViewHolder(this.headerViews.get(viewType - Integer.MIN_VALUE));
         }
         if (viewType < -2147483638 + this.getFooterCount()) {
             return new HeaderFooterViewHolder(this.footerViews.get(viewType - -2147483638));
         }
-        return (ff) this.wrappedAdapter.b(viewGroup, viewType - this.getWrappedViewTypeOffset());
+        return (RecyclerView.ViewHolder) this.wrappedAdapter.onCreateViewHolder(viewGroup, viewType - this.getWrappedViewTypeOffset());
     }
 
     @Override
-    public void a(final ff holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final int headerCount = this.getHeaderCount();
-        if (position >= headerCount && position < headerCount + this.wrappedAdapter.a()) {
-            this.wrappedAdapter.a(holder, position - headerCount);
+        if (position >= headerCount && position < headerCount + this.wrappedAdapter.getItemCount()) {
+            this.wrappedAdapter.onBindViewHolder(holder, position - headerCount);
         }
     }
 
@@ -65,7 +63,7 @@ public class HeaderFooterAdapter extends ef<ff>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.getWrappedItemCount() + this.getHeaderCount() + this.getFooterCount();
     }
 
@@ -78,7 +76,7 @@ public class HeaderFooterAdapter extends ef<ff>
     }
 
     public int getWrappedItemCount() {
-        return this.wrappedAdapter.a();
+        return this.wrappedAdapter.getItemCount();
     }
 
     private int getWrappedViewTypeOffset() {
@@ -89,15 +87,15 @@ public class HeaderFooterAdapter extends ef<ff>
         this.viewTypeOffsets.put(key, -2147483628 + this.viewTypeOffsets.size() * 100);
     }
 
-    private void setWrappedAdapter(final ef wrappedAdapter) {
+    private void setWrappedAdapter(final RecyclerView.Adapter wrappedAdapter) {
         if (this.wrappedAdapter != null) {
-            this.wrappedAdapter.b(this.dataObserver);
+            this.wrappedAdapter.unregisterAdapterDataObserver(this.dataObserver);
         }
         this.wrappedAdapter = wrappedAdapter;
-        final Class<? extends ef> adapterClass = this.wrappedAdapter.getClass();
+        final Class<? extends RecyclerView.Adapter> adapterClass = this.wrappedAdapter.getClass();
         if (!this.viewTypeOffsets.containsKey(adapterClass)) {
             this.registerViewType(adapterClass);
         }
-        this.wrappedAdapter.a(this.dataObserver);
+        this.wrappedAdapter.registerAdapterDataObserver(this.dataObserver);
     }
 }

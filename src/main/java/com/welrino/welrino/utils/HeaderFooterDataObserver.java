@@ -1,8 +1,8 @@
 package com.welrino.welrino.utils;
 
-import android.support.v7.widget.eh;
+import android.support.v7.widget.RecyclerView;
 
-class HeaderFooterDataObserver extends eh
+class HeaderFooterDataObserver extends RecyclerView.AdapterDataObserver
 {
     final HeaderFooterAdapter owner;
 
@@ -12,20 +12,20 @@ class HeaderFooterDataObserver extends eh
     }
 
     @Override
-    public void a() {
-        super.a();
-        this.owner.e();
+    public void onChanged() {
+        super.onChanged();
+        this.owner.notifyDataSetChanged();
     }
 
     @Override
-    public void a(final int positionStart, final int itemCount) {
-        super.a(positionStart, itemCount);
-        this.owner.a(positionStart + this.owner.getHeaderCount(), itemCount);
+    public void onItemRangeChanged(final int positionStart, final int itemCount) {
+        super.onItemRangeChanged(positionStart, itemCount);
+        this.owner.notifyItemRangeChanged(positionStart + this.owner.getHeaderCount(), itemCount);
     }
 
     @Override
-    public void b(final int positionStart, final int itemCount) {
-        super.b(positionStart, itemCount);
-        this.owner.b(positionStart + this.owner.getHeaderCount(), itemCount);
+    public void onItemRangeInserted(final int positionStart, final int itemCount) {
+        super.onItemRangeInserted(positionStart, itemCount);
+        this.owner.notifyItemRangeInserted(positionStart + this.owner.getHeaderCount(), itemCount);
     }
 }

@@ -2,9 +2,7 @@ package com.welrino.welrino.utils;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.er;
-import android.support.v7.widget.ew;
-import android.support.v7.widget.fc;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,25 +14,25 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
    }
 
    // Measures the child at the given position, storing its width and height including margins.
-   private void measureChild(ew recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
-      View view = recycler.c(position);
-      recycler.a(view, position);
+   private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
+      View view = recycler.getViewForPosition(position);
+      recycler.bindViewToPosition(view, position);
       if(view != null) {
-         er layoutParams = (er)view.getLayoutParams();
-         int horizontalPadding = x() + z();
+         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)view.getLayoutParams();
+         int horizontalPadding = getPaddingLeft() + getPaddingRight();
          int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, horizontalPadding, layoutParams.width);
-         int verticalPadding = y() + A();
+         int verticalPadding = getPaddingTop() + getPaddingBottom();
          int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, verticalPadding, layoutParams.height);
          view.measure(childWidthSpec, childHeightSpec);
          measuredDimension[0] = view.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
          measuredDimension[1] = view.getMeasuredHeight() + layoutParams.bottomMargin + layoutParams.topMargin;
-         recycler.a(view);
+         recycler.recycleView(view);
       }
 
    }
 
    @Override
-   public void a(ew recycler, fc state, int widthSpec, int heightSpec) {
+   public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
       int widthMode = View.MeasureSpec.getMode(widthSpec);
       int heightMode = View.MeasureSpec.getMode(heightSpec);
       int widthSize = View.MeasureSpec.getSize(widthSpec);
@@ -42,8 +40,8 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
       int height = 0;
       int width = 0;
 
-      for(int position = 0; position < this.C(); ++position) {
-         if(this.f() == 0) {
+      for(int position = 0; position < this.getItemCount(); ++position) {
+         if(this.getOrientation() == 0) {
             this.measureChild(recycler, position, View.MeasureSpec.makeMeasureSpec(position, 0), heightSpec, this.measuredSizes);
             width += this.measuredSizes[0];
             if(position == 0) {
@@ -74,6 +72,6 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
          break;
       }
 
-      this.d(width, height);
+      this.setMeasuredDimension(width, height);
    }
 }

@@ -99,7 +99,7 @@ public abstract class AirlineViewModel extends BaseViewModel {
 
         int maxSizePixels = context.getResources().getDimensionPixelSize(R.dimen.airline_logo_size);
         ImageLoader imageLoader = DataManager.getInstance(this.context).getImageLoader();
-        String url = String.format("http://a2.r9cdn.net/res/images/air/2x/%s.png", iata);
+        String url = String.format("http://localhost:8000/res/images/air/2x/%s.png", iata);
 
         // The size cap goes in as both width and height, so Volley scales the logo to fit that
         // square.

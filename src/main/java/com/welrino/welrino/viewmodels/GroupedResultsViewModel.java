@@ -69,7 +69,7 @@ public class GroupedResultsViewModel extends ItineraryViewModel {
             this.emptyVisibility.set(View.VISIBLE);
             // The count appears twice: the first picks the plural form, the second fills the
             // placeholder.
-            displayed = context.getResources().getQuantityString(R.plurals.displayed_results, filteredNumber, filteredNumber);
+            displayed = context.getResources().getQuantityString(R.plurals.trips_found, filteredNumber, filteredNumber);
         } else {
             this.emptyVisibility.set(View.GONE);
             // With no result passing the filter, a fixed message replaces the count.
@@ -85,7 +85,7 @@ public class GroupedResultsViewModel extends ItineraryViewModel {
             this.hiddenVisibility.set(View.GONE);
         } else {
             this.hiddenVisibility.set(View.VISIBLE);
-            String hiddenResults = context.getResources().getQuantityString(R.plurals.hidden_results, numberHiddenResults, numberHiddenResults);
+            String hiddenResults = context.getResources().getQuantityString(R.plurals.trips_hidden, numberHiddenResults, numberHiddenResults);
 
             this.hiddenText.set(hiddenResults);
         }

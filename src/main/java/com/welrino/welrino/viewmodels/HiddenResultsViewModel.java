@@ -32,7 +32,7 @@ public class HiddenResultsViewModel extends ItineraryViewModel {
 
         String text;
         if (this.hasHiddenResults) {
-            String hiddenResults = context.getResources().getQuantityString(R.plurals.hidden_results, count);
+            String hiddenResults = context.getResources().getQuantityString(R.plurals.trips_hidden, count);
             text = String.format(hiddenResults, count);
             this.hiddenText.set(text);
         } else {

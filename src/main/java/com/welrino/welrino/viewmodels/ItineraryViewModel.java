@@ -64,7 +64,7 @@ public abstract class ItineraryViewModel extends BaseViewModel {
 
         if (itinerary.travelers != null && itinerary.travelers.travelers != null) {
             int travelers = itinerary.travelers.travelers.size();
-            String travelersQuantified = dates + context.getResources().getQuantityString(R.plurals.details_travelers, travelers, travelers);
+            String travelersQuantified = dates + context.getResources().getQuantityString(R.plurals.travelers, travelers, travelers);
             this.travelersText.set(travelersQuantified);
         } else {
             String logMsg = "itin_id: " + itinerary.unique_id;

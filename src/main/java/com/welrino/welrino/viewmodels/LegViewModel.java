@@ -8,7 +8,7 @@ import com.welrino.welrino.R;
 import com.welrino.welrino.models.BaseSegment;
 import com.welrino.welrino.models.Leg;
 
-import e.b.a.u;
+import org.joda.time.Period;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class LegViewModel extends BaseViewModel {
         // A direct leg (one segment) shows an empty stops string.
         int stops = segments.size() - 1;
         if (stops > 0) {
-            String stopString = context.getResources().getQuantityString(R.plurals.results_stops, stops, stops);
+            String stopString = context.getResources().getQuantityString(R.plurals.stops, stops, stops);
             stopsText.set(stopString);
         } else {
             stopsText.set("");
@@ -96,10 +96,10 @@ public class LegViewModel extends BaseViewModel {
         // Precondition: duration stays below 35,792 minutes, so the int product fits.
         int duration = leg.duration;
         // duration is given in minutes, converted to milliseconds
-        u period = new e.b.a.l(duration * 60 * 1000).b();
+        Period period = new org.joda.time.Duration(duration * 60 * 1000).toPeriod();
 
-        int intHours = period.a();
-        int intMins = period.b();
+        int intHours = period.getHours();
+        int intMins = period.getMinutes();
 
         String strDuration = fractionFor(intMins);
 

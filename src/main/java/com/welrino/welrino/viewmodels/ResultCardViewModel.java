@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.welrino.welrino.models.FlightItinerary;
@@ -58,9 +59,11 @@ public class ResultCardViewModel extends AirlineViewModel {
     public void onExpandClick(View v) {
         // Declining is ignored in read-only mode.
         if (!parent.readOnly) {
-            int yInScreenCoords = v.getVerticalScrollbarPosition();
+            View card = v;
+            while (!(card.getLayoutParams() instanceof RecyclerView.LayoutParams)) card = (View) card.getParent();
+            int yInScreenCoords = ((RecyclerView.LayoutParams) card.getLayoutParams()).getViewAdapterPosition();
             DeclineResultDialog declineDialog = new DeclineResultDialog(context, result, detailsListener, yInScreenCoords);
-            declineDialog.getDialog().show();
+            declineDialog.show().show();
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.widget.Button;
@@ -19,7 +19,7 @@ import com.welrino.welrino.utils.PrefsHelper;
  * Screen that shows how to add trips by email, with the address copied by tapping either the text
  * or the button.
  */
-public class AddTripActivity extends ag {
+public class AddTripActivity extends AppCompatActivity {
 
     private Button copyButton;
     private TextView addressText;
@@ -67,10 +67,10 @@ public class AddTripActivity extends ag {
         this.copyButton.setOnClickListener(new CopyAddressButtonListener(this));
 
 
-        this.a(toolbar);
+        this.setSupportActionBar(toolbar);
         toolbar.setTitle(getString(R.string.add_trips));
-        this.c().b(R.drawable.ic_arrow_back_white_24dp);
-        this.c().a(true);
+        this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The navigation click only finishes the activity.
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
     }

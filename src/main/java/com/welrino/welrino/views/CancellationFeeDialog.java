@@ -76,15 +76,15 @@ public class CancellationFeeDialog {
         dialog = new MaterialDialog.Builder(context)
                 .customView(R.layout.cancellation_fee_dialog,
                         true)
-                .c(context.getString(R.string.cancellation_fee_question))
-                .b(false)
-                .a((d, p) -> onConfirm(d, p))
-                .b((d, p) -> onCancel(d, p))
-                .d(R.color.ga_dark_blue_17)
-                .e(2131492873)
-                .g(android.R.color.white)
-                .d(context.getString(R.string.confirm_button))
-                .b();
+                .title(context.getString(R.string.cancellation_fee_question))
+                .autoDismiss(false)
+                .onPositive((d, p) -> onConfirm(d, p))
+                .onNegative((d, p) -> onCancel(d, p))
+                .positiveColorRes(R.color.ga_dark_blue_17)
+                .negativeColorRes(R.color.LightGray)
+                .backgroundColorRes(android.R.color.white)
+                .positiveText(context.getString(R.string.confirm_button))
+                .build();
 
         // Views come from the built dialog's custom view, so binding must follow the build, and
         // setup must follow binding.
@@ -118,7 +118,7 @@ public class CancellationFeeDialog {
     }
 
     private void bindViews() {
-        View theView = dialog.g();
+        View theView = dialog.getCustomView();
         feeRadio = (RadioButton) theView.findViewById(R.id.cancel_fee_radio);
         refundRadio = (RadioButton) theView.findViewById(R.id.cancel_nonrefundable_radio);
         otherRadio = (RadioButton) theView.findViewById(R.id.cancel_other_radio);
@@ -214,7 +214,7 @@ public class CancellationFeeDialog {
         for (RadioButton radio : radios){
             if (radio.equals(otherRadio)){
                 feeEditText.setEnabled(false);
-                if(feeInputLayout.a())
+                if(feeInputLayout.isErrorEnabled())
                     feeInputLayout.setError(null);
             }
 
@@ -243,7 +243,7 @@ public class CancellationFeeDialog {
         }
         // The listener shows the fee before the request is sent, so it is displayed even if the
         // update later fails.
-        listener.cancellationFee.a(itinerary.formatAsCurrency(Double.parseDouble(cancellationFee), itinerary.cancellation_fee_currency));
+        listener.cancellationFee.set(itinerary.formatAsCurrency(Double.parseDouble(cancellationFee), itinerary.cancellation_fee_currency));
         sendUpdate(request);
         // The dialog closes at once; the server result arrives later in the callback.
         dialog.dismiss();
@@ -267,7 +267,7 @@ public class CancellationFeeDialog {
                     // For codes 1010 and 1011, the stored token is cleared and login is retried
                     // with the last provider. The return skips both toasts.
                     if(error_code == 1010 || error_code == 1011){
-                        b.a.a.c_2.a().c(new ErrorDetail(error_code));
+                        de.greenrobot.event.EventBus.getDefault().post(new ErrorDetail(error_code));
                         PrefsHelper.setEncryptedStringPref(context, "user_token", null);
                         WelriNoAuth.getInstance((TripDetailsActivity) context).loginWithLastProvider();
                         return;

@@ -1,14 +1,13 @@
 package com.welrino.welrino.views;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.w;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Forwards the dialog callback to DeclineResultDialog.onPositiveClicked, passing the dialog and
  * the button value unchanged.
  */
-final class DeclineDialogCallback implements w {
+final class DeclineDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     private final DeclineResultDialog owner;
 
@@ -17,12 +16,12 @@ final class DeclineDialogCallback implements w {
         this.owner = owner;
     }
 
-    public static w create(DeclineResultDialog owner) {
+    public static MaterialDialog.SingleButtonCallback create(DeclineResultDialog owner) {
         return new DeclineDialogCallback(owner);
     }
 
     @Override
-    public void a(h dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         this.owner.onPositiveClicked(dialog, which);
     }
 

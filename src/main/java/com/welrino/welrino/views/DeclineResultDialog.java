@@ -2,9 +2,8 @@ package com.welrino.welrino.views;
 
 import android.content.Context;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.welrino.welrino.R;
 import com.welrino.welrino.data.DataManager;
 import com.welrino.welrino.data.api_models.DeclineResultRequest;
@@ -18,7 +17,7 @@ import com.welrino.welrino.viewmodels.PositionListener;
 public class DeclineResultDialog {
 
     private Context context;
-    private h dialog;
+    private MaterialDialog dialog;
     ResultItinerary itinerary;
     PositionListener adapter;
     int position;
@@ -30,19 +29,19 @@ public class DeclineResultDialog {
         this.adapter = adapter;
     }
 
-    public h show() {
+    public MaterialDialog show() {
         this.buildDialog();
         return this.dialog;
     }
 
     private void buildDialog() {
-        this.dialog = new m(this.context).c(this.context.getString(R.string.decline_result_title)).a(R.string.decline_result_message).a(DeclineDialogCallback.create(this)).d(2131492968).e(2131492873).g(17170443).d(this.context.getString(R.string.ok_got_it)).b();
+        this.dialog = new MaterialDialog.Builder(this.context).title(this.context.getString(R.string.decline_result_title)).title(R.string.decline_result_message).onPositive(DeclineDialogCallback.create(this)).positiveColorRes(R.color.greenPrimary).negativeColorRes(R.color.LightGray).backgroundColorRes(android.R.color.white).positiveText(this.context.getString(R.string.ok_got_it)).build();
     }
 
     /**
      * The button value is ignored: any button routed here declines the result.
      */
-    final void onPositiveClicked(h dialog, c_2 which) {
+    final void onPositiveClicked(MaterialDialog dialog, DialogAction which) {
         this.declineResult2();
     }
 

@@ -1,14 +1,13 @@
 package com.welrino.welrino.views;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.w;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Forwards the dialog callback to PhoneNumberDialog.onCancel, passing the dialog and the button
  * value unchanged.
  */
-final class DialogCallbackWrapper implements w {
+final class DialogCallbackWrapper implements MaterialDialog.SingleButtonCallback {
 
     private final PhoneNumberDialog owner;
 
@@ -17,12 +16,12 @@ final class DialogCallbackWrapper implements w {
         this.owner = owner;
     }
 
-    public static w create(PhoneNumberDialog owner) {
+    public static MaterialDialog.SingleButtonCallback create(PhoneNumberDialog owner) {
         return new DialogCallbackWrapper(owner);
     }
 
     @Override
-    public void a(h dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         this.owner.onCancel(dialog, which);
     }
 

@@ -60,16 +60,16 @@ public class PhoneNumberDialog {
         dialog = new MaterialDialog.Builder(context)
                 .customView(R.layout.phone_number_dialog,
                         false)
-                .c(context.getString(R.string.invalid_phone_number))
-                .d(R.color.ga_dark_blue_17)
-                .g(android.R.color.white)
-                .a(false)
-                .b(false)
-                .e(2131492873)
-                .d(context.getString(2131099758))
-                .a((d, p) -> onConfirm(d, p))
-                .b((d, p) -> onCancel(d, p))
-                .b();
+                .title(context.getString(R.string.invalid_phone_number))
+                .positiveColorRes(R.color.ga_dark_blue_17)
+                .backgroundColorRes(android.R.color.white)
+                .cancelable(false)
+                .autoDismiss(false)
+                .negativeColorRes(R.color.LightGray)
+                .positiveText(context.getString(R.string.call_me))
+                .onPositive((d, p) -> onConfirm(d, p))
+                .onNegative((d, p) -> onCancel(d, p))
+                .build();
 
         bindViews();
         phoneEditText.addTextChangedListener(new PhoneTextWatcher(this));
@@ -90,7 +90,7 @@ public class PhoneNumberDialog {
                     callingLayout.setVisibility(View.GONE);
                     phoneLayout.setVisibility(View.VISIBLE);
                     hideFragment();
-                    dialog.a(DialogAction.POSITIVE, 2131099812);
+                    dialog.setActionButton(DialogAction.POSITIVE, R.string.confirm_call);
                     return;
                 }
             }
@@ -106,13 +106,13 @@ public class PhoneNumberDialog {
         }
     }
 
-    private void onCancel(MaterialDialog dialog, DialogAction which) {
+    void onCancel(MaterialDialog dialog, DialogAction which) {
         hideFragment();
         dialog.dismiss();
     }
 
     private void bindViews() {
-        View rootView = dialog.g();
+        View rootView = dialog.getCustomView();
         assert rootView != null;
         phoneEditText = (PrefixedEditText) rootView.findViewById(R.id.phone_number_edittext);
         phoneInputLayout = (TextInputLayout) rootView.findViewById(R.id.phone_number_layout);
@@ -150,7 +150,7 @@ public class PhoneNumberDialog {
         DataManager.getOnboardingService(context).updatePhone(new UpdatePhoneNumberRequest(phoneNumber), new UpdatePhoneCallback(this, dialog, itinerary, phoneNumber));
     }
 
-    private void notifyUser(final ResultItinerary itinerary, String phoneNumber) {
+    void notifyUser(final ResultItinerary itinerary, String phoneNumber) {
         DataManager.getWelriNoService(context).notifyUserCalling(new NotifyUserCallingRequest(userName, itinerary.unique_id, phoneNumber), new NotifyCallCallback(this));
     }
 
@@ -169,10 +169,10 @@ public class PhoneNumberDialog {
 
         AnalyticsEvents.viewDemoRebookingPopup();
         new MaterialDialog.Builder(context)
-                .a(R.string.just_a_demo)
-                .b(R.string.find_better_demo_flight)
-                .c(R.string.ok)
-                .b()
+                .title(R.string.just_a_demo)
+                .content(R.string.find_better_demo_flight)
+                .positiveText(R.string.ok)
+                .build()
                 .show();
 
     }

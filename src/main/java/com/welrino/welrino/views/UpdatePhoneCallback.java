@@ -1,7 +1,7 @@
 package com.welrino.welrino.views;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.welrino.welrino.WelriNoApp;
 import com.welrino.welrino.R;
 import com.welrino.welrino.data.api_models.ApiError;
@@ -19,11 +19,11 @@ import retrofit.client.Response;
  */
 class UpdatePhoneCallback implements Callback <EmptyResponse> {
     final PhoneNumberDialog owner;
-    final h dialog;
+    final MaterialDialog dialog;
     final ResultItinerary itinerary;
     final String email;
 
-    UpdatePhoneCallback(PhoneNumberDialog owner, h dialog, ResultItinerary itinerary, String email) {
+    UpdatePhoneCallback(PhoneNumberDialog owner, MaterialDialog dialog, ResultItinerary itinerary, String email) {
         this.owner = owner;
         this.dialog = dialog;
         this.itinerary = itinerary;
@@ -33,7 +33,7 @@ class UpdatePhoneCallback implements Callback <EmptyResponse> {
     @Override
     public void success(EmptyResponse emptyResponse, Response response) {
         ViewAnimationHelper.crossFade(this.owner.phoneLayout, this.owner.callingLayout, null);
-        this.dialog.a(c_2.POSITIVE, R.string.calling);
+        this.dialog.setActionButton(DialogAction.POSITIVE, R.string.calling);
         this.owner.notifyUser(this.itinerary, this.email);
         WelriNoApp.logInfo("Update phone success");
     }

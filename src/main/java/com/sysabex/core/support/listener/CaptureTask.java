@@ -28,16 +28,16 @@ class CaptureTask implements Runnable {
 
             if (this.view != null) {
                 if (view instanceof WebView) {
-                    bm = DefaultEventSink.captureWebView(this.owner, (WebView)this.view);
+                    bm = this.owner.captureWebView((WebView)this.view);
                 } else {
-                    bm = DefaultEventSink.captureView(this.owner, this.view);
+                    bm = this.owner.captureView(this.view);
                 }
 
                 if (bm != null) {
-                    DefaultEventSink.setLastBitmap(this.owner, bm);
+                    this.owner.setLastBitmap(bm);
 
                     if(this.owner.enabled){
-                        this.owner.listener.onCapture(bm, this.tag, this.sequence);
+                        this.owner.listener.onCaptured(bm);
                     }
                 }
             }

@@ -1,21 +1,21 @@
 package com.welrino.welrino.data.adapters;
 
-import com.b.a.a.c.e_2;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 import com.welrino.welrino.data.BookingSourceType;
 import com.welrino.welrino.data.BookingSourceTypeAdapter;
 import com.welrino.welrino.models.BookingAgent;
 import com.google.gson.GsonBuilder;
 
-public class BookingAgentAdapter extends e_2 {
+public class BookingAgentAdapter extends TypeConverter {
     // Stored JSON string to BookingAgent
     @Override
-    public Object a(Object value) {
+    public Object getModelValue(Object value) {
         return fromJson((String) value);
     }
 
     // BookingAgent to stored JSON string
     @Override
-    public Object b(Object value) {
+    public Object getDBValue(Object value) {
         return toJson((BookingAgent) value);
     }
 

@@ -1,18 +1,18 @@
 package com.welrino.welrino.data.adapters;
 
-import com.b.a.a.c.e_2;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 import com.welrino.welrino.models.DealIndicator;
 
-public class DealIndicatorAdapter extends e_2 {
+public class DealIndicatorAdapter extends TypeConverter {
     // Stored ordinal to DealIndicator
     @Override
-    public Object a(Object value) {
+    public Object getModelValue(Object value) {
         return fromOrdinal((Integer) value);
     }
 
     // DealIndicator to stored ordinal
     @Override
-    public Object b(Object value) {
+    public Object getDBValue(Object value) {
         return toOrdinal((DealIndicator) value);
     }
 

@@ -1,19 +1,19 @@
 package com.welrino.welrino.data.adapters;
 
-import com.b.a.a.c.e_2;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 import com.welrino.welrino.models.ResultItineraryAnalytics;
 import com.google.gson.Gson;
 
-public class ResultItineraryAnalyticsAdapter extends e_2 {
+public class ResultItineraryAnalyticsAdapter extends TypeConverter {
     // Stored JSON string to ResultItineraryAnalytics
     @Override
-    public Object a(Object value) {
+    public Object getModelValue(Object value) {
         return fromJson((String) value);
     }
 
     // ResultItineraryAnalytics to stored JSON string
     @Override
-    public Object b(Object value) {
+    public Object getDBValue(Object value) {
         return toJson((ResultItineraryAnalytics) value);
     }
 

@@ -1,21 +1,21 @@
 package com.welrino.welrino.data.adapters;
 
-import com.b.a.a.c.e_2;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 import com.welrino.welrino.data.AlternativeDifferenceStatusAdapter;
 import com.welrino.welrino.models.AlternativeDifferenceStatus;
 import com.welrino.welrino.models.StatusExtras;
 import com.google.gson.GsonBuilder;
 
-public class StatusExtrasAdapter extends e_2 {
+public class StatusExtrasAdapter extends TypeConverter {
     // Stored JSON string to StatusExtras
     @Override
-    public Object a(Object value) {
+    public Object getModelValue(Object value) {
         return fromJson((String) value);
     }
 
     // StatusExtras to stored JSON string
     @Override
-    public Object b(Object value) {
+    public Object getDBValue(Object value) {
         return toJson((StatusExtras) value);
     }
 

@@ -1,19 +1,19 @@
 package com.welrino.welrino.data.adapters;
 
-import com.b.a.a.c.e_2;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 import com.welrino.welrino.models.TravelerList;
 import com.google.gson.Gson;
 
-public class TravelerListAdapter extends e_2 {
+public class TravelerListAdapter extends TypeConverter {
     // Stored JSON string to TravelerList
     @Override
-    public Object a(Object value) {
+    public Object getModelValue(Object value) {
         return fromJson((String) value);
     }
 
     // TravelerList to stored JSON string
     @Override
-    public Object b(Object value) {
+    public Object getDBValue(Object value) {
         return toJson((TravelerList) value);
     }
 

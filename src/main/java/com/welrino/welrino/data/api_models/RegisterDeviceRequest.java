@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.appsflyer.c_2;
+import com.appsflyer.AppsFlyerLib;
 import com.welrino.welrino.WelriNoApp;
 import com.welrino.welrino.utils.PrefsHelper;
 
@@ -18,7 +18,7 @@ public class RegisterDeviceRequest {
     public RegisterDeviceRequest(Context context) {
         app_version = WelriNoApp.getVersionName(context);
         push_token = PrefsHelper.getStringPrefOrDefault(context, "registration_id", "");
-        appsflyer_uid = c_2.d(context);
+        appsflyer_uid = AppsFlyerLib.getAppsFlyerUID(context);
 
         if (appsflyer_uid == null || appsflyer_uid.length() < 1) {
             WelriNoApp.logWarning("could not get AppsFlyerUID");

@@ -1,7 +1,7 @@
 package com.welrino.welrino.data.services;
 
 import android.app.Activity;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentActivity;
 
 import com.welrino.welrino.WelriNoApp;
 import com.welrino.welrino.data.DataManager;
@@ -11,6 +11,9 @@ import com.welrino.welrino.data.api_models.RegisterDeviceResponse;
 import com.welrino.welrino.intro.WelriNoAuth;
 import com.welrino.welrino.utils.PrefsHelper;
 
+import rx.Observable;
+import rx.functions.Func1;
+
 /**
  * Add RxJava retries to our API calls
  */
@@ -19,9 +22,9 @@ public class ApiRetryHelper {
      * Wraps the call with LoginRetryFunc, which routes each error to reloginOnError; the fragment
      * manager is needed there to start a login.
      */
-    public static <T> f.c_2<T> withLoginRetry(f.c_2<T> apiObservable, ad fragMan) {
-        f.c.g<f.c_2<? extends Throwable>, f.c_2<?>> myHandler = LoginRetryFunc.create(fragMan);
-        f.c_2<T> result = apiObservable.d(myHandler);
+    public static <T> Observable<T> withLoginRetry(Observable<T> apiObservable, FragmentActivity fragMan) {
+        Func1<Observable<? extends Throwable>, Observable<?>> myHandler = LoginRetryFunc.create(fragMan);
+        Observable<T> result = apiObservable.retryWhen(myHandler);
         return result;
     }
 
@@ -29,10 +32,10 @@ public class ApiRetryHelper {
      * Each error passes unchanged through ThrowableIdentityFunc and is then handed to
      * LoginErrorFunc.
      */
-    static f.c_2 applyLoginRetry(final ad fragMan, f.c_2 maybeFailingObs) {
+    static Observable applyLoginRetry(final FragmentActivity fragMan, Observable maybeFailingObs) {
         return maybeFailingObs
-                .a(f.c_2.a(1, 3), ThrowableIdentityFunc.getInstance())
-                .b(LoginErrorFunc.create(fragMan));
+                .zipWith(Observable.range(1, 3), ThrowableIdentityFunc.getInstance())
+                .flatMap(LoginErrorFunc.create(fragMan));
     }
 
     /**
@@ -42,7 +45,7 @@ public class ApiRetryHelper {
         return throwable;
     }
 
-    static f.c_2 handleLoginError(ad fragMan, Throwable throwable) {
+    static Observable handleLoginError(FragmentActivity fragMan, Throwable throwable) {
         return reloginOnError(fragMan, throwable);
     }
 
@@ -50,30 +53,30 @@ public class ApiRetryHelper {
      * Same scheme as withLoginRetry, but recovers from an unknown device id by registering the
      * device again.
      */
-    public static <T> f.c_2<T> withActivityRetry(f.c_2<T> apiObservable, Activity activity) {
-        f.c.g<f.c_2<? extends Throwable>, f.c_2<?>> myHandler = ActivityRetryFunc.create(activity);
-        f.c_2<T> result = apiObservable.d(myHandler);
+    public static <T> Observable<T> withActivityRetry(Observable<T> apiObservable, Activity activity) {
+        Func1<Observable<? extends Throwable>, Observable<?>> myHandler = ActivityRetryFunc.create(activity);
+        Observable<T> result = apiObservable.retryWhen(myHandler);
         return result;
     }
 
-    static f.c_2 applyActivityRetry(final Activity activity, f.c_2 maybeFailingObs) {
-        return maybeFailingObs.a(f.c_2.a(1, 3), ThrowableCountFunc.getInstance())
-                .b(ActivityErrorFunc.create(activity));
+    static Observable applyActivityRetry(final Activity activity, Observable maybeFailingObs) {
+        return maybeFailingObs.zipWith(Observable.range(1, 3), ThrowableCountFunc.getInstance())
+                .flatMap(ActivityErrorFunc.create(activity));
     }
 
     static Throwable passThroughErrorAt(Throwable throwable, Integer retryCount) {
         return throwable;
     }
 
-    static f.c_2 handleActivityError(Activity activity, Throwable throwable) {
+    static Observable handleActivityError(Activity activity, Throwable throwable) {
         return reregisterDeviceOnError(activity, throwable);
     }
 
     /**
-     * Any error other than an ApiError with one of these codes is handed to f.c_2.a instead of
+     * Any error other than an ApiError with one of these codes is handed to Observable.error instead of
      * starting a login.
      */
-    private static f.c_2<? extends Boolean> reloginOnError(ad fragMan, Throwable throwable) {
+    private static Observable<? extends Boolean> reloginOnError(FragmentActivity fragMan, Throwable throwable) {
         if (throwable instanceof ApiError) {
             ApiError error = (ApiError) throwable;
             switch (error.error_code) {
@@ -91,10 +94,10 @@ public class ApiRetryHelper {
             }
         }
 
-        return f.c_2.a(throwable);
+        return Observable.error(throwable);
     }
 
-    private static f.c_2<? extends RegisterDeviceResponse> reregisterDeviceOnError(Activity activity, Throwable throwable) {
+    private static Observable<? extends RegisterDeviceResponse> reregisterDeviceOnError(Activity activity, Throwable throwable) {
         if (throwable instanceof ApiError) {
             ApiError error = (ApiError) throwable;
             switch (error.error_code) {
@@ -108,11 +111,11 @@ public class ApiRetryHelper {
                     // RegisterDeviceAction saves the new id from the response.
                     return DataManager.getOnboardingService(activity)
                             .registerDevice(new RegisterDeviceRequest(activity))
-                            .a(RegisterDeviceAction.create(activity));
+                            .doOnNext(RegisterDeviceAction.create(activity));
             }
         }
 
-        return f.c_2.a(throwable);
+        return Observable.error(throwable);
     }
 
     /**

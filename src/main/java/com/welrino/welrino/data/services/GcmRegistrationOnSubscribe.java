@@ -9,21 +9,21 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
-import f.l;
-import f.u;
-
 import java.io.IOException;
+
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Registers with GCM once per app version and reports true to the subscriber when registration is
  * done or already stored.
  */
-public class GcmRegistrationOnSubscribe implements l<Boolean> {
+public class GcmRegistrationOnSubscribe implements Observable.OnSubscribe<Boolean> {
     private Context context;
-    private u<? super Boolean> subscriber;
+    private Subscriber<? super Boolean> subscriber;
 
-    public static f.c_2<Boolean> create(Context context) {
-        return f.c_2.a(new GcmRegistrationOnSubscribe(context));
+    public static Observable<Boolean> create(Context context) {
+        return Observable.create(new GcmRegistrationOnSubscribe(context));
     }
 
     public GcmRegistrationOnSubscribe(Context context) {
@@ -31,11 +31,11 @@ public class GcmRegistrationOnSubscribe implements l<Boolean> {
     }
 
     @Override
-    public void call(u<? super Boolean> uSubscriber) {
+    public void call(Subscriber<? super Boolean> uSubscriber) {
         registerWithGcm(uSubscriber);
     }
 
-    public void registerWithGcm(u<? super Boolean> uSubscriber) {
+    public void registerWithGcm(Subscriber<? super Boolean> uSubscriber) {
         subscriber = uSubscriber;
 
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
@@ -43,7 +43,7 @@ public class GcmRegistrationOnSubscribe implements l<Boolean> {
         // Without Play Services no registration is tried; the subscriber is handed a
         // GooglePlayServicesNotAvailableException and the method returns.
         if (resultCode != ConnectionResult.SUCCESS) {
-            subscriber.a_(new GooglePlayServicesNotAvailableException(123));
+            subscriber.onError(new GooglePlayServicesNotAvailableException(123));
             return;
         }
 
@@ -63,8 +63,8 @@ public class GcmRegistrationOnSubscribe implements l<Boolean> {
             // registration.
             PrefsHelper.setIntPref(context, "app_version", WelriNoApp.getVersionCode(context));
         }
-        subscriber.a_((Boolean.valueOf(true)));
-        subscriber.f_();
+        subscriber.onNext((Boolean.valueOf(true)));
+        subscriber.onCompleted();
     }
 
     private String getStoredRegistrationId(Context context) {

@@ -1,23 +1,26 @@
 package com.welrino.welrino.data.services;
 
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentActivity;
+
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Sends each error to handleLoginError, which logs in again only for codes 1006, 1009, 1010 and
  * 1011.
  */
-final class LoginErrorFunc implements f.c.g<Throwable, f.c_2> {
-    private final ad fragmentManager;
+final class LoginErrorFunc implements Func1<Throwable, Observable> {
+    private final FragmentActivity fragmentManager;
 
-    private LoginErrorFunc(ad fragMan) {
+    private LoginErrorFunc(FragmentActivity fragMan) {
         fragmentManager = fragMan;
     }
 
-    public static f.c.g<Throwable, f.c_2> create(ad fragMan) {
+    public static Func1<Throwable, Observable> create(FragmentActivity fragMan) {
         return new LoginErrorFunc(fragMan);
     }
 
-    public f.c_2 a(Throwable clientError) {
+    public Observable call(Throwable clientError) {
         return ApiRetryHelper.handleLoginError(fragmentManager, clientError);
     }
 }

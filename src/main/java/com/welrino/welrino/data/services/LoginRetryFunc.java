@@ -1,24 +1,27 @@
 package com.welrino.welrino.data.services;
 
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentActivity;
+
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Holds the fragment manager so the retry step can start a login; the logic lives in
  * ApiRetryHelper.applyLoginRetry.
  */
-final class LoginRetryFunc implements f.c.g<f.c_2<? extends Throwable>, f.c_2<?>> {
-    private final ad fragmentManager;
+final class LoginRetryFunc implements Func1<Observable<? extends Throwable>, Observable<?>> {
+    private final FragmentActivity fragmentManager;
 
-    private LoginRetryFunc(ad fragMan) {
+    private LoginRetryFunc(FragmentActivity fragMan) {
         fragmentManager = fragMan;
     }
 
-    public static f.c.g<f.c_2<? extends Throwable>, f.c_2<?>> create(ad fragMan) {
+    public static Func1<Observable<? extends Throwable>, Observable<?>> create(FragmentActivity fragMan) {
         return new LoginRetryFunc(fragMan);
     }
 
     @Override
-    public f.c_2<?> a(f.c_2<? extends Throwable> apiObservable) {
+    public Observable<?> call(Observable<? extends Throwable> apiObservable) {
         return ApiRetryHelper.applyLoginRetry(fragmentManager, apiObservable);
     }
 }

@@ -15,6 +15,7 @@ import com.welrino.welrino.data.api_models.UpdatePhoneNumberRequest;
 import retrofit.Callback;
 import retrofit.http.Body;
 import retrofit.http.POST;
+import rx.Observable;
 
 /**
  * Retrofit API for account and device endpoints. The /auth calls sit outside the /api prefix used
@@ -25,19 +26,19 @@ public interface OnboardingService {
      * login and register take the same AuthRequest body and both yield an AuthResponse.
      */
     @POST("/auth/login")
-    f.c_2<AuthResponse> login(@Body AuthRequest model);
+    Observable<AuthResponse> login(@Body AuthRequest model);
 
     @POST("/auth/resetpwreq")
     void resetPassword(@Body ResetPasswordRequest model, Callback<ResetPasswordResponse> callback);
 
     @POST("/auth/register")
-    f.c_2<AuthResponse> register(@Body AuthRequest model);
+    Observable<AuthResponse> register(@Body AuthRequest model);
 
     @POST("/auth/login_with_token")
-    f.c_2<AuthResponse> loginWithToken(@Body AuthWithTokenRequest model);
+    Observable<AuthResponse> loginWithToken(@Body AuthWithTokenRequest model);
 
     @POST("/api/v1/register_device")
-    f.c_2<RegisterDeviceResponse> registerDevice(@Body RegisterDeviceRequest registerModel);
+    Observable<RegisterDeviceResponse> registerDevice(@Body RegisterDeviceRequest registerModel);
 
     /**
      * The callback only receives an empty response, but Retrofit needs it to run the call
@@ -50,9 +51,9 @@ public interface OnboardingService {
     void updatePhone(@Body UpdatePhoneNumberRequest model, Callback<EmptyResponse> dummyResponse);
 
     /**
-     * Confirms a reset started by resetPassword; unlike that call it returns f.c_2 instead of
+     * Confirms a reset started by resetPassword; unlike that call it returns Observable instead of
      * taking a callback.
      */
     @POST("/auth/resetpwconfirm")
-    f.c_2<ResetPasswordResponse> resetPasswordConfirm(@Body ResetPasswordConfirmRequest model);
+    Observable<ResetPasswordResponse> resetPasswordConfirm(@Body ResetPasswordConfirmRequest model);
 }

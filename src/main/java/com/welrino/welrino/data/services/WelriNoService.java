@@ -25,10 +25,11 @@ import retrofit.http.Headers;
 import retrofit.http.POST;
 import retrofit.http.Path;
 import retrofit.http.Query;
+import rx.Observable;
 
 /**
  * Retrofit API for itineraries, results, promo codes and payments. Methods taking a Callback run
- * asynchronously and return nothing; the rest return f.c_2.
+ * asynchronously and return nothing; the rest return Observable.
  */
 public interface WelriNoService {
     /**
@@ -37,7 +38,7 @@ public interface WelriNoService {
      */
     @GET("/api/v4/itineraries/")
     @Headers("Cache-Control: max-age=180")
-    f.c_2<ListItinerariesResponse> listItineraries();
+    Observable<ListItinerariesResponse> listItineraries();
 
     /**
      * itin_id fills the path segment; return_itin_data is sent as a string query value, such as
@@ -45,7 +46,7 @@ public interface WelriNoService {
      */
     @GET("/api/v4/itineraries/{itin_id}/results")
     @Headers("Cache-Control: max-age=180")
-    f.c_2<ResultsItineraryResponse> getResultsForItinerary(@Path("itin_id") String itinId, @Query("return_itin_data") String shouldReturn);
+    Observable<ResultsItineraryResponse> getResultsForItinerary(@Path("itin_id") String itinId, @Query("return_itin_data") String shouldReturn);
 
     /**
      * This is a GET even though it records an event; the notification id travels in the query

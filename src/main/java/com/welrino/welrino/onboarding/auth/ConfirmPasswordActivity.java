@@ -19,7 +19,7 @@ import com.welrino.welrino.data.api_models.ResetPasswordResponse;
 import com.welrino.welrino.onboarding.IntroActivity;
 import com.welrino.welrino.utils.PrefsHelper;
 
-import f.v;
+import rx.Subscription;
 
 /**
  * Lets the user set a new password with the token kept in preferences, then returns to the intro
@@ -34,7 +34,7 @@ public class ConfirmPasswordActivity extends Activity {
     TextInputLayout passwordLayout;
     TextInputLayout confirmPasswordLayout;
 
-    private v resetSubscription;
+    private Subscription resetSubscription;
 
     /**
      * Guards against double submission. It is true from a tap until validation fails, the request
@@ -46,6 +46,8 @@ public class ConfirmPasswordActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm_password);
+        // Opened from the reset link (welrino://resetpw?token=...), which carries the token.
+        if (getIntent().getData() != null) PrefsHelper.setStringPref(this, "reset_pw_token", getIntent().getData().getQueryParameter("token"));
 
         passwordField = (EditText) findViewById(R.id.confirm_password_value);
         passwordLayout = (TextInputLayout)findViewById(R.id.confirm_password_layout);
@@ -107,9 +109,9 @@ public class ConfirmPasswordActivity extends Activity {
             String token = PrefsHelper.getStringPref(this, "reset_pw_token");
             try {
                 resetSubscription = DataManager.getOnboardingService(this).resetPasswordConfirm(new ResetPasswordConfirmRequest(password, token))
-                        .b(f.g.j.c())
-                        .a(f.a.b.a_2.a())
-                        .a(resetPasswordResponse -> onResetSuccess(resetPasswordResponse),
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(resetPasswordResponse -> onResetSuccess(resetPasswordResponse),
                                 error -> onResetError(error));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -125,7 +127,7 @@ public class ConfirmPasswordActivity extends Activity {
     @Override
     protected void onStop() {
         if (resetSubscription != null) {
-            resetSubscription.b();
+            resetSubscription.unsubscribe();
         }
         super.onStop();
     }

@@ -3,7 +3,7 @@ package com.welrino.welrino.onboarding.auth;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -31,7 +31,7 @@ import retrofit.client.Response;
  * Asks for an email, sends a reset request and swaps the form for a confirmation view. Retrofit
  * reports the result through success and failure.
  */
-public class ResetPasswordActivity extends ag implements Callback<ResetPasswordResponse> {
+public class ResetPasswordActivity extends AppCompatActivity implements Callback<ResetPasswordResponse> {
 
 
     private RelativeLayout formLayout;

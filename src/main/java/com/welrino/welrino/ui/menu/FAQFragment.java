@@ -2,7 +2,7 @@ package com.welrino.welrino.ui.menu;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +70,7 @@ public class FAQFragment extends Fragment{
             bindData(data);
         }
         loadFaq();
-        ((ag) getActivity()).c().a(getResources().getString(R.string.faq_title));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.faq_title));
         return view;
     }
 

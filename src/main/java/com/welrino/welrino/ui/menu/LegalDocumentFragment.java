@@ -2,7 +2,7 @@ package com.welrino.welrino.ui.menu;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,10 +53,10 @@ public class LegalDocumentFragment extends Fragment {
             content.loadUrl("file:///android_asset/privacy_policy.html");
             AnalyticsEvents.viewPrivacyPolicy();
         }
-        ag activity = (ag) getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         // Guarded by the null check so a null value is never dereferenced.
-        if (activity.c() != null) {
-            activity.c().a(getResources().getString(R.string.legal_title));
+        if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setTitle(getResources().getString(R.string.legal_title));
         }
         return view;
     }

@@ -1,25 +1,25 @@
 package com.welrino.welrino.ui.menu;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class LegalPagerAdapter extends av {
+public class LegalPagerAdapter extends FragmentPagerAdapter {
 
     /**
-     * The order must match a(): index 0 is terms of use and index 1 is privacy policy.
+     * The order must match getItem(): index 0 is terms of use and index 1 is privacy policy.
      */
     private final String[] titles = {"TERMS OF USE", "PRIVACY POLICY"};
 
     final UserAgreementFragment fragment;
 
-    public LegalPagerAdapter(UserAgreementFragment fragment, ak fm) {
+    public LegalPagerAdapter(UserAgreementFragment fragment, FragmentManager fm) {
         super(fm);
         this.fragment = fragment;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             // default shares case 0, so any position other than 1 builds the terms-of-use page.
             default:
@@ -31,13 +31,13 @@ public class LegalPagerAdapter extends av {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Equals the number of titles, which is 2.
         return titles == null ? 0 : titles.length;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 

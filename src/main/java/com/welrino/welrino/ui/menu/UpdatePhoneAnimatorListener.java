@@ -3,6 +3,8 @@ package com.welrino.welrino.ui.menu;
 import android.animation.Animator;
 import android.view.ViewPropertyAnimator;
 
+import com.welrino.welrino.R;
+
 class UpdatePhoneAnimatorListener implements Animator.AnimatorListener {
    final UpdatePhoneCallback owner;
 
@@ -16,7 +18,7 @@ class UpdatePhoneAnimatorListener implements Animator.AnimatorListener {
 
    @Override
    public void onAnimationEnd(Animator animator) {
-      this.owner.activity.closeIcon.setImageResource(2130838225);
+      this.owner.activity.closeIcon.setImageResource(R.mipmap.ic_action_done_gray);
       ViewPropertyAnimator viewPropertyAnimator = this.owner.activity.closeIcon.animate();
       viewPropertyAnimator.alpha(1.0f).setDuration(300);
    }

@@ -4,6 +4,7 @@ import android.view.ViewPropertyAnimator;
 import android.widget.Toast;
 
 import com.welrino.welrino.WelriNoApp;
+import com.welrino.welrino.R;
 import com.welrino.welrino.data.api_models.ApiError;
 import com.welrino.welrino.data.api_models.EmptyResponse;
 import com.welrino.welrino.utils.PrefsHelper;
@@ -29,7 +30,7 @@ class UpdatePhoneCallback implements Callback {
    public void updateSucceeded(EmptyResponse emptyResponse, Response response) {
       PrefsHelper.setBooleanPref(this.activity, "user_provided_phone_number", true);
       PrefsHelper.setEncryptedStringPref(this.activity, "user_phone", this.phoneNumber);
-      PrefsHelper.setEncryptedStringPref(this.activity, "user_phone_iso", this.activity.phonesFragment.getCountryIso());
+      PrefsHelper.setEncryptedStringPref(this.activity, "user_phone_iso", this.activity.phonesFragment.getCountryCode());
       this.activity.contentLayout.setVisibility(8);
       this.activity.submitLayout.setVisibility(8);
       this.activity.headerLayout.setVisibility(4);
@@ -49,7 +50,7 @@ class UpdatePhoneCallback implements Callback {
          str = sb2.append(err).append(" error code:").append(apiError.error_code).toString();
          switch(apiError.error_code) {
             case 1007: 
-               Toast.makeText(this.activity, this.activity.getString(2131099829), 0).show();
+               Toast.makeText(this.activity, this.activity.getString(R.string.vip_error_phone_already_used), 0).show();
                break;
             default: 
                break;

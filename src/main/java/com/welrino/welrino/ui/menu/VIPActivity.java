@@ -2,7 +2,7 @@ package com.welrino.welrino.ui.menu;
 
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +22,7 @@ import com.welrino.welrino.utils.PrefixedEditText;
  * Screen for adding a phone number. The country and dial code come from the embedded
  * PhonesSelectionFragment.
  */
-public class VIPActivity extends ag {
+public class VIPActivity extends AppCompatActivity {
 
     TextInputLayout phoneInputLayout;
     private PrefixedEditText phoneEditText;
@@ -66,12 +66,12 @@ public class VIPActivity extends ag {
         title.setOnClickListener(VipClickHandler.create(this));
         backButton.setOnClickListener(VipItemClickHandler.create(this));
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(mToolbar);
-        android.support.v7.a.a_2 ab = c();
+        setSupportActionBar(mToolbar);
+        android.support.v7.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.b(R.drawable.ic_arrow_back);
-            ab.a(true);
-            ab.a("");
+            ab.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setTitle("");
         }
 
         mToolbar.setNavigationOnClickListener(VipOptionClickHandler.create(this));

@@ -15,6 +15,6 @@ final class VipClickHandler implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      this.activity.onViewClicked(view);
+      this.activity.onSubmitClicked(view);
    }
 }

@@ -15,6 +15,6 @@ final class VipItemClickHandler implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      VIPActivity.access$3800(this.activity, view);
+      VIPActivity.handleDismiss(this.activity, view);
    }
 }

@@ -15,6 +15,6 @@ final class VipOptionClickHandler implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      VIPActivity.access$3900(this.activity, view);
+      VIPActivity.handleBack(this.activity, view);
    }
 }

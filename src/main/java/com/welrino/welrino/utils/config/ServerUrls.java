@@ -16,8 +16,8 @@ public class ServerUrls {
         if (WelriNoApp.environment.equals(applicationContext.getResources().getString(R.string.environment_local))) {
             return "http://localhost:8000";
         } else if (WelriNoApp.environment.equals(applicationContext.getResources().getString(R.string.environment_staging))) {
-            return "https://staging.service.example";
+            return applicationContext.getString(R.string.server_url_staging);
         }
-        return "https://app.service.example";
+        return applicationContext.getString(R.string.server_url_production);
     }
 }

@@ -1,7 +1,0 @@
-package com.sysabex.common;
-
-/**
- * Holds no attribute resource ids.
- */
-public final class R$attr {
-}

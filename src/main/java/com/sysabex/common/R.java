@@ -1,4 +1,0 @@
-package com.sysabex.common;
-
-public final class R {
-}

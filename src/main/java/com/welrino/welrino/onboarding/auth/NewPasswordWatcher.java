@@ -1,0 +1,29 @@
+package com.welrino.welrino.onboarding.auth;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Clears the new password error once the user types.
+ */
+class NewPasswordWatcher implements TextWatcher {
+    final ConfirmPasswordActivity activity;
+
+    NewPasswordWatcher(ConfirmPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.passwordLayout.setError(null);
+        activity.passwordLayout.setErrorEnabled(false);
+    }
+}
