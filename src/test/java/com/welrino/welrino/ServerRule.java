@@ -1,0 +1,20 @@
+package com.welrino.welrino;
+
+import org.junit.rules.ExternalResource;
+
+import stubserver.BackendServer;
+
+/** Test helper: the stand-in backend on 127.0.0.1:8000 (what ServerUrls gives for the local environment) with stubs/stubserver/trips.json. */
+public class ServerRule extends ExternalResource {
+    public BackendServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = BackendServer.start(8000, "stubs/stubserver/trips.json");
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+}
