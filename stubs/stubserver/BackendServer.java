@@ -338,7 +338,7 @@ public class BackendServer {
                 if (!users.containsKey(email)) throw new Err(404, 1005, "No account for this email");
                 String token = hex(16);
                 resets.put(token, new String[]{email, String.valueOf(System.currentTimeMillis())});
-                System.out.println("[mail stand-in] password reset token for " + email + ": " + token);
+                System.out.println("[mail stand-in] password reset link for " + email + ": welrino://resetpw?token=" + token);
                 return new JsonObject();
             }
             case "resetpwconfirm": {
