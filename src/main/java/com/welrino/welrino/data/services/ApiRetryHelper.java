@@ -106,12 +106,16 @@ public class ApiRetryHelper {
                     WelriNoApp.logLocalInfo("Retry after registering device again");
                     // The stored id is removed first; it is written again only from a successful
                     // registration response.
+                    // The id is also the key of the encrypted prefs, so the login ones are carried over to the new id.
+                    String[] keys = {"user_token", "user_email", "user_pw"}, kept = new String[3];
+                    for (int i = 0; i < 3; i++) kept[i] = PrefsHelper.getEncryptedStringPref(activity, keys[i], null);
                     PrefsHelper.removePref(activity, "unique_device_id");
 
                     // RegisterDeviceAction saves the new id from the response.
                     return DataManager.getOnboardingService(activity)
                             .registerDevice(new RegisterDeviceRequest(activity))
-                            .doOnNext(RegisterDeviceAction.create(activity));
+                            .doOnNext(RegisterDeviceAction.create(activity))
+                            .doOnNext(response -> { for (int i = 0; i < 3; i++) if (kept[i] != null) PrefsHelper.setEncryptedStringPref(activity, keys[i], kept[i]); });
             }
         }
 
