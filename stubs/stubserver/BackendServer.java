@@ -189,7 +189,8 @@ public class BackendServer {
             Payment p = payments.get(call.substring(13));
             if (p == null) throw new Err(404, 4002, "Unknown payment");
             return "Billing stand-in: payment " + p.token + " of " + p.result.get("price") + " " + p.trip.itin.get("price_currency").getAsString()
-                    + " is " + (p.paid ? "paid" : "unpaid") + ".\n";
+                    + " is " + (p.paid ? "paid" : "unpaid") + ".\n" + "Return: welrino://payment/return?itin_id=" + p.trip.id() + "&token=" + p.token
+                    + "\nCancel: welrino://payment/cancel?itin_id=" + p.trip.id() + "&token=" + p.token + "\n";
         }
         if (call.equals("GET /welrino-client-resources/faq.json")) return data.has("faq") ? data.get("faq") : new JsonArray();
         if (call.equals("POST /")) { // bulk remote log lines, one JSON object per line

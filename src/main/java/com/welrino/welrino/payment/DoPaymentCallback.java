@@ -29,6 +29,7 @@ class DoPaymentCallback implements Callback<DoPaymentResponse> {
         }
 
         WelriNoApp.logError(errorMessage);
+        PaymentErrorAction.create(activity).call(error);
     }
 
     @Override

@@ -46,7 +46,11 @@ public class ProcessingPaymentActivity extends AppCompatActivity {
         leftSpinner.startAnimation(leftAnimation);
         rightSpinner.startAnimation(rightAnimation);
 
-        itineraryId = getIntent().getStringExtra("itin_id");
+        // The payment page's return or cancel link (welrino://payment/return?itin_id=...) starts this screen.
+        android.net.Uri back = getIntent().getData();
+        itineraryId = back != null ? back.getQueryParameter("itin_id") : getIntent().getStringExtra("itin_id");
+        if (back != null && "/cancel".equals(back.getPath())) com.welrino.welrino.analytics.AnalyticsEvents.tapRebookPayPalCancel();
+        else if (back != null) com.welrino.welrino.analytics.AnalyticsEvents.tapRebookPayPalReturn();
         // The itinerary id comes from the "itin_id" extra. Results arrive on the two callbacks
         // below.
         DataManager.getInstance(this).fetchResults(this, itineraryId, "true")

@@ -33,6 +33,7 @@ class ReviewPaymentCallback implements Callback<ReviewPaymentResponse> {
         }
 
         WelriNoApp.logError(errorMessage);
+        PaymentErrorAction.create(activity).call(error);
     }
 
     @Override

@@ -1,0 +1,65 @@
+package com.welrino.welrino;
+
+import android.os.Looper;
+
+import com.welrino.welrino.data.DataManager;
+import com.welrino.welrino.data.api_models.RegisterDeviceRequest;
+import com.welrino.welrino.intro.WelriNoAuth;
+import com.welrino.welrino.onboarding.IntroActivity;
+import com.welrino.welrino.utils.PrefsHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: a device registered and a user signed up as the app does it, and waiting on network results. */
+public final class SignedIn {
+    private SignedIn() {
+    }
+
+    /**
+     * RxJava asks android.os.Build$VERSION for the API level through the system class loader, where
+     * only the un-instrumented android-all sits, and fails; this answers from the sandbox instead.
+     * Use with {@code @Config(instrumentedPackages = "rx.internal.util", shadows = SignedIn.RxPlatform.class)}.
+     */
+    @Implements(className = "rx.internal.util.PlatformDependent", isInAndroidSdk = false)
+    public static class RxPlatform {
+        @Implementation
+        protected static int resolveAndroidApiVersion() {
+            return android.os.Build.VERSION.SDK_INT;
+        }
+    }
+
+    /** Forgets the singletons an earlier test left in this JVM, registers the device (the missing splash step) and signs up. */
+    public static IntroActivity signUp(String email) throws Exception {
+        for (String[] f : new String[][] {{"com.welrino.welrino.intro.WelriNoAuth", "instance"},
+                {"com.welrino.welrino.data.DataManager", "instance"}, {"com.welrino.welrino.data.DataManager", "httpClient"},
+                {"de.greenrobot.event.EventBus", "defaultInstance"}}) {
+            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        PrefsHelper.setStringPref(intro, "unique_device_id", DataManager.getOnboardingService(intro)
+                .registerDevice(new RegisterDeviceRequest(intro)).toBlocking().first().unique_id);
+        WelriNoAuth.getInstance(intro).loginWithPassword(email, "secret1", true);
+        await(() -> PrefsHelper.getEncryptedStringPref(intro, "user_token", null) != null);
+        return intro;
+    }
+
+    /** Runs the main looper until the condition holds (network calls end on other threads), up to 10 s. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.call());
+    }
+}

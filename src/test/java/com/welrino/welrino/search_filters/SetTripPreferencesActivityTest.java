@@ -1,0 +1,109 @@
+package com.welrino.welrino.search_filters;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.welrino.welrino.GcmMessageHandler;
+import com.welrino.welrino.PushNotification;
+import com.welrino.welrino.R;
+import com.welrino.welrino.Screens;
+import com.welrino.welrino.SignedIn;
+import com.welrino.welrino.ServerRule;
+import com.welrino.welrino.data.DataManager;
+import com.welrino.welrino.data.api_models.ResultsItineraryResponse;
+import com.welrino.welrino.models.FlightItinerary;
+import com.welrino.welrino.onboarding.IntroActivity;
+import com.welrino.welrino.tripdetails.TripDetailsActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import static com.welrino.welrino.SignedIn.await;
+import static com.welrino.welrino.SignedIn.signUp;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "rx.internal.util", shadows = SignedIn.RxPlatform.class)
+public class SetTripPreferencesActivityTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    static ResultsItineraryResponse serverTrip(Activity activity, String id) {
+        return DataManager.getWelriNoService(activity).getResultsForItinerary(id, "true").toBlocking().first();
+    }
+
+    static SetTripPreferencesActivity leave(SetTripPreferencesActivity prefs) throws Exception {
+        prefs.onBackPressed();
+        await(prefs::isFinishing);
+        return prefs;
+    }
+
+    @Test
+    public void fromTripDetailsAnAirlineChangeIsStoredAndTheReloadedDetailsFollowIt() throws Exception {
+        IntroActivity intro = signUp("pat@example.com");
+        assertEquals(2, serverTrip(intro, "itin-cdg").results.size());
+        DataManager.getInstance(intro).fetchResults(intro, "itin-cdg", "true").toBlocking().first();
+        FlightItinerary trip = FlightItinerary.queryByUniqueId("itin-cdg");
+        TripDetailsActivity details = Robolectric.buildActivity(TripDetailsActivity.class,
+                TripDetailsActivity.createIntentForItinerary(intro, trip, trip.deal_indicator, false)).setup().get();
+        details.openSetPreferences();
+        Intent open = shadowOf(details).getNextStartedActivityForResult().intent;
+        SetTripPreferencesActivity prefs = Robolectric.buildActivity(SetTripPreferencesActivity.class, open).setup().get();
+        Screens.shoot(prefs, "preferences_before");
+        prefs.findViewById(R.id.same_airlines_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(leave(prefs)).getResultCode());
+        assertEquals("same_airlines", FlightItinerary.queryByUniqueId("itin-cdg").airline_pref);
+        ResultsItineraryResponse atServer = serverTrip(intro, "itin-cdg");
+        assertEquals("same_airlines", atServer.itinerary_details.airline_pref);
+        assertEquals(1, atServer.results.size());
+        shadowOf(details).receiveResult(open, Activity.RESULT_OK, null);
+        List<String> shown = Screens.shoot(details, "details_after_preferences");
+        System.out.println(shown);
+    }
+
+    @Test
+    public void aPushOfType38OpensThePreferencesReportsItAndSendsStopsAndSchedule() throws Exception {
+        IntroActivity intro = signUp("lee@example.com");
+        Bundle push = new Bundle();
+        push.putString("notification_type", "38");
+        push.putString("itin_id", "itin-jfk");
+        push.putString("notification_id", "push-38");
+        SetTripPreferencesActivity prefs = Robolectric.buildActivity(SetTripPreferencesActivity.class,
+                GcmMessageHandler.buildIntent(intro, new PushNotification(push))).setup().get();
+        await(() -> prefs.itinerary != null && rule.server.events().contains("push_opened lee@example.com push-38"));
+        Screens.shoot(prefs, "preferences_from_push");
+        prefs.findViewById(R.id.stops_container).findViewById(R.id.one_stop_diff_button).performClick();
+        prefs.findViewById(R.id.schedule_container).findViewById(R.id.two_stops_diff_button).performClick();
+        leave(prefs);
+        ResultsItineraryResponse atServer = serverTrip(intro, "itin-jfk");
+        assertEquals(1, atServer.itinerary_details.legs.get(0).stops_diff_pref);
+        assertEquals(1440, atServer.itinerary_details.legs.get(0).scheduling_diff_pref);
+        assertEquals(2, atServer.results.size());
+    }
+
+    @Test
+    public void fromATripRowTheDatesChoiceIsSentAndARefusedUpdateCancels() throws Exception {
+        IntroActivity intro = signUp("kim@example.com");
+        DataManager.getInstance(intro).fetchResults(intro, "itin-cdg", "true").toBlocking().first();
+        Intent row = new Intent(intro, SetTripPreferencesActivity.class).putExtra("itin_id", "itin-cdg");
+        SetTripPreferencesActivity prefs = Robolectric.buildActivity(SetTripPreferencesActivity.class, row).setup().get();
+        prefs.findViewById(R.id.nopref_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(leave(prefs)).getResultCode());
+        assertEquals(0, serverTrip(intro, "itin-cdg").itinerary_details.dates_diff_pref);
+        assertEquals(1, serverTrip(intro, "itin-cdg").results.size());
+
+        SetTripPreferencesActivity again = Robolectric.buildActivity(SetTripPreferencesActivity.class, row).setup().get();
+        again.itinerary.unique_id = "itin-unknown";
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(leave(again)).getResultCode());
+    }
+}
