@@ -39,6 +39,12 @@ final class Trips {
         def(itin, "booking_data", null);
         def(itin, "price", null);
         def(itin, "dates_diff_pref", 0);
+        JsonObject analytics = new JsonObject(); // the backend's analytics summary of the trip
+        analytics.addProperty("IsMultiTraveler", itin.getAsJsonArray("travelers").size() > 1);
+        analytics.add("CabinClass", data.getAsJsonObject("cabins").get(itin.get("cabin_class_id").getAsString()));
+        analytics.addProperty("isRefundable", itin.has("is_refundable") && itin.get("is_refundable").getAsBoolean());
+        analytics.addProperty("tripType", itin.getAsJsonArray("legs").size() > 1 ? "round_trip" : "one_way");
+        def(itin, "analytics", analytics);
         for (JsonElement leg : itin.getAsJsonArray("legs")) {
             def(leg.getAsJsonObject(), "stops_diff_pref", 0);
             def(leg.getAsJsonObject(), "scheduling_diff_pref", 120);

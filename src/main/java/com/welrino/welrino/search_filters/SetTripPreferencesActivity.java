@@ -381,7 +381,8 @@ public class SetTripPreferencesActivity extends AppCompatActivity {
         // Runs each time the activity becomes visible again, so returning to it permits another
         // save.
         isSaving = false;
-        progressBar.setVisibility(View.GONE);
+        // Not found yet while a pushed trip is still being fetched (populateViews finds it).
+        if (progressBar != null) progressBar.setVisibility(View.GONE);
     }
 
     private void savePreferences() {

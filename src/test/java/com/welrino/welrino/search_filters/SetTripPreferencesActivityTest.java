@@ -24,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.List;
-
 import static com.welrino.welrino.SignedIn.await;
 import static com.welrino.welrino.SignedIn.signUp;
 import static org.junit.Assert.assertEquals;
@@ -49,46 +47,47 @@ public class SetTripPreferencesActivityTest {
     }
 
     @Test
-    public void fromTripDetailsAnAirlineChangeIsStoredAndTheReloadedDetailsFollowIt() throws Exception {
+    public void fromTripDetailsStopsAndScheduleAreStoredAndTheReloadedDetailsFollowThem() throws Exception {
         IntroActivity intro = signUp("pat@example.com");
-        assertEquals(2, serverTrip(intro, "itin-cdg").results.size());
-        DataManager.getInstance(intro).fetchResults(intro, "itin-cdg", "true").toBlocking().first();
-        FlightItinerary trip = FlightItinerary.queryByUniqueId("itin-cdg");
+        assertEquals(1, serverTrip(intro, "itin-jfk").results.size());
+        DataManager.getInstance(intro).fetchResults(intro, "itin-jfk", "true").toBlocking().first();
+        FlightItinerary trip = FlightItinerary.queryByUniqueId("itin-jfk");
         TripDetailsActivity details = Robolectric.buildActivity(TripDetailsActivity.class,
                 TripDetailsActivity.createIntentForItinerary(intro, trip, trip.deal_indicator, false)).setup().get();
         details.openSetPreferences();
         Intent open = shadowOf(details).getNextStartedActivityForResult().intent;
         SetTripPreferencesActivity prefs = Robolectric.buildActivity(SetTripPreferencesActivity.class, open).setup().get();
         Screens.shoot(prefs, "preferences_before");
-        prefs.findViewById(R.id.same_airlines_button).performClick();
+        prefs.findViewById(R.id.stops_container).findViewById(R.id.one_stop_diff_button).performClick();
+        prefs.findViewById(R.id.schedule_container).findViewById(R.id.two_stops_diff_button).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(leave(prefs)).getResultCode());
-        assertEquals("same_airlines", FlightItinerary.queryByUniqueId("itin-cdg").airline_pref);
-        ResultsItineraryResponse atServer = serverTrip(intro, "itin-cdg");
-        assertEquals("same_airlines", atServer.itinerary_details.airline_pref);
-        assertEquals(1, atServer.results.size());
+        assertEquals(1440, FlightItinerary.queryByUniqueId("itin-jfk").legs().get(0).scheduling_diff_pref);
+        ResultsItineraryResponse atServer = serverTrip(intro, "itin-jfk");
+        assertEquals(1, atServer.itinerary_details.legs.get(0).stops_diff_pref);
+        assertEquals(1440, atServer.itinerary_details.legs.get(0).scheduling_diff_pref);
+        assertEquals(2, atServer.results.size());
         shadowOf(details).receiveResult(open, Activity.RESULT_OK, null);
-        List<String> shown = Screens.shoot(details, "details_after_preferences");
-        System.out.println(shown);
+        Thread.sleep(1500);
+        Screens.shoot(details, "details_after_preferences");
     }
 
     @Test
-    public void aPushOfType38OpensThePreferencesReportsItAndSendsStopsAndSchedule() throws Exception {
+    public void aPushOfType38OpensThePreferencesReportsItAndSendsTheAirlineChoice() throws Exception {
         IntroActivity intro = signUp("lee@example.com");
         Bundle push = new Bundle();
         push.putString("notification_type", "38");
-        push.putString("itin_id", "itin-jfk");
+        push.putString("itin_id", "itin-cdg");
         push.putString("notification_id", "push-38");
         SetTripPreferencesActivity prefs = Robolectric.buildActivity(SetTripPreferencesActivity.class,
                 GcmMessageHandler.buildIntent(intro, new PushNotification(push))).setup().get();
         await(() -> prefs.itinerary != null && rule.server.events().contains("push_opened lee@example.com push-38"));
         Screens.shoot(prefs, "preferences_from_push");
-        prefs.findViewById(R.id.stops_container).findViewById(R.id.one_stop_diff_button).performClick();
-        prefs.findViewById(R.id.schedule_container).findViewById(R.id.two_stops_diff_button).performClick();
+        prefs.findViewById(R.id.same_airlines_button).performClick();
         leave(prefs);
-        ResultsItineraryResponse atServer = serverTrip(intro, "itin-jfk");
-        assertEquals(1, atServer.itinerary_details.legs.get(0).stops_diff_pref);
-        assertEquals(1440, atServer.itinerary_details.legs.get(0).scheduling_diff_pref);
-        assertEquals(2, atServer.results.size());
+        assertEquals("same_airlines", FlightItinerary.queryByUniqueId("itin-cdg").airline_pref);
+        ResultsItineraryResponse atServer = serverTrip(intro, "itin-cdg");
+        assertEquals("same_airlines", atServer.itinerary_details.airline_pref);
+        assertEquals(1, atServer.results.size());
     }
 
     @Test
