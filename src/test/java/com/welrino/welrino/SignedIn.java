@@ -9,8 +9,6 @@ import com.welrino.welrino.onboarding.IntroActivity;
 import com.welrino.welrino.utils.PrefsHelper;
 
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -21,19 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Test helper: a device registered and a user signed up as the app does it, and waiting on network results. */
 public final class SignedIn {
     private SignedIn() {
-    }
-
-    /**
-     * RxJava asks android.os.Build$VERSION for the API level through the system class loader, where
-     * only the un-instrumented android-all sits, and fails; this answers from the sandbox instead.
-     * Use with {@code @Config(instrumentedPackages = "rx.internal.util", shadows = SignedIn.RxPlatform.class)}.
-     */
-    @Implements(className = "rx.internal.util.PlatformDependent", isInAndroidSdk = false)
-    public static class RxPlatform {
-        @Implementation
-        protected static int resolveAndroidApiVersion() {
-            return android.os.Build.VERSION.SDK_INT;
-        }
     }
 
     /** Forgets the singletons an earlier test left in this JVM, registers the device (the missing splash step) and signs up. */

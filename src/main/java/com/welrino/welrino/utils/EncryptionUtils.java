@@ -26,7 +26,7 @@ public class EncryptionUtils {
          SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
          SecretKey key = keyFac.generateSecret(new PBEKeySpec(PrefsHelper.getStringPrefOrDefault(context, "unique_device_id", passwordChars.toString()).toCharArray()));
          Cipher pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
-         pbeCipher.init(2, key, new PBEParameterSpec(java.util.Arrays.copyOf("android_id".getBytes("utf-8"), 8), 20));
+         pbeCipher.init(2, key, new PBEParameterSpec("android_id".getBytes("utf-8"), 20));
          str = new String(pbeCipher.doFinal(salt), "utf-8");
          return str;
       } catch (Exception ex) {
@@ -44,7 +44,7 @@ public class EncryptionUtils {
          SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
          SecretKey key = keyFac.generateSecret(new PBEKeySpec(PrefsHelper.getStringPrefOrDefault(context, "unique_device_id", passwordChars.toString()).toCharArray()));
          Cipher pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
-         pbeCipher.init(1, key, new PBEParameterSpec(java.util.Arrays.copyOf("android_id".getBytes("utf-8"), 8), 20));
+         pbeCipher.init(1, key, new PBEParameterSpec("android_id".getBytes("utf-8"), 20));
          str = new String(Base64.encode(pbeCipher.doFinal(salt), 2), "utf-8");
          return str;
       } catch (Exception ex) {
