@@ -198,6 +198,8 @@ public class BackendServer {
         }
         if (call.startsWith("POST /api/v1/register_device")) {
             String id = hex(16);
+            for (Map.Entry<String, JsonObject> d : devices.entrySet()) // a known device keeps its id (the app encrypts with it)
+                if (String.valueOf(d.getValue().get("device")).equals(String.valueOf(body(text).get("device")))) id = d.getKey();
             devices.put(id, body(text));
             Session s = optionalSession(ex);
             if (s != null) s.device = id;

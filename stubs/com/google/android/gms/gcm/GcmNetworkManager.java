@@ -1,6 +1,6 @@
 // Stand-in for Google Play Services GCM com.google.android.gms.gcm.GcmNetworkManager: schedule runs the
-// task's GcmTaskService.onRunTask once on a background thread, inside this process (a OneoffTask
-// after its window start, a PeriodicTask once per schedule call). Nothing leaves the machine.
+// task's GcmTaskService.onRunTask on a background thread, inside this process (a OneoffTask once,
+// after its window start; a PeriodicTask at the end of every period). Nothing leaves the machine.
 package com.google.android.gms.gcm;
 
 import android.content.Context;
@@ -24,28 +24,37 @@ public class GcmNetworkManager {
     }
 
     public void schedule(final Task task) {
-        final long delayMs = task instanceof OneoffTask ? ((OneoffTask) task).getWindowStart() * 1000L : 0L;
+        final long delayMs = (task instanceof OneoffTask ? ((OneoffTask) task).getWindowStart() : ((PeriodicTask) task).getPeriod()) * 1000L;
         Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    if (delayMs > 0) {
-                        Thread.sleep(delayMs);
-                    }
-                    GcmTaskService service = (GcmTaskService) Class.forName(task.getServiceName()).newInstance();
-                    service.attach(context);
-                    service.onCreate();
+                do {
                     try {
-                        int result = service.onRunTask(new TaskParams(task.getTag(), task.getExtras()));
-                        Log.d(LOG_TAG, "task " + task.getTag() + " ran, result " + result);
-                    } finally {
-                        service.onDestroy();
+                        Thread.sleep(delayMs);
+                    } catch (InterruptedException e) {
+                        return;
                     }
-                } catch (Exception e) {
-                    Log.e(LOG_TAG, "task " + task.getTag() + " failed", e);
-                }
+                    runOnce(task);
+                } while (task instanceof PeriodicTask);
             }
         }, "gcm-task-" + task.getTag());
+        worker.setDaemon(true);
         worker.start();
+    }
+
+    private void runOnce(Task task) {
+        try {
+            GcmTaskService service = (GcmTaskService) Class.forName(task.getServiceName()).newInstance();
+            service.attach(context);
+            service.onCreate();
+            try {
+                int result = service.onRunTask(new TaskParams(task.getTag(), task.getExtras()));
+                Log.d(LOG_TAG, "task " + task.getTag() + " ran, result " + result);
+            } finally {
+                service.onDestroy();
+            }
+        } catch (Exception e) {
+            Log.e(LOG_TAG, "task " + task.getTag() + " failed", e);
+        }
     }
 }

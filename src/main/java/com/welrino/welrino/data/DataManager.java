@@ -185,11 +185,10 @@ public class DataManager {
    */
   public Observable<ResultsItineraryResponse> fetchResults(Context context, String itineraryId,
                                                       String searchId) {
-    // The context is cast to FragmentActivity, so callers must pass an instance of that type or get a
-    // ClassCastException.
-    return ApiRetryHelper.withLoginRetry(DataManager.getWelriNoService(context).getResultsForItinerary(itineraryId,
-                                                                                             searchId),
-                                         (FragmentActivity) context)
+    Observable<ResultsItineraryResponse> request = DataManager.getWelriNoService(context).getResultsForItinerary(itineraryId,
+                                                                                             searchId);
+    // A background task (SyncResultsService) has no screen to log in again from, so it gets the plain request.
+    return (context instanceof FragmentActivity ? ApiRetryHelper.withLoginRetry(request, (FragmentActivity) context) : request)
           .doOnNext(ItineraryResultsAction.create(this));
   }
 

@@ -2,6 +2,7 @@ package com.welrino.welrino.data.services;
 
 import android.content.Context;
 
+import com.welrino.welrino.R;
 import com.welrino.welrino.WelriNoApp;
 import com.welrino.welrino.utils.PrefsHelper;
 import com.google.android.gms.common.ConnectionResult;
@@ -53,7 +54,7 @@ public class GcmRegistrationOnSubscribe implements Observable.OnSubscribe<Boolea
         if (regId.isEmpty()) {
             GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(context);
             try {
-                regId = gcm.register(WelriNoApp.appName);
+                regId = gcm.register(context.getString(R.string.gcm_sender_id));
             } catch (IOException e) {
                 WelriNoApp.reportException(e);
             }

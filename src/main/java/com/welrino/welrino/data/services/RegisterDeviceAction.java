@@ -10,7 +10,7 @@ import rx.functions.Action1;
  * Runs on each successful device registration and stores the server-issued unique id in
  * preferences for reuse.
  */
-final class RegisterDeviceAction implements Action1<RegisterDeviceResponse> {
+public final class RegisterDeviceAction implements Action1<RegisterDeviceResponse> {
     private final Activity activity;
 
     private RegisterDeviceAction(Activity activityContext) {

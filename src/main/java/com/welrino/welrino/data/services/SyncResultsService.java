@@ -14,7 +14,9 @@ public class SyncResultsService extends GcmTaskService {
         // under its own tag.
         String itinUniqueId = taskParams.getTag();
 
-        DataManager.getInstance(this).fetchResults(this, itinUniqueId, "true");
+        // The task runs on its own thread, so it waits here until the results are fetched and stored.
+        DataManager.getInstance(this).fetchResults(this, itinUniqueId, "true")
+                .toBlocking().subscribe(response -> { }, WelriNoApp.errorConsumer);
         // Success is reported regardless of what fetchResults later yields.
         return 0;
     }

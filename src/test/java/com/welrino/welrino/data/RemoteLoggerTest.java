@@ -1,0 +1,70 @@
+package com.welrino.welrino.data;
+
+import android.os.Looper;
+
+import com.welrino.welrino.ServerRule;
+import com.welrino.welrino.WelriNoApp;
+import com.welrino.welrino.data.services.SendLogToServerService;
+import com.google.android.gms.gcm.TaskParams;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RemoteLoggerTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    boolean received(String message) {
+        for (String line : rule.server.logLines()) {
+            if (line.contains("\"message\":\"" + message + "\"")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void logLinesGoToTheServerInBatchesOfHundred() throws Exception {
+        int room = 100 - RemoteLogger.pendingLogs.size();
+        for (int i = 1; i < room; i++) {
+            WelriNoApp.logInfo("line " + i);
+        }
+        Thread.sleep(300);
+        assertTrue(rule.server.logLines().isEmpty()); // 99 lines wait in the buffer
+        WelriNoApp.logError("line " + room);
+        await("batch received", () -> received("line " + room));
+        List<String> lines = rule.server.logLines();
+        assertTrue(lines.size() >= 100);
+        JSONObject last = new JSONObject(lines.get(99));
+        assertEquals("ERROR", last.getString("level"));
+        assertEquals("android-local", last.getString("tags"));
+        assertTrue(received("line 1"));
+    }
+
+    @Test
+    public void periodicTaskSendsWhatIsBuffered() throws Exception {
+        WelriNoApp.logWarning("waiting for the periodic send");
+        Robolectric.setupService(SendLogToServerService.class).onRunTask(new TaskParams("logzio", null));
+        await("periodic batch received", () -> received("waiting for the periodic send"));
+    }
+}
