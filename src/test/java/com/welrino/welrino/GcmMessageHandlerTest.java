@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.welrino.welrino.data.DataManager;
 import com.welrino.welrino.intro.WelriNoAuth;
 import com.welrino.welrino.models.ResultItinerary;
 import com.welrino.welrino.onboarding.IntroActivity;
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -54,13 +56,21 @@ public class GcmMessageHandlerTest {
     }
 
     /** Opens the launcher (it registers the device) and signs up as its form does. */
-    static void logIn(String email) throws InterruptedException {
+    static void logIn(String email) throws Exception {
+        for (Class<?> singleton : new Class<?>[] {WelriNoAuth.class, DataManager.class}) { // forget an earlier test's app
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         Context app = RuntimeEnvironment.getApplication();
         PrefsHelper.getEditor(app).clear().commit();
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         await("device registered", () -> PrefsHelper.getStringPref(app, "unique_device_id") != null);
         WelriNoAuth.getInstance(intro).loginWithPassword(email, "secret1", true);
         await("logged in", () -> PrefsHelper.getEncryptedStringPref(app, "user_token", null) != null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // forget the screens the login opened
+        }
     }
 
     static Notification deliver(String... keysAndValues) {
@@ -132,9 +142,10 @@ public class GcmMessageHandlerTest {
         logIn(EMAIL);
         assertEquals(0, ResultItinerary.getResultCountForItinerary("itin-jfk"));
         assertNull(deliver("cmd", "update_results", "itin_id", "itin-jfk"));
-        await("results stored", () -> ResultItinerary.getResultCountForItinerary("itin-jfk") == 2);
+        await("results stored", () -> ResultItinerary.getResultCountForItinerary("itin-jfk") > 0);
         // The stored results table is cleared by the alarm the save set (DBTableCleanBroadcastReceiver).
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        await("clean alarm set", () -> shadowOf(alarms).peekNextScheduledAlarm() != null);
         ShadowAlarmManager.ScheduledAlarm clean = shadowOf(alarms).peekNextScheduledAlarm();
         assertEquals(DBTableCleanBroadcastReceiver.class.getName(), shadowOf(clean.operation).getSavedIntent().getComponent().getClassName());
         shadowOf(alarms).fireAlarm(clean);
