@@ -45,17 +45,20 @@ public class RemoteLoggerTest {
 
     @Test
     public void logLinesGoToTheServerInBatchesOfHundred() throws Exception {
-        int room = 100 - RemoteLogger.pendingLogs.size();
-        for (int i = 1; i < room; i++) {
+        RemoteLogger.flush(); // what earlier work left in the buffer
+        await("buffer sent", () -> RemoteLogger.pendingLogs.isEmpty());
+        int sent = rule.server.logLines().size();
+        for (int i = 1; i < 100; i++) {
             WelriNoApp.logInfo("line " + i);
         }
         Thread.sleep(300);
-        assertTrue(rule.server.logLines().isEmpty()); // 99 lines wait in the buffer
-        WelriNoApp.logError("line " + room);
-        await("batch received", () -> received("line " + room));
+        assertEquals(sent, rule.server.logLines().size()); // 99 lines wait in the buffer
+        WelriNoApp.logError("line 100");
+        await("batch received", () -> received("line 100"));
         List<String> lines = rule.server.logLines();
-        assertTrue(lines.size() >= 100);
-        JSONObject last = new JSONObject(lines.get(99));
+        assertTrue(lines.size() >= sent + 100);
+        JSONObject last = new JSONObject(lines.get(sent + 99));
+        assertEquals("line 100", last.getString("message"));
         assertEquals("ERROR", last.getString("level"));
         assertEquals("android-local", last.getString("tags"));
         assertTrue(received("line 1"));
