@@ -18,7 +18,7 @@ public final class LoginTestSupport {
     private LoginTestSupport() {
     }
 
-    /** Forgets the WelriNoAuth singleton and the default EventBus an earlier test left in this JVM. */
+    /** Forgets the WelriNoAuth singleton, the default EventBus and the Facebook token trackers an earlier test left in this JVM. */
     public static void reset() throws Exception {
         Field auth = WelriNoAuth.class.getDeclaredField("instance");
         auth.setAccessible(true);
@@ -26,6 +26,10 @@ public final class LoginTestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // Facebook token trackers of MainActivities that earlier tests left alive would log in again.
+        Field trackers = com.facebook.AccessToken.class.getDeclaredField("trackers");
+        trackers.setAccessible(true);
+        ((java.util.List<?>) trackers.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds (network calls end on other threads), up to 10 s. */

@@ -3,7 +3,6 @@ package com.welrino.welrino;
 import android.os.Looper;
 
 import com.welrino.welrino.data.DataManager;
-import com.welrino.welrino.data.api_models.RegisterDeviceRequest;
 import com.welrino.welrino.intro.WelriNoAuth;
 import com.welrino.welrino.onboarding.IntroActivity;
 import com.welrino.welrino.utils.PrefsHelper;
@@ -21,18 +20,16 @@ public final class SignedIn {
     private SignedIn() {
     }
 
-    /** Forgets the singletons an earlier test left in this JVM, registers the device (the missing splash step) and signs up. */
+    /** Forgets the singletons an earlier test left in this JVM, waits for the launcher's device registration and signs up. */
     public static IntroActivity signUp(String email) throws Exception {
-        for (String[] f : new String[][] {{"com.welrino.welrino.intro.WelriNoAuth", "instance"},
-                {"com.welrino.welrino.data.DataManager", "instance"}, {"com.welrino.welrino.data.DataManager", "httpClient"},
-                {"de.greenrobot.event.EventBus", "defaultInstance"}}) {
-            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+        LoginTestSupport.reset();
+        for (String f : new String[] {"instance", "httpClient"}) {
+            Field field = DataManager.class.getDeclaredField(f);
             field.setAccessible(true);
             field.set(null, null);
         }
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        PrefsHelper.setStringPref(intro, "unique_device_id", DataManager.getOnboardingService(intro)
-                .registerDevice(new RegisterDeviceRequest(intro)).toBlocking().first().unique_id);
+        await(() -> PrefsHelper.getStringPref(intro, "unique_device_id") != null);
         WelriNoAuth.getInstance(intro).loginWithPassword(email, "secret1", true);
         await(() -> PrefsHelper.getEncryptedStringPref(intro, "user_token", null) != null);
         return intro;

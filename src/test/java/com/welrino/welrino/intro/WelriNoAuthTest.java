@@ -39,6 +39,7 @@ public class WelriNoAuthTest {
     @Test
     public void facebookAndGoogleButtonsReachMainActivity() throws Exception {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        LoginTestSupport.await(() -> PrefsHelper.getStringPref(intro, "unique_device_id") != null);
         intro.findViewById(R.id.signInFacebook).performClick();
         LoginTestSupport.awaitStarted(intro, MainActivity.class);
         assertEquals(1, PrefsHelper.getIntPref(intro, "auth_provider"));
