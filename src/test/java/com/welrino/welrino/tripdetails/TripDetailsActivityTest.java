@@ -1,31 +1,30 @@
 package com.welrino.welrino.tripdetails;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
+import com.welrino.welrino.R;
 import com.welrino.welrino.Screens;
 import com.welrino.welrino.ServerRule;
 import com.welrino.welrino.data.DataManager;
-import com.welrino.welrino.data.api_models.AuthResponse;
-import com.welrino.welrino.data.api_models.AuthRequest;
-import com.welrino.welrino.data.api_models.RegisterDeviceRequest;
-import com.welrino.welrino.models.FlightItinerary;
-import com.welrino.welrino.utils.PrefsHelper;
+import com.welrino.welrino.data.api_models.UpdateItineraryRequest;
+import com.welrino.welrino.data.api_models.UpdateItineraryResponse;
+import com.welrino.welrino.models.DealIndicator;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,49 +32,39 @@ public class TripDetailsActivityTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
-    /** Stores what a login stores (device id, token), then returns the trip as the trip list gets it. */
-    static FlightItinerary loginAndGetTrip(String itinId) throws Exception {
-        // EncryptionUtils' PBE salt has 10 bytes: Android's BouncyCastle takes it, the JVM's SunJCE does not.
-        java.security.Security.removeProvider("BC");
-        java.security.Security.insertProviderAt(new org.bouncycastle.jce.provider.BouncyCastleProvider(), 2); // after Robolectric's Conscrypt
-        android.content.Context c = RuntimeEnvironment.getApplication();
-        String device = DataManager.getOnboardingService(c).registerDevice(new RegisterDeviceRequest(c)).toBlocking().first().unique_id;
-        PrefsHelper.setStringPref(c, "unique_device_id", device);
-        AuthResponse auth = DataManager.getOnboardingService(c).register(new AuthRequest("dana@example.com", "secret1", device, "m")).toBlocking().first();
-        PrefsHelper.setEncryptedStringPref(c, "user_token", auth.token);
-        PrefsHelper.setEncryptedStringPref(c, "user_email", auth.user.email);
-        PrefsHelper.setEncryptedStringPref(c, "user_pw", "secret1");
-        for (FlightItinerary f : DataManager.getWelriNoService(c).listItineraries().toBlocking().first().getFlightItineraries())
-            if (f.unique_id.equals(itinId)) return f;
-        throw new AssertionError("no trip " + itinId);
+    @Test
+    public void identicalCheaperDealShowsItsPriceSavingsAndLegs() throws Exception {
+        TripScreens.login();
+        List<String> texts = Screens.shoot(TripScreens.open(TripScreens.trip("itin-jfk"), false), "trip-identical");
+        assertTrue(texts.containsAll(java.util.Arrays.asList("Same trip, lower price", "$950", "$150", "El Al", "TLV 9:30 PM", "JFK 9:10 AM", "$1,100")));
     }
 
-    static TripDetailsActivity open(String itinId) throws Exception {
-        FlightItinerary trip = loginAndGetTrip(itinId);
-        Intent i = TripDetailsActivity.createIntentForItinerary(RuntimeEnvironment.getApplication(), trip, trip.deal_indicator, false);
-        return Robolectric.buildActivity(TripDetailsActivity.class, i).setup().get();
-    }
-
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    @Test
+    public void nonRefundableAndMissingDetailsShowTheTripOnly() throws Exception {
+        TripScreens.login();
+        for (String id : new String[]{"itin-lhr", "itin-fra"}) {
+            TripDetailsActivity a = TripScreens.open(TripScreens.trip(id), false);
+            List<String> texts = Screens.shoot(a, "trip-" + id);
+            assertTrue(texts.contains(a.getString(R.string.non_refundable_text)));
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.call());
     }
 
     @Test
-    public void identicalCheaperDealShowsPriceAndSavings() throws Exception {
-        TripDetailsActivity a = open("itin-jfk");
-        await(() -> a.findViewById(com.welrino.welrino.R.id.loading_overlay).getVisibility() != android.view.View.VISIBLE);
-        List<String> texts = Screens.shoot(a, "trip-identical");
-    }
-
-    @Test
-    public void noBetterDealAndNonRefundable() throws Exception {
-        TripDetailsActivity a = open("itin-lhr");
-        await(() -> a.findViewById(com.welrino.welrino.R.id.loading_overlay).getVisibility() != android.view.View.VISIBLE);
-        List<String> texts = Screens.shoot(a, "trip-nonrefundable");
+    public void alternativesAreListedWithTheirLegs() throws Exception {
+        TripScreens.login();
+        // The user first said the Paris trip is refundable with a fee (what the fee dialog sends).
+        boolean[] done = new boolean[1];
+        DataManager.getWelriNoService(RuntimeEnvironment.getApplication()).updateItinerary(new UpdateItineraryRequest("itin-cdg", true, "50"), new Callback<UpdateItineraryResponse>() {
+            public void success(UpdateItineraryResponse r, Response response) { done[0] = true; }
+            public void failure(RetrofitError error) { throw error; }
+        });
+        TripScreens.await(() -> done[0]);
+        com.welrino.welrino.models.FlightItinerary trip = TripScreens.trip("itin-cdg");
+        assertEquals(DealIndicator.HasBetterAlternativeDeal, trip.deal_indicator);
+        TripDetailsActivity a = TripScreens.open(trip, false);
+        RecyclerView list = a.recyclerView;
+        List<String> texts = Screens.shoot(a, "trip-alternatives");
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("2 results displayed", "€430", "€480", "Get €110 Back", "TLV 6:10 AM", "1 stop", "Air France")));
     }
 }
