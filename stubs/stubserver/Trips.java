@@ -21,7 +21,7 @@ final class Trips {
     static final List<String> AIRLINE_PREFS = Arrays.asList("any_airline", "same_alliances", "same_airlines");
     static final List<String> AGENT_TYPES = Arrays.asList("travelagent", "airline", "ota", "inhouse", "unknown");
 
-    final JsonObject itin, airlines;
+    final JsonObject itin, airlines, airports;
     final List<JsonObject> results = new ArrayList<>();
     final Set<String> declined = new HashSet<>();
 
@@ -29,6 +29,7 @@ final class Trips {
     Trips(JsonObject itin, JsonObject data) {
         this.itin = itin;
         this.airlines = data.getAsJsonObject("airlines");
+        this.airports = data.getAsJsonObject("airports");
         if (itin.has("results")) for (JsonElement r : itin.remove("results").getAsJsonArray()) results.add(r.getAsJsonObject());
         String now = now(), cur = itin.get("price_currency").getAsString();
         for (String k : new String[]{"created_at", "updated_at", "ready_for_view"}) def(itin, k, now);
@@ -166,6 +167,28 @@ final class Trips {
         itin.addProperty("deal_indicator_saving", deal == 1 || deal == 2 ? best.get("savings").getAsDouble() : 0);
         itin.addProperty("deal_indicator_price_currency", itin.get("price_currency").getAsString());
         itin.addProperty("deal_indicator_saving_currency", itin.get("price_currency").getAsString());
+        analytics(legs);
+    }
+
+    /** The trip's analytics properties the client sends with its events. */
+    void analytics(JsonArray legs) {
+        JsonObject a = new JsonObject(), agent = itin.has("booking_agent") && itin.get("booking_agent").isJsonObject() ? itin.getAsJsonObject("booking_agent") : null;
+        long minutes = 0;
+        boolean direct = true;
+        for (JsonElement l : legs) {
+            minutes += l.getAsJsonObject().get("duration").getAsLong();
+            direct &= l.getAsJsonObject().getAsJsonArray("segments").size() == 1;
+        }
+        a.addProperty("IsMultiTraveler", itin.getAsJsonArray("travelers").size() > 1);
+        a.addProperty("CabinClass", itin.get("cabin_class_id").getAsInt() == 2 ? "business" : "economy");
+        a.addProperty("OriginArea", airports.getAsJsonObject(segments(itin).get(0).get("departure_airport").getAsString()).get("region").getAsString());
+        a.addProperty("DestArea", airports.getAsJsonObject(itin.get("main_destination").getAsString()).get("region").getAsString());
+        a.addProperty("AgentType", agent == null ? "unknown" : AGENT_TYPES.get(agent.get("type").getAsInt()));
+        a.addProperty("isDirect", direct);
+        a.addProperty("isRefundable", itin.has("is_refundable") && itin.get("is_refundable").getAsBoolean());
+        a.addProperty("tripType", legs.size() == 1 ? "oneway" : "roundtrip");
+        a.addProperty("FlightLength", minutes / legs.size() < 240 ? "short" : minutes / legs.size() < 480 ? "medium" : "long");
+        itin.add("analytics", a);
     }
 
     /** update_itinerary: price and currency, refundable, cancellation fee, booking agent. */

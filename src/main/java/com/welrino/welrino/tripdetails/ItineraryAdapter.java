@@ -77,6 +77,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryViewHolder> 
         itineraries.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, getItemCount());
+        listener.results.remove(result);
         listener.bind();
     }
 

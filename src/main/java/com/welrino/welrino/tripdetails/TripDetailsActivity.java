@@ -143,7 +143,7 @@ public class TripDetailsActivity extends AppCompatActivity {
 				ResultItinerary itinerary = ItineraryFixtures.loadResultItinerary();
 				ArrayList<ResultItinerary> results = new ArrayList<>();
 				results.add(itinerary);
-				onResultsLoaded(results, this.itinerary, null);
+				onResultsLoaded(results, this.itinerary, itinerary);
 			} else {
 				String itinId;
 				// After a push launch, the trip is identified by the itin_id extra. Otherwise it
@@ -193,6 +193,7 @@ public class TripDetailsActivity extends AppCompatActivity {
 		} else if (dealDisplayType == DealStatus.Alternative) {
 			boolean changeToIdenticalView = false;
 			for (ResultItinerary resultItinerary1 : results1) {
+				resultItinerary1.user_itinerary_id = this.itinerary.unique_id;
 				if (resultItinerary1.is_identical) {
 					changeToIdenticalView = true;
 					this.resultItinerary = resultItinerary1;

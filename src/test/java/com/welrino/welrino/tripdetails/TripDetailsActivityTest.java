@@ -5,23 +5,16 @@ import android.support.v7.widget.RecyclerView;
 import com.welrino.welrino.R;
 import com.welrino.welrino.Screens;
 import com.welrino.welrino.ServerRule;
-import com.welrino.welrino.data.DataManager;
-import com.welrino.welrino.data.api_models.UpdateItineraryRequest;
-import com.welrino.welrino.data.api_models.UpdateItineraryResponse;
 import com.welrino.welrino.models.DealIndicator;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,13 +45,7 @@ public class TripDetailsActivityTest {
     @Test
     public void alternativesAreListedWithTheirLegs() throws Exception {
         TripScreens.login();
-        // The user first said the Paris trip is refundable with a fee (what the fee dialog sends).
-        boolean[] done = new boolean[1];
-        DataManager.getWelriNoService(RuntimeEnvironment.getApplication()).updateItinerary(new UpdateItineraryRequest("itin-cdg", true, "50"), new Callback<UpdateItineraryResponse>() {
-            public void success(UpdateItineraryResponse r, Response response) { done[0] = true; }
-            public void failure(RetrofitError error) { throw error; }
-        });
-        TripScreens.await(() -> done[0]);
+        TripScreens.verifyFee("itin-cdg", "50"); // the user said the Paris trip is refundable
         com.welrino.welrino.models.FlightItinerary trip = TripScreens.trip("itin-cdg");
         assertEquals(DealIndicator.HasBetterAlternativeDeal, trip.deal_indicator);
         TripDetailsActivity a = TripScreens.open(trip, false);

@@ -15,10 +15,17 @@ import com.welrino.welrino.data.api_models.RegisterDeviceRequest;
 import com.welrino.welrino.models.FlightItinerary;
 import com.welrino.welrino.utils.PrefsHelper;
 
+import com.welrino.welrino.data.api_models.UpdateItineraryRequest;
+import com.welrino.welrino.data.api_models.UpdateItineraryResponse;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +53,16 @@ public final class TripScreens {
         for (FlightItinerary f : DataManager.getWelriNoService(RuntimeEnvironment.getApplication()).listItineraries().toBlocking().first().getFlightItineraries())
             if (f.unique_id.equals(itinId)) return f;
         throw new AssertionError("no trip " + itinId);
+    }
+
+    /** Sends a refundable trip with this cancellation fee, as the fee dialog does (the Paris trip then lists its alternatives). */
+    public static void verifyFee(String itinId, String fee) throws Exception {
+        boolean[] done = new boolean[1];
+        DataManager.getWelriNoService(RuntimeEnvironment.getApplication()).updateItinerary(new UpdateItineraryRequest(itinId, true, fee), new Callback<UpdateItineraryResponse>() {
+            public void success(UpdateItineraryResponse r, Response response) { done[0] = true; }
+            public void failure(RetrofitError error) { throw error; }
+        });
+        await(() -> done[0]);
     }
 
     /** Opens the trip's details the way its row in my trips does, and waits until the results are in. */
