@@ -5,16 +5,24 @@ import android.support.v7.widget.RecyclerView;
 import com.welrino.welrino.R;
 import com.welrino.welrino.Screens;
 import com.welrino.welrino.ServerRule;
+import com.welrino.welrino.data.DataManager;
+import com.welrino.welrino.data.api_models.DeclineResultRequest;
+import com.welrino.welrino.data.api_models.EmptyResponse;
 import com.welrino.welrino.models.DealIndicator;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,5 +61,23 @@ public class TripDetailsActivityTest {
         List<String> texts = Screens.shoot(a, "trip-alternatives");
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("2 results displayed", "€430", "€480", "Get €110 Back", "TLV 6:10 AM", "1 stop", "Air France")));
+    }
+
+    @Test
+    public void noBetterDealShowsTheTripAndWhatIsHidden() throws Exception {
+        TripScreens.login();
+        TripScreens.verifyFee("itin-cdg", "50");
+        for (String result : new String[]{"res-cdg-1", "res-cdg-2"}) {
+            boolean[] done = new boolean[1];
+            DataManager.getWelriNoService(RuntimeEnvironment.getApplication()).declineResult(new DeclineResultRequest("itin-cdg", result), new Callback<EmptyResponse>() {
+                public void success(EmptyResponse r, Response response) { done[0] = true; }
+                public void failure(RetrofitError error) { throw error; }
+            });
+            TripScreens.await(() -> done[0]);
+        }
+        com.welrino.welrino.models.FlightItinerary trip = TripScreens.trip("itin-cdg");
+        assertEquals(DealIndicator.NoBetterDealFound, trip.deal_indicator);
+        List<String> texts = Screens.shoot(TripScreens.open(trip, false), "trip-no-better-deal");
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("€540", "€50", "No better deal found yet. We keep searching.")));
     }
 }
