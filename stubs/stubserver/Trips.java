@@ -39,6 +39,11 @@ final class Trips {
         def(itin, "booking_data", null);
         def(itin, "price", null);
         def(itin, "dates_diff_pref", 0);
+        JsonObject analytics = new JsonObject(); // the trip's analytics block, which the client reports with every trip event
+        analytics.addProperty("IsMultiTraveler", itin.getAsJsonArray("travelers").size() > 1);
+        analytics.addProperty("CabinClass", data.getAsJsonObject("cabins").get(itin.get("cabin_class_id").getAsString()).getAsString());
+        analytics.addProperty("tripType", itin.getAsJsonArray("legs").size() == 1 ? "one_way" : "round_trip");
+        def(itin, "analytics", analytics);
         for (JsonElement leg : itin.getAsJsonArray("legs")) {
             def(leg.getAsJsonObject(), "stops_diff_pref", 0);
             def(leg.getAsJsonObject(), "scheduling_diff_pref", 120);

@@ -233,7 +233,7 @@ public class BaseItinerary extends BaseDBModel implements Parcelable {
 			// The logo arrives asynchronously and is applied from the callback. size caps the
 			// decoded width and height.
 			DataManager.getInstance(context).getImageLoader().get(
-					String.format("http://a2.r9cdn.net/res/images/air/2x/%s.png", airlineCode), new ImageLoader.ImageListener() {
+					context.getString(R.string.airline_logo_url, airlineCode), new ImageLoader.ImageListener() {
 						@Override
 						public void onResponse(final ImageLoader.ImageContainer response, boolean isImmediate) {
 							String logTag = "";

@@ -55,7 +55,7 @@ public class BaseSegment implements Parcelable {
 		String airlineCode = airline.iata;
 		int size = view.getResources().getDimensionPixelSize(R.dimen.airline_logo_size);
 		DataManager.getInstance(view.getContext()).getImageLoader().get(
-				String.format("http://a2.r9cdn.net/res/images/air/2x/%s.png", airlineCode), new ImageLoader.ImageListener() {
+				view.getContext().getString(R.string.airline_logo_url, airlineCode), new ImageLoader.ImageListener() {
 					@Override
 					public void onResponse(final ImageLoader.ImageContainer response, boolean isImmediate) {
 						String logTag = "";

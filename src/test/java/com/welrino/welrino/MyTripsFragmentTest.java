@@ -1,0 +1,244 @@
+package com.welrino.welrino;
+
+import android.app.AlarmManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+
+import com.welrino.welrino.data.DataManager;
+import com.welrino.welrino.data.api_models.RegisterDeviceRequest;
+import com.welrino.welrino.intro.WelriNoAuth;
+import com.welrino.welrino.utils.PrefsHelper;
+import com.welrino.welrino.models.FlightItinerary;
+import com.welrino.welrino.onboarding.IntroActivity;
+import com.welrino.welrino.utils.ItineraryFixtures;
+import com.welrino.welrino.views.AddTripActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyTripsFragmentTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.call());
+    }
+
+    /** Registers the device and signs up through WelriNoAuth as the launcher's form does; returns the intent for MainActivity. */
+    static Intent login(String email) throws Exception {
+        for (String[] f : new String[][] {{"com.welrino.welrino.intro.WelriNoAuth", "instance"},
+                {"com.welrino.welrino.data.DataManager", "instance"}, {"com.welrino.welrino.data.DataManager", "httpClient"}}) {
+            Field field = Class.forName(f[0]).getDeclaredField(f[1]); // singletons an earlier test left
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        PrefsHelper.setStringPref(intro, "unique_device_id", DataManager.getOnboardingService(intro)
+                .registerDevice(new RegisterDeviceRequest(intro)).toBlocking().first().unique_id);
+        WelriNoAuth.getInstance(intro).loginWithPassword(email, "secret1", true);
+        await(() -> PrefsHelper.getEncryptedStringPref(intro, "user_token", null) != null);
+        return new Intent(intro, MainActivity.class);
+    }
+
+    static RecyclerView list(MainActivity activity) {
+        return (RecyclerView) activity.findViewById(R.id.itineraries_list);
+    }
+
+    static int rows(MainActivity activity) {
+        RecyclerView list = list(activity);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static ActivityController<MainActivity> openMain(Intent intent, int expectedRows) throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        await(() -> rows(main.get()) == expectedRows && list(main.get()).getChildCount() > 0);
+        return main;
+    }
+
+    @Test
+    public void mainScreenListsStoresTheTripsAndSurvivesARestart() throws Exception {
+        ActivityController<MainActivity> main = openMain(login("dana@example.com"), 5);
+        List<String> texts = Screens.shoot(main.get(), "my_trips");
+        assertTrue(texts.containsAll(Arrays.asList("My Trips", "$620", "$1,100", "€540", "Cheaper deal found", "Saved",
+                "Set your preferences so we find deals that fit you", "Tap to add the price you paid")));
+        assertEquals(5, FlightItinerary.getSavedItineraryCount());
+
+        ((DrawerLayout) main.get().findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
+        texts = Screens.shoot(main.get(), "main_drawer");
+        assertTrue(texts.containsAll(Arrays.asList("dana@example.com", WelriNoApp.getVersionName(main.get()), "My trips", "Demo")));
+
+        // the rows come back after a restart, and the table-clean alarm empties the table
+        main.recreate();
+        await(() -> rows(main.get()) == 5);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) main.get().getSystemService(Context.ALARM_SERVICE));
+        Intent clean = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        new DBTableCleanBroadcastReceiver().onReceive(main.get(), clean);
+        assertEquals(0, FlightItinerary.getSavedItineraryCount());
+    }
+
+    @Test
+    public void editPriceSendsTheUpdateAndTheRowShowsIt() throws Exception {
+        ActivityController<MainActivity> main = openMain(login("price@example.com"), 5);
+        Screens.shoot(main.get(), "before_price");
+        list(main.get()).findViewHolderForAdapterPosition(4).itemView.performClick(); // TLV - FRA has no price
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        shoot(dialog, "edit_price");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick(); // empty: stays open with an error
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.getCustomView().findViewById(R.id.price_text)).setText("750");
+        ((Spinner) dialog.getCustomView().findViewById(R.id.countries_view)).setSelection(2);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> Screens.shoot(main.get(), "edit_price_done").contains("€750"));
+        assertEquals(750.0, FlightItinerary.queryByUniqueId("itin-fra").price, 0.0);
+    }
+
+    @Test
+    public void pushesOfTypes7And8OpenTheirDialogs() throws Exception {
+        Intent intent = login("push@example.com").putExtra("came_from_push", true).putExtra("push_id", "p7");
+        openMain(new Intent(intent).putExtra("notification_type", 7), 5);
+        assertEquals("This trip is already in the past", shoot(ShadowDialog.getLatestDialog(), "push7"));
+        openMain(new Intent(intent).putExtra("notification_type", 8), 5);
+        assertEquals(main(R.string.you_ve_added_a_new_trip), shoot(ShadowDialog.getLatestDialog(), "push8"));
+    }
+
+    @Test
+    public void demoModeFromTheEmptyViewAndTheDrawer() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, login("new@example.com")).setup();
+        await(() -> main.get().findViewById(R.id.empty_add_trip_cta) != null);
+        Screens.shoot(main.get(), "my_trips_empty");
+        main.get().findViewById(R.id.empty_add_trip_cta).performClick();
+        await(() -> rows(main.get()) == ItineraryFixtures.loadItineraryList().size());
+        assertTrue(findShowcase(main.get().getWindow().getDecorView()));
+        Screens.shoot(main.get(), "demo");
+
+        NavigationView nav = (NavigationView) main.get().findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.navigation_item_my_trips, 0);
+        await(() -> main.get().findViewById(R.id.empty_add_trip_cta) != null);
+        nav.getMenu().performIdentifierAction(R.id.navigation_item_demo, 0);
+        await(() -> rows(main.get()) == ItineraryFixtures.loadItineraryList().size());
+    }
+
+    @Test
+    public void addTripShowsTheForwardAddressAndCopiesIt() throws Exception {
+        ActivityController<MainActivity> main = openMain(login("add@example.com"), 5);
+        main.get().findViewById(R.id.add_trip_button).performClick();
+        Intent started = shadowOf(main.get()).getNextStartedActivity();
+        AddTripActivity addTrip = Robolectric.buildActivity(AddTripActivity.class, started).setup().get();
+        List<String> texts = Screens.shoot(addTrip, "add_trip");
+        assertTrue(texts.toString(), texts.toString().contains("add@example.com"));
+        addTrip.findViewById(R.id.copy_address_button).performClick();
+        ClipboardManager clipboard = (ClipboardManager) addTrip.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(addTrip.getString(R.string.trips_address), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aBookedTripShowsTheResultItWasRebookedTo() throws Exception {
+        Intent intent = login("booked@example.com");
+        String token = post("/api/v4/init_payment/", "{\"result\":\"res-bcn-1\"}").get("token").getAsString();
+        rule.server.markPaid(token);
+        String payer = post("/api/v4/review_payment/", "{\"token\":\"" + token + "\"}").get("payer_id").getAsString();
+        post("/api/v4/do_payment/", "{\"token\":\"" + token + "\",\"payer_id\":\"" + payer + "\"}");
+        ActivityController<MainActivity> main = openMain(intent, 5);
+        await(() -> ((TextView) list(main.get()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.details_price_view)).getText().length() > 0);
+        assertTrue(Screens.shoot(main.get(), "my_trips_booked").contains("Booked"));
+        list(main.get()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.refund_container).performClick(); // details
+        assertTrue(Screens.shoot(main.get(), "my_trips_booked_details").containsAll(Arrays.asList("$310", "$80")));
+        list(main.get()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.details_container).performClick(); // hide them
+        assertFalse(Screens.shoot(main.get(), "my_trips_booked_hidden").contains("$310"));
+    }
+
+    /** A call to the stand-in server as the signed-in user, for steps made outside this screen (the payment). */
+    static JsonObject post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8000" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + PrefsHelper.getEncryptedStringPref(
+                org.robolectric.RuntimeEnvironment.getApplication(), "user_token", ""));
+        c.getOutputStream().write(body.getBytes("UTF-8"));
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), "UTF-8")) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /** Writes a dialog's window to target/screens/NAME.png; returns its title. */
+    static String shoot(Dialog dialog, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 440, root.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(440, root.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return ((MaterialDialog) dialog).getTitleView().getText().toString();
+    }
+
+    static String main(int id) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    static boolean findShowcase(View view) {
+        if (view instanceof ShowcaseView && view.getVisibility() == View.VISIBLE) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findShowcase(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
