@@ -28,6 +28,7 @@ import com.welrino.welrino.intro.WelriNoAuth;
 import com.welrino.welrino.utils.PrefsHelper;
 import com.welrino.welrino.models.FlightItinerary;
 import com.welrino.welrino.onboarding.IntroActivity;
+import com.welrino.welrino.tripdetails.TripDetailsActivity;
 import com.welrino.welrino.utils.ItineraryFixtures;
 import com.welrino.welrino.views.AddTripActivity;
 
@@ -111,6 +112,17 @@ public class MyTripsFragmentTest {
         assertTrue(texts.containsAll(Arrays.asList("My Trips", "$620", "$1,100", "€540", "Cheaper deal found", "Saved",
                 "Set your preferences so we find deals that fit you", "Tap to add the price you paid")));
         assertEquals(5, FlightItinerary.getSavedItineraryCount());
+        View row = list(main.get()).findViewHolderForAdapterPosition(0).itemView; // TLV - BCN shows the preferences hint
+        row.findViewById(R.id.expand_icon).performClick();
+        assertEquals(View.GONE, row.findViewById(R.id.preferences_text).getVisibility());
+        row.findViewById(R.id.expand_row).performClick();
+        assertEquals("itin-bcn", shadowOf(main.get()).getNextStartedActivity().getStringExtra("itin_id"));
+        row.performClick();
+        assertEquals(TripDetailsActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        View banner = main.get().findViewById(R.id.vip_layout);
+        main.get().findViewById(R.id.vip_dismiss).performClick();
+        assertEquals(-banner.getHeight(), ((ViewGroup.MarginLayoutParams) banner.getLayoutParams()).bottomMargin);
+        assertTrue(banner.getHeight() > 0);
 
         ((DrawerLayout) main.get().findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
         texts = Screens.shoot(main.get(), "main_drawer");
