@@ -186,7 +186,7 @@ public class MyTripsFragmentTest {
         Intent started = shadowOf(main.get()).getNextStartedActivity();
         AddTripActivity addTrip = Robolectric.buildActivity(AddTripActivity.class, started).setup().get();
         List<String> texts = Screens.shoot(addTrip, "add_trip");
-        assertTrue(texts.toString(), texts.toString().contains("add@example.com"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Add trips", "trips@welrino.local")) && texts.toString().contains("add@example.com"));
         addTrip.findViewById(R.id.copy_address_button).performClick();
         ClipboardManager clipboard = (ClipboardManager) addTrip.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(addTrip.getString(R.string.trips_address), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
