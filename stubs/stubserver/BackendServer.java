@@ -10,8 +10,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,7 +33,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import javax.imageio.ImageIO;
 
 public class BackendServer {
     static final long TOKEN_TTL = 30L * 24 * 3600 * 1000, RESET_TTL = 3600 * 1000;
@@ -449,15 +446,36 @@ public class BackendServer {
         return r;
     }
 
-    /** A plain logo: a square in a colour taken from the code, with a lighter band. */
+    /** A plain logo: a 64x64 PNG square in a colour taken from the code, with a lighter band (encoded here, without AWT). */
     static byte[] logo(String iata) throws IOException {
-        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB((iata.hashCode() % 360) / 360f, 0.65f, 0.8f);
-        for (int y = 0; y < 64; y++)
-            for (int x = 0; x < 64; x++) img.setRGB(x, y, y > 24 && y < 40 ? new Color(rgb).brighter().getRGB() : rgb);
+        int h = Math.abs(iata.hashCode());
+        byte[] dark = {(byte) (h % 160 + 40), (byte) (h / 160 % 160 + 40), (byte) (h / 25600 % 160 + 40)};
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < 64; y++) {
+            raw.write(0); // no filter
+            for (int x = 0; x < 64; x++)
+                for (byte c : dark) raw.write(y > 24 && y < 40 ? (c & 0xff) + 60 : c & 0xff);
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
+        out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", java.nio.ByteBuffer.allocate(13).putInt(64).putInt(64).put((byte) 8).put((byte) 2).array());
+        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream d = new java.util.zip.DeflaterOutputStream(z)) {
+            raw.writeTo(d);
+        }
+        chunk(out, "IDAT", z.toByteArray());
+        chunk(out, "IEND", new byte[0]);
         return out.toByteArray();
+    }
+
+    static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(type.getBytes(StandardCharsets.US_ASCII));
+        out.write(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     static void setPassword(User u, String clientHash) {

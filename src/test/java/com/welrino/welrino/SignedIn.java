@@ -38,7 +38,8 @@ public final class SignedIn {
     /** Runs the main looper until the condition holds (network calls end on other threads), up to 10 s. */
     public static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Time passes on the main looper too, so frames and other delayed work run as on a device.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
