@@ -211,7 +211,7 @@ public class PromoCodeDialog {
 
         // hide unnecessary elements
         subtitleView.setVisibility(View.GONE);
-        contentView.setVisibility(View.GONE);
+        contentView.setVisibility(View.VISIBLE);
 
         // setup default
         promoCodeInput.setVisibility(View.VISIBLE);

@@ -93,7 +93,7 @@ public class FAQFragment extends Fragment{
      */
     private void loadFaq() {
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://s3-eu-west-1.amazonaws.com")
+                .setEndpoint(getString(R.string.faq_url))
                 .setClient(new OkClient())
                 .build();
 

@@ -20,7 +20,7 @@ class UpdatePhoneAnimatorListener implements Animator.AnimatorListener {
    public void onAnimationEnd(Animator animator) {
       this.owner.activity.closeIcon.setImageResource(R.mipmap.ic_action_done_gray);
       ViewPropertyAnimator viewPropertyAnimator = this.owner.activity.closeIcon.animate();
-      viewPropertyAnimator.alpha(1.0f).setDuration(300);
+      viewPropertyAnimator.alpha(1.0f).setDuration(300).setListener(null);
    }
 
    @Override
