@@ -1,5 +1,6 @@
 package com.welrino.welrino.ui.menu;
 
+import android.os.Looper;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
@@ -16,9 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
+
 import static com.welrino.welrino.DrawerSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,8 +45,7 @@ public class FAQFragmentTest {
         ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.faql_list);
         list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
         await(() -> list.isGroupExpanded(1));
-        DrawerSupport.await(() -> true);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(Screens.shoot(activity, "faq_expanded").contains("The same flights you booked, offered for less."));
         assertTrue(PrefsHelper.getStringPref(activity, "fetched_FAQ_data").contains("What is an identical deal?"));
 

@@ -5,6 +5,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
 import com.welrino.welrino.DrawerSupport;
 import com.welrino.welrino.MainActivity;
@@ -81,13 +82,10 @@ public class VIPActivityTest {
         assertTrue(second.isFinishing());
 
         VIPActivity third = Robolectric.buildActivity(VIPActivity.class).setup().get();
-        View up = ((Toolbar) third.findViewById(R.id.toolbar)).getChildAt(0);
-        ((Toolbar) third.findViewById(R.id.toolbar)).getNavigationContentDescription();
-        for (int i = 0; i < ((Toolbar) third.findViewById(R.id.toolbar)).getChildCount(); i++) {
-            View child = ((Toolbar) third.findViewById(R.id.toolbar)).getChildAt(i);
-            if (child instanceof android.widget.ImageButton) {
-                up = child;
-            }
+        Toolbar toolbar = (Toolbar) third.findViewById(R.id.toolbar);
+        View up = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            up = toolbar.getChildAt(i) instanceof ImageButton ? toolbar.getChildAt(i) : up;
         }
         up.performClick();
         assertTrue(third.isFinishing());
