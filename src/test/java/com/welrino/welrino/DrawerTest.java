@@ -47,6 +47,8 @@ public class DrawerTest {
         View view = dialog.getCustomView();
         await(() -> view.findViewById(R.id.loading_spinner).getVisibility() == View.GONE);
         DrawerSupport.shoot(dialog, "promo_input");
+        assertTrue(view.findViewById(R.id.promo_title).isShown() && view.findViewById(R.id.enter_promo_code).isShown());
+        assertEquals("Have a promo code?", text(view, R.id.promo_title));
 
         ((EditText) view.findViewById(R.id.enter_promo_code)).setText("NOSUCHCODE");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
