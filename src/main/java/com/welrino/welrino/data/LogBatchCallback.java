@@ -22,7 +22,9 @@ final class LogBatchCallback implements Callback {
   public void onBatchSuccess(EmptyResponse emptyResponse, Response response) {
       WelriNoApp.logInfo("successful batch log report");
       // This is the only place the buffer is emptied.
-      RemoteLogger.pendingLogs.clear();
+      synchronized (RemoteLogger.class) { // log() adds from other threads under the same lock
+          RemoteLogger.pendingLogs.clear();
+      }
   }
 
 

@@ -75,7 +75,7 @@ public class RemoteLogger {
    * Each call buffers one event. The buffer is flushed when forceSend is set or when it reaches
    * 100 events.
    */
-  public static void log(String message, boolean forceSend, String level, String filePath,
+  public static synchronized void log(String message, boolean forceSend, String level, String filePath,
                          int lineNumber) {
     HashMap<String, String> fields = new HashMap<>();
 
@@ -115,7 +115,7 @@ public class RemoteLogger {
    * is disabled. The buffer is cleared only in LogBatchCallback on success, so after a failure the
    * same events are sent again with the next flush.
    */
-  public static void flush() {
+  public static synchronized void flush() {
     if (pendingLogs.size() == 0 || !enabled) {
       return;
     }
