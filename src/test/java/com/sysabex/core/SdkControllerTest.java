@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -19,10 +18,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.sysabex.core.support.LockScreenView;
 import com.sysabex.identity.services.SysabexService;
+import com.welrino.welrino.Screens;
 import com.welrino.welrino.WelriNoApp;
 import com.welrino.welrino.onboarding.IntroActivity;
 
@@ -40,13 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -103,7 +99,7 @@ public class SdkControllerTest {
     public void withoutTheHubTheLockScreenAsksToInstallItAndInstallOpensTheBetaPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LockScreenView lock = lockView();
-        assertEquals(Arrays.asList("Please, install the latest Sysabex Hub version.", "Install"), shoot(lock, "sysabex_lock"));
+        assertEquals(Arrays.asList("Please, install the latest Sysabex Hub version.", "Install"), Screens.shoot(lock, "sysabex_lock", 0));
 
         ((Button) lock.getChildAt(lock.getChildCount() - 1)).performClick();
         idle();
@@ -231,23 +227,5 @@ public class SdkControllerTest {
             }
         }
         return null;
-    }
-
-    /** Screens.shoot for a window of its own: writes target/screens/NAME.png and returns the texts shown. */
-    private static List<String> shoot(LockScreenView lock, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(lock.getWidth(), lock.getHeight(), Bitmap.Config.ARGB_8888);
-        lock.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + name + ".png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < lock.getChildCount(); i++) {
-            if (lock.getChildAt(i) instanceof TextView) {
-                texts.add(((TextView) lock.getChildAt(i)).getText().toString());
-            }
-        }
-        return texts;
     }
 }

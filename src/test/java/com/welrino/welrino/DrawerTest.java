@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.welrino.welrino.DrawerSupport.await;
+import static com.welrino.welrino.LoginTestSupport.await;
 import static com.welrino.welrino.DrawerSupport.main;
 import static com.welrino.welrino.DrawerSupport.select;
 import static org.junit.Assert.assertEquals;
@@ -46,7 +46,7 @@ public class DrawerTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         View view = dialog.getCustomView();
         await(() -> view.findViewById(R.id.loading_spinner).getVisibility() == View.GONE);
-        DrawerSupport.shoot(dialog, "promo_input");
+        Screens.shoot(dialog, "promo_input");
         assertTrue(view.findViewById(R.id.promo_title).isShown() && view.findViewById(R.id.enter_promo_code).isShown());
         assertEquals("Have a promo code?", text(view, R.id.promo_title));
 
@@ -54,25 +54,25 @@ public class DrawerTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> "Invalid code".equals(text(view, R.id.promo_title)) && view.findViewById(R.id.promo_content).isShown()
                 && view.findViewById(R.id.promo_content).getAlpha() == 1f);
-        DrawerSupport.shoot(dialog, "promo_refused");
+        Screens.shoot(dialog, "promo_refused");
         assertTrue(view.findViewById(R.id.promo_subtitle).isShown());
 
         ((EditText) view.findViewById(R.id.enter_promo_code)).setText("welcome10");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> "Promo code applied".equals(text(view, R.id.promo_title)));
-        DrawerSupport.shoot(dialog, "promo_applied");
+        Screens.shoot(dialog, "promo_applied");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertFalse(dialog.isShowing());
 
         select(activity, R.id.navigation_item_promo_code);
         View active = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
         await(() -> "10% off the service fee of your first rebooking".equals(text(active, R.id.promo_message)) && active.findViewById(R.id.promo_content).isShown());
-        DrawerSupport.shoot(ShadowDialog.getLatestDialog(), "promo_active");
+        Screens.shoot(ShadowDialog.getLatestDialog(), "promo_active");
     }
 
     @Test
     public void headerAddPhoneDialogStoresTheNumberAndReportsOneInUse() throws Exception {
-        DrawerSupport.logIn("first@example.com");
+        LoginTestSupport.signUp("first@example.com");
         PrefsHelper.setStringPref(org.robolectric.RuntimeEnvironment.getApplication(), "user_rank", "gold");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View header = ((NavigationView) activity.findViewById(R.id.nav_view)).getHeaderView(0);
@@ -84,7 +84,7 @@ public class DrawerTest {
         EditText number = (EditText) dialog.getCustomView().findViewById(R.id.dialog_phone_input_edittext);
         number.setText("555");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        DrawerSupport.shoot(dialog, "phone_dialog_invalid");
+        Screens.shoot(dialog, "phone_dialog_invalid");
         assertTrue(dialog.isShowing());
         assertEquals("Please enter a valid phone number", String.valueOf(activity.phoneInputLayout.getError()));
 
@@ -95,7 +95,7 @@ public class DrawerTest {
         assertEquals("12015550123", PrefsHelper.getEncryptedStringPref(activity, "user_phone", null));
         assertEquals("US", PrefsHelper.getEncryptedStringPref(activity, "user_phone_iso", null));
 
-        DrawerSupport.logIn("second@example.com");
+        LoginTestSupport.signUp("second@example.com");
         MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((NavigationView) other.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.add_phone_menu_item_layout).performClick();
         MaterialDialog again = (MaterialDialog) ShadowDialog.getLatestDialog();

@@ -9,15 +9,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.welrino.welrino.data.DataManager;
-import com.welrino.welrino.intro.WelriNoAuth;
 import com.welrino.welrino.models.ResultItinerary;
-import com.welrino.welrino.onboarding.IntroActivity;
 import com.welrino.welrino.onboarding.SuccessfulTripTrackingActivity;
 import com.welrino.welrino.search_filters.SetTripPreferencesActivity;
 import com.welrino.welrino.tripdetails.TripDetailsActivity;
 import com.welrino.welrino.tripdetails.TripDetailsExtended;
-import com.welrino.welrino.utils.PrefsHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,14 +25,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
+import static com.welrino.welrino.LoginTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,32 +40,6 @@ public class GcmMessageHandlerTest {
 
     @Rule
     public ServerRule rule = new ServerRule();
-
-    static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
-    /** Opens the launcher (it registers the device) and signs up as its form does. */
-    static void logIn(String email) throws Exception {
-        for (Class<?> singleton : new Class<?>[] {WelriNoAuth.class, DataManager.class}) { // forget an earlier test's app
-            Field instance = singleton.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        Context app = RuntimeEnvironment.getApplication();
-        PrefsHelper.getEditor(app).clear().commit();
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        await("device registered", () -> PrefsHelper.getStringPref(app, "unique_device_id") != null);
-        WelriNoAuth.getInstance(intro).loginWithPassword(email, "secret1", true);
-        await("logged in", () -> PrefsHelper.getEncryptedStringPref(app, "user_token", null) != null);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // forget the screens the login opened
-        }
-    }
 
     static Notification deliver(String... keysAndValues) {
         Bundle data = new Bundle();
@@ -94,7 +62,7 @@ public class GcmMessageHandlerTest {
 
     @Test
     public void pushNotificationOpensTheScreenOfItsType() throws Exception {
-        logIn(EMAIL);
+        LoginTestSupport.signUp(EMAIL);
         Object[][] cases = {
                 {"7", MainActivity.class}, {"8", MainActivity.class}, {"2", MainActivity.class},
                 {"9", TripDetailsActivity.class}, {"11", TripDetailsActivity.class},
@@ -116,7 +84,7 @@ public class GcmMessageHandlerTest {
 
     @Test
     public void tripTrackedPushShowsTheSuccessScreenOnce() throws Exception {
-        logIn(EMAIL);
+        LoginTestSupport.signUp(EMAIL);
         Intent opened = tap(deliver("notification_type", "1", "notification_id", "n1", "message", "Trip tracked"));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, opened).setup();
         Intent success = shadowOf(main.get()).getNextStartedActivity();
@@ -139,7 +107,7 @@ public class GcmMessageHandlerTest {
 
     @Test
     public void updateResultsPushStoresTheTripsResultsUntilTheCleanAlarm() throws Exception {
-        logIn(EMAIL);
+        LoginTestSupport.signUp(EMAIL);
         assertEquals(0, ResultItinerary.getResultCountForItinerary("itin-jfk"));
         assertNull(deliver("cmd", "update_results", "itin_id", "itin-jfk"));
         await("results stored", () -> ResultItinerary.getResultCountForItinerary("itin-jfk") > 0);

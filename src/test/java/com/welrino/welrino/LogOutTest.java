@@ -10,7 +10,6 @@ import com.welrino.welrino.intro.SignInFragment;
 import com.welrino.welrino.onboarding.IntroActivity;
 import com.welrino.welrino.utils.PrefsHelper;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,6 @@ import static org.junit.Assert.assertTrue;
 public class LogOutTest {
     @Rule
     public ServerRule rule = new ServerRule();
-
-    @Before
-    public void setUp() throws Exception {
-        LoginTestSupport.reset();
-    }
 
     /** Types into the page (0 sign up, 1 log in) and taps its button; returns the MainActivity intent. */
     static Intent submit(LoginActivity login, int page, String email, String password, String shot) throws Exception {

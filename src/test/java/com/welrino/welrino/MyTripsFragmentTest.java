@@ -3,11 +3,7 @@ package com.welrino.welrino;
 import android.app.AlarmManager;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -22,12 +18,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.amlcurran.showcaseview.ShowcaseView;
 
-import com.welrino.welrino.data.DataManager;
-import com.welrino.welrino.data.api_models.RegisterDeviceRequest;
-import com.welrino.welrino.intro.WelriNoAuth;
 import com.welrino.welrino.utils.PrefsHelper;
 import com.welrino.welrino.models.FlightItinerary;
-import com.welrino.welrino.onboarding.IntroActivity;
 import com.welrino.welrino.tripdetails.TripDetailsActivity;
 import com.welrino.welrino.utils.ItineraryFixtures;
 import com.welrino.welrino.views.AddTripActivity;
@@ -45,15 +37,13 @@ import org.robolectric.shadows.ShadowDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
+import static com.welrino.welrino.LoginTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,29 +55,9 @@ public class MyTripsFragmentTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
-    static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.call());
-    }
-
-    /** Registers the device and signs up through WelriNoAuth as the launcher's form does; returns the intent for MainActivity. */
+    /** Signs up as the launcher's form does; returns the intent for MainActivity. */
     static Intent login(String email) throws Exception {
-        for (String[] f : new String[][] {{"com.welrino.welrino.intro.WelriNoAuth", "instance"},
-                {"com.welrino.welrino.data.DataManager", "instance"}, {"com.welrino.welrino.data.DataManager", "httpClient"}}) {
-            Field field = Class.forName(f[0]).getDeclaredField(f[1]); // singletons an earlier test left
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        PrefsHelper.setStringPref(intro, "unique_device_id", DataManager.getOnboardingService(intro)
-                .registerDevice(new RegisterDeviceRequest(intro)).toBlocking().first().unique_id);
-        WelriNoAuth.getInstance(intro).loginWithPassword(email, "secret1", true);
-        await(() -> PrefsHelper.getEncryptedStringPref(intro, "user_token", null) != null);
-        return new Intent(intro, MainActivity.class);
+        return new Intent(LoginTestSupport.signUp(email), MainActivity.class);
     }
 
     static RecyclerView list(MainActivity activity) {
@@ -143,7 +113,7 @@ public class MyTripsFragmentTest {
         Screens.shoot(main.get(), "before_price");
         list(main.get()).findViewHolderForAdapterPosition(4).itemView.performClick(); // TLV - FRA has no price
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        shoot(dialog, "edit_price");
+        Screens.shoot(dialog, "edit_price");
         dialog.getActionButton(DialogAction.POSITIVE).performClick(); // empty: stays open with an error
         assertTrue(dialog.isShowing());
         ((EditText) dialog.getCustomView().findViewById(R.id.price_text)).setText("750");
@@ -157,9 +127,9 @@ public class MyTripsFragmentTest {
     public void pushesOfTypes7And8OpenTheirDialogs() throws Exception {
         Intent intent = login("push@example.com").putExtra("came_from_push", true).putExtra("push_id", "p7");
         openMain(new Intent(intent).putExtra("notification_type", 7), 5);
-        assertEquals("This trip is already in the past", shoot(ShadowDialog.getLatestDialog(), "push7"));
+        assertEquals("This trip is already in the past", shootDialog("push7"));
         openMain(new Intent(intent).putExtra("notification_type", 8), 5);
-        assertEquals(main(R.string.you_ve_added_a_new_trip), shoot(ShadowDialog.getLatestDialog(), "push8"));
+        assertEquals(main(R.string.you_ve_added_a_new_trip), shootDialog("push8"));
     }
 
     @Test
@@ -222,18 +192,11 @@ public class MyTripsFragmentTest {
         }
     }
 
-    /** Writes a dialog's window to target/screens/NAME.png; returns its title. */
-    static String shoot(Dialog dialog, String name) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = dialog.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 440, root.getMeasuredHeight());
-        Bitmap bitmap = Bitmap.createBitmap(440, root.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return ((MaterialDialog) dialog).getTitleView().getText().toString();
+    /** Shoots the latest dialog; returns its title. */
+    static String shootDialog(String name) throws Exception {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        Screens.shoot(dialog, name);
+        return dialog.getTitleView().getText().toString();
     }
 
     static String main(int id) {

@@ -1,6 +1,7 @@
 package com.welrino.welrino;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,7 +16,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: lays out an activity's window, writes it to target/screens/NAME.png and lists the texts it shows. */
+/** Test helper: lays out an activity's or a dialog's window, writes it to target/screens/NAME.png and lists the texts it shows. */
 public final class Screens {
     private Screens() {
     }
@@ -26,7 +27,23 @@ public final class Screens {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        return shoot(root, name, 0);
+    }
+
+    /** A dialog's window, as tall as it needs (up to 800), over a grey background. */
+    public static List<String> shoot(Dialog dialog, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        return shoot(root, name, 0xff606060);
+    }
+
+    /** A view already laid out (a window of its own), drawn at its size over this background (0: none). */
+    public static List<String> shoot(View root, String name, int background) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(background);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();

@@ -4,7 +4,10 @@ import org.junit.rules.ExternalResource;
 
 import stubserver.BackendServer;
 
-/** Test helper: the stand-in backend on 127.0.0.1:8000 (what ServerUrls gives for the local environment) with stubs/stubserver/trips.json. */
+/**
+ * Test helper: the stand-in backend on 127.0.0.1:8000 (what ServerUrls gives for the local environment) with
+ * stubs/stubserver/trips.json, and a login state of this test's own (LoginTestSupport.reset).
+ */
 public class ServerRule extends ExternalResource {
     public BackendServer server;
 
@@ -15,6 +18,7 @@ public class ServerRule extends ExternalResource {
         java.security.Security.removeProvider("BC");
         java.security.Security.insertProviderAt(bc, 2);
         server = BackendServer.start(8000, "stubs/stubserver/trips.json");
+        LoginTestSupport.reset();
     }
 
     @Override

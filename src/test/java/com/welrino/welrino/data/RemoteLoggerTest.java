@@ -1,7 +1,5 @@
 package com.welrino.welrino.data;
 
-import android.os.Looper;
-
 import com.welrino.welrino.ServerRule;
 import com.welrino.welrino.WelriNoApp;
 import com.welrino.welrino.data.services.SendLogToServerService;
@@ -15,24 +13,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.welrino.welrino.LoginTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteLoggerTest {
     @Rule
     public ServerRule rule = new ServerRule();
-
-    void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
 
     boolean received(String message) {
         for (String line : rule.server.logLines()) {

@@ -13,7 +13,6 @@ import com.welrino.welrino.ServerRule;
 import com.welrino.welrino.onboarding.IntroActivity;
 import com.welrino.welrino.utils.PrefsHelper;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,6 @@ import static org.junit.Assert.assertNotNull;
 public class WelriNoAuthTest {
     @Rule
     public ServerRule rule = new ServerRule();
-
-    @Before
-    public void setUp() throws Exception {
-        LoginTestSupport.reset();
-    }
 
     @Test
     public void facebookAndGoogleButtonsReachMainActivity() throws Exception {

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
+import com.welrino.welrino.LoginTestSupport;
 import com.welrino.welrino.ServerRule;
 import com.welrino.welrino.data.api_models.RegisterDeviceResponse;
 import com.welrino.welrino.utils.PrefsHelper;
@@ -32,10 +33,7 @@ public class IntroActivityRegistrationTest {
     public void launcherRegistersForPushThenTheDevice() throws Exception {
         PrefsHelper.getEditor(RuntimeEnvironment.getApplication()).clear().commit();
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        for (int i = 0; i < 200 && PrefsHelper.getStringPref(intro, "unique_device_id") == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        LoginTestSupport.await(() -> PrefsHelper.getStringPref(intro, "unique_device_id") != null);
         assertEquals(32, PrefsHelper.getStringPref(intro, "unique_device_id").length());
         assertTrue(PrefsHelper.getStringPref(intro, "registration_id").startsWith("local-"));
         shadowOf(Looper.getMainLooper()).idle();

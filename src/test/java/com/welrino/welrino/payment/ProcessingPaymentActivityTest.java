@@ -8,7 +8,6 @@ import android.os.Looper;
 import com.welrino.welrino.MainActivity;
 import com.welrino.welrino.R;
 import com.welrino.welrino.Screens;
-import com.welrino.welrino.SignedIn;
 import com.welrino.welrino.ServerRule;
 import com.welrino.welrino.data.DataManager;
 import com.welrino.welrino.data.api_models.ResultsItineraryResponse;
@@ -31,8 +30,8 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
 
-import static com.welrino.welrino.SignedIn.await;
-import static com.welrino.welrino.SignedIn.signUp;
+import static com.welrino.welrino.LoginTestSupport.await;
+import static com.welrino.welrino.LoginTestSupport.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -8,7 +8,6 @@ import com.welrino.welrino.GcmMessageHandler;
 import com.welrino.welrino.PushNotification;
 import com.welrino.welrino.R;
 import com.welrino.welrino.Screens;
-import com.welrino.welrino.SignedIn;
 import com.welrino.welrino.ServerRule;
 import com.welrino.welrino.data.DataManager;
 import com.welrino.welrino.data.api_models.ResultsItineraryResponse;
@@ -23,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import static com.welrino.welrino.SignedIn.await;
-import static com.welrino.welrino.SignedIn.signUp;
+import static com.welrino.welrino.LoginTestSupport.await;
+import static com.welrino.welrino.LoginTestSupport.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -2,6 +2,7 @@ package com.welrino.welrino.tripdetails;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.welrino.welrino.LoginTestSupport;
 import com.welrino.welrino.R;
 import com.welrino.welrino.Screens;
 import com.welrino.welrino.ServerRule;
@@ -19,11 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,14 +31,14 @@ public class TripDetailsActivityTest {
 
     @Test
     public void identicalCheaperDealShowsItsPriceSavingsAndLegs() throws Exception {
-        TripScreens.login();
+        LoginTestSupport.signUp("dana@example.com");
         List<String> texts = Screens.shoot(TripScreens.open(TripScreens.trip("itin-jfk"), false), "trip-identical");
         assertTrue(texts.containsAll(java.util.Arrays.asList("Same trip, lower price", "$950", "$150", "El Al", "TLV 9:30 PM", "JFK 9:10 AM", "$1,100")));
     }
 
     @Test
     public void nonRefundableAndMissingDetailsShowTheTripOnly() throws Exception {
-        TripScreens.login();
+        LoginTestSupport.signUp("dana@example.com");
         for (String id : new String[]{"itin-lhr", "itin-fra"}) {
             TripDetailsActivity a = TripScreens.open(TripScreens.trip(id), false);
             List<String> texts = Screens.shoot(a, "trip-" + id);
@@ -52,7 +48,7 @@ public class TripDetailsActivityTest {
 
     @Test
     public void alternativesAreListedWithTheirLegs() throws Exception {
-        TripScreens.login();
+        LoginTestSupport.signUp("dana@example.com");
         TripScreens.verifyFee("itin-cdg", "50"); // the user said the Paris trip is refundable
         com.welrino.welrino.models.FlightItinerary trip = TripScreens.trip("itin-cdg");
         assertEquals(DealIndicator.HasBetterAlternativeDeal, trip.deal_indicator);
@@ -65,15 +61,11 @@ public class TripDetailsActivityTest {
 
     @Test
     public void noBetterDealShowsTheTripAndWhatIsHidden() throws Exception {
-        TripScreens.login();
+        LoginTestSupport.signUp("dana@example.com");
         TripScreens.verifyFee("itin-cdg", "50");
         for (String result : new String[]{"res-cdg-1", "res-cdg-2"}) {
-            boolean[] done = new boolean[1];
-            DataManager.getWelriNoService(RuntimeEnvironment.getApplication()).declineResult(new DeclineResultRequest("itin-cdg", result), new Callback<EmptyResponse>() {
-                public void success(EmptyResponse r, Response response) { done[0] = true; }
-                public void failure(RetrofitError error) { throw error; }
-            });
-            TripScreens.await(() -> done[0]);
+            TripScreens.<EmptyResponse>send(done -> DataManager.getWelriNoService(RuntimeEnvironment.getApplication())
+                    .declineResult(new DeclineResultRequest("itin-cdg", result), done));
         }
         com.welrino.welrino.models.FlightItinerary trip = TripScreens.trip("itin-cdg");
         assertEquals(DealIndicator.NoBetterDealFound, trip.deal_indicator);

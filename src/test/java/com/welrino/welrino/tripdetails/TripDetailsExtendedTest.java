@@ -2,6 +2,7 @@ package com.welrino.welrino.tripdetails;
 
 import android.content.Intent;
 
+import com.welrino.welrino.LoginTestSupport;
 import com.welrino.welrino.R;
 import com.welrino.welrino.Screens;
 import com.welrino.welrino.ServerRule;
@@ -17,7 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +30,7 @@ public class TripDetailsExtendedTest {
 
     @Test
     public void alternativeShowsItsDifferencesLegsAndSegments() throws Exception {
-        TripScreens.login();
+        LoginTestSupport.signUp("dana@example.com");
         TripScreens.verifyFee("itin-cdg", "50");
         TripDetailsActivity trip = TripScreens.open(TripScreens.trip("itin-cdg"), false);
         ((ItineraryViewHolder) trip.recyclerView.findViewHolderForAdapterPosition(0)).cardView.performClick();

@@ -1,7 +1,6 @@
 package com.welrino.welrino.tripdetails;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -9,40 +8,25 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welrino.welrino.data.DataManager;
-import com.welrino.welrino.data.api_models.AuthResponse;
-import com.welrino.welrino.data.api_models.AuthRequest;
-import com.welrino.welrino.data.api_models.RegisterDeviceRequest;
-import com.welrino.welrino.models.FlightItinerary;
-import com.welrino.welrino.utils.PrefsHelper;
-
 import com.welrino.welrino.data.api_models.UpdateItineraryRequest;
 import com.welrino.welrino.data.api_models.UpdateItineraryResponse;
+import com.welrino.welrino.models.FlightItinerary;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import static org.junit.Assert.assertTrue;
+import static com.welrino.welrino.LoginTestSupport.await;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper for the trip-details jobs: log in against the stand-in server, open a trip as its row does, wait, click. */
+/** Test helper for the trip-details jobs: a trip from the stand-in server, calls to it, open a trip as its row does, click. */
 public final class TripScreens {
     private TripScreens() {
-    }
-
-    /** Registers the device and an account (what a login stores: device id, token, email), once per test. */
-    public static void login() throws Exception {
-        Context c = RuntimeEnvironment.getApplication();
-        String device = DataManager.getOnboardingService(c).registerDevice(new RegisterDeviceRequest(c)).toBlocking().first().unique_id;
-        PrefsHelper.setStringPref(c, "unique_device_id", device);
-        AuthResponse auth = DataManager.getOnboardingService(c).register(new AuthRequest("dana@example.com", "secret1", device, "m")).toBlocking().first();
-        PrefsHelper.setEncryptedStringPref(c, "user_token", auth.token);
-        PrefsHelper.setEncryptedStringPref(c, "user_email", auth.user.email);
     }
 
     /** The trip as the trip list receives it from the server. */
@@ -54,9 +38,14 @@ public final class TripScreens {
 
     /** Sends a refundable trip with this cancellation fee, as the fee dialog does (the Paris trip then lists its alternatives). */
     public static void verifyFee(String itinId, String fee) throws Exception {
+        TripScreens.<UpdateItineraryResponse>send(done -> DataManager.getWelriNoService(RuntimeEnvironment.getApplication()).updateItinerary(new UpdateItineraryRequest(itinId, true, fee), done));
+    }
+
+    /** Makes a call of the WelriNo service that answers through a callback, and waits for its success. */
+    public static <T> void send(Consumer<Callback<T>> call) throws Exception {
         boolean[] done = new boolean[1];
-        DataManager.getWelriNoService(RuntimeEnvironment.getApplication()).updateItinerary(new UpdateItineraryRequest(itinId, true, fee), new Callback<UpdateItineraryResponse>() {
-            public void success(UpdateItineraryResponse r, Response response) { done[0] = true; }
+        call.accept(new Callback<T>() {
+            public void success(T r, Response response) { done[0] = true; }
             public void failure(RetrofitError error) { throw error; }
         });
         await(() -> done[0]);
@@ -68,15 +57,6 @@ public final class TripScreens {
         TripDetailsActivity a = Robolectric.buildActivity(TripDetailsActivity.class, i).setup().get();
         await(() -> a.findViewById(com.welrino.welrino.R.id.loading_overlay).getVisibility() != View.VISIBLE);
         return a;
-    }
-
-    public static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.call());
     }
 
     /** The first shown view (depth first) whose text is this one. */

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.welrino.welrino.LoginTestSupport;
 import com.welrino.welrino.R;
 import com.welrino.welrino.Screens;
 import com.welrino.welrino.ServerRule;
@@ -20,7 +21,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,13 +45,13 @@ public class TripDialogsTest {
 
     @Test
     public void declinedResultLeavesTheListTheDatabaseAndTheServer() throws Exception {
-        TripScreens.login();
+        LoginTestSupport.signUp("dana@example.com");
         TripScreens.verifyFee("itin-cdg", "50");
         TripDetailsActivity a = TripScreens.open(TripScreens.trip("itin-cdg"), false);
-        TripScreens.await(() -> ResultItinerary.getResultCountForItinerary("itin-cdg") == 2);
+        LoginTestSupport.await(() -> ResultItinerary.getResultCountForItinerary("itin-cdg") == 2);
         ((ItineraryViewHolder) a.recyclerView.findViewHolderForAdapterPosition(0)).binding.imageView.performClick();
         positive();
-        TripScreens.await(() -> a.recyclerView.getAdapter().getItemCount() == 1);
+        LoginTestSupport.await(() -> a.recyclerView.getAdapter().getItemCount() == 1);
         assertTrue(Screens.shoot(a, "trip-declined").containsAll(java.util.Arrays.asList("1 result displayed", "€480")));
         assertEquals(1, ResultItinerary.getResultCountForItinerary("itin-cdg"));
         ResultsItineraryResponse server = DataManager.getWelriNoService(a).getResultsForItinerary("itin-cdg", "false").toBlocking().first();
@@ -61,7 +61,7 @@ public class TripDialogsTest {
 
     @Test
     public void typedCancellationFeeReachesTheServerAndTheCard() throws Exception {
-        TripScreens.login();
+        LoginTestSupport.signUp("dana@example.com");
         TripDetailsActivity a = TripScreens.open(TripScreens.trip("itin-jfk"), false);
         TripScreens.click(a, "$200");
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -71,22 +71,22 @@ public class TripDialogsTest {
         assertTrue(d.isShowing());
         ((EditText) d.getCustomView().findViewById(R.id.cancel_fee_edit)).setText("75");
         positive();
-        TripScreens.await(() -> TripScreens.trip("itin-jfk").cancellation_fee == 75);
-        TripScreens.await(() -> Screens.shoot(a, "trip-fee").contains("$75"));
+        LoginTestSupport.await(() -> TripScreens.trip("itin-jfk").cancellation_fee == 75);
+        LoginTestSupport.await(() -> Screens.shoot(a, "trip-fee").contains("$75"));
     }
 
     @Test
     public void callMeIsRecordedAtTheServer() throws Exception {
-        TripScreens.login();
+        LoginTestSupport.signUp("dana@example.com");
         TripDetailsActivity a = TripScreens.open(TripScreens.trip("itin-jfk"), false);
         TripScreens.click(a, "Select");
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) d.getCustomView().findViewById(R.id.phone_number_edittext)).setText("2125550100");
         positive(); // the number is checked, then the confirm step
         positive();
-        TripScreens.await(() -> !rule.server.events().isEmpty());
+        LoginTestSupport.await(() -> !rule.server.events().isEmpty());
         assertEquals("[calling dana@example.com itin-jfk res-jfk-1 12125550100]", rule.server.events().toString());
-        TripScreens.await(a::isFinishing);
+        LoginTestSupport.await(a::isFinishing);
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.welrino.welrino.intro.WelriNoAuth;
 import com.welrino.welrino.onboarding.IntroActivity;
 import com.welrino.welrino.utils.PrefsHelper;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,6 @@ import rx.schedulers.Schedulers;
 public class ApiRetryHelperTest {
     @Rule
     public ServerRule rule = new ServerRule();
-
-    @Before
-    public void setUp() throws Exception {
-        LoginTestSupport.reset();
-    }
 
     @Test
     public void reRegistersTheDeviceAndLogsInAgain() throws Exception {

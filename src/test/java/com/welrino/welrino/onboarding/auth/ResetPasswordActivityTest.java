@@ -13,7 +13,6 @@ import com.welrino.welrino.intro.WelriNoAuth;
 import com.welrino.welrino.onboarding.IntroActivity;
 import com.welrino.welrino.utils.PrefsHelper;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +28,6 @@ import static org.junit.Assert.assertEquals;
 public class ResetPasswordActivityTest {
     @Rule
     public ServerRule rule = new ServerRule();
-
-    @Before
-    public void setUp() throws Exception {
-        LoginTestSupport.reset();
-    }
 
     private static ConfirmPasswordActivity confirm(String link, String password) {
         ConfirmPasswordActivity activity = Robolectric.buildActivity(ConfirmPasswordActivity.class,
