@@ -52,4 +52,17 @@ public class TripDetailsExtendedTest {
         assertFalse(list.getAdapter() instanceof HeaderFooterAdapter);
         assertTrue(Screens.shoot(own, "extended-own").toString().contains("EL AL 1 "));
     }
+
+    @Test
+    public void rebookingPushForABookedTripShowsTheTravelerAndPrice() throws Exception {
+        android.os.Bundle push = new android.os.Bundle();
+        for (String[] kv : new String[][]{{"notification_type", "37"}, {"notification_id", "n37"}, {"itin_id", "itin-bcn"}, {"result_id", "res-bcn-1"}})
+            push.putString(kv[0], kv[1]);
+        TripDetailsExtended a = Robolectric.buildActivity(TripDetailsExtended.class, com.welrino.welrino.GcmMessageHandler.buildIntent(
+                LoginTestSupport.signUp("dana@example.com"), new com.welrino.welrino.PushNotification(push))).setup().get();
+        LoginTestSupport.await(() -> a.findViewById(R.id.traveler_card).getVisibility() == android.view.View.VISIBLE);
+        assertTrue(a.findViewById(R.id.payment_button).getVisibility() == android.view.View.VISIBLE);
+        List<String> texts = Screens.shoot(a, "extended-rebooking");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Dana Levi", "$310", "Rebook this flight", "EL AL 395 operated by ")));
+    }
 }
