@@ -124,6 +124,15 @@ public class MyTripsFragmentTest {
     }
 
     @Test
+    public void theProcessingCardShowsWhileTheServerProcessesATrip() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, login("processing@example.com")).setup();
+        await(() -> main.get().findViewById(R.id.processing_card).getVisibility() == View.VISIBLE && list(main.get()).getAdapter() != null);
+        assertTrue(Screens.shoot(main.get(), "my_trips_processing").contains(main(R.string.my_trips_processing)));
+        assertEquals(0, rows(main.get())); // the trip itself is not listed until it is ready
+        assertTrue(main.get().findViewById(R.id.processing_image).getAnimation() != null);
+    }
+
+    @Test
     public void pushesOfTypes7And8OpenTheirDialogs() throws Exception {
         Intent intent = login("push@example.com").putExtra("came_from_push", true).putExtra("push_id", "p7");
         openMain(new Intent(intent).putExtra("notification_type", 7), 5);
