@@ -13,10 +13,6 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        // As on Android, BouncyCastle ranks above the JVM's SunJCE, which refuses EncryptionUtils' 10-byte PBE salt.
-        java.security.Provider bc = java.security.Security.getProvider("BC");
-        java.security.Security.removeProvider("BC");
-        java.security.Security.insertProviderAt(bc, 2);
         server = BackendServer.start(8000, "stubs/stubserver/trips.json");
         LoginTestSupport.reset();
     }
