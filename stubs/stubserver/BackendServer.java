@@ -46,7 +46,7 @@ public class BackendServer {
     final ExecutorService pool = Executors.newFixedThreadPool(4);
     final Map<String, User> users = new HashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
-    final Map<String, JsonObject> devices = new HashMap<>();
+    final Map<String, JsonObject> devices = new HashMap<>(), forgotten = new HashMap<>(); // installation id -> registration
     final Map<String, String[]> resets = new HashMap<>(); // token -> {email, issued millis}
     final Map<String, Payment> payments = new HashMap<>();
     final List<String> logLines = new ArrayList<>(), events = new ArrayList<>();
@@ -197,8 +197,10 @@ public class BackendServer {
         if (call.startsWith("POST /api/v1/register_device")) {
             String id = hex(16);
             for (Map.Entry<String, JsonObject> d : devices.entrySet()) // a known device keeps its id (the app encrypts with it)
-                if (String.valueOf(d.getValue().get("device")).equals(String.valueOf(body(text).get("device")))) id = d.getKey();
+                if (sameDevice(d.getValue(), body(text))) id = d.getKey();
             devices.put(id, body(text));
+            for (Session s : sessions.values()) // logins of a forgotten installation of this device move to the new one
+                if (forgotten.containsKey(s.device) && sameDevice(forgotten.get(s.device), body(text))) s.device = id;
             Session s = optionalSession(ex);
             if (s != null) s.device = id;
             JsonObject r = obj("unique_id", id, "version", data.has("latest_version") ? data.get("latest_version").getAsString() : "1.0",
@@ -208,7 +210,9 @@ public class BackendServer {
         }
         if (call.startsWith("POST /api/v1/unregister_device")) {
             String id = str(body(text), "generated_uid");
-            if (id == null || devices.remove(id) == null) throw new Err(404, 3001, "Unknown installation");
+            JsonObject device = id == null ? null : devices.remove(id);
+            if (device == null) throw new Err(404, 3001, "Unknown installation");
+            forgotten.put(id, device);
             return new JsonObject();
         }
         if (call.startsWith("POST /auth/")) return auth(ex, call.substring(11), body(text));
@@ -390,6 +394,11 @@ public class BackendServer {
         r.add("user", user(u));
         r.addProperty("token", token);
         return r;
+    }
+
+    /** Two registrations of the same device: the same hardware data (Android ID, model, release). */
+    static boolean sameDevice(JsonObject a, JsonObject b) {
+        return String.valueOf(a.get("device")).equals(String.valueOf(b.get("device")));
     }
 
     static JsonObject user(User u) {

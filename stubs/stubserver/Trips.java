@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server: one user's trip (itinerary) and its rebooking results.
 // Derives what the real backend would: per-leg stops/schedule differences, dates difference,
-// identical flag, airline categories, savings, rank, deal indicator, and the preference filter.
+// identical flag, airline categories, savings, rank, and the deal indicator within the trip's preferences.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -69,24 +69,30 @@ final class Trips {
         return l;
     }
 
-    /** Results still offered: not declined, within the preferences and cheaper; sorted by price. The booked one always stays. */
+    /** Results sent to the app: not declined and cheaper, sorted by price; the app applies the trip's preferences itself. */
     JsonArray visibleResults() {
         JsonArray a = new JsonArray();
-        for (JsonObject r : visible()) a.add(r);
+        for (JsonObject r : visible(false)) a.add(r);
         return a;
     }
 
-    List<JsonObject> visible() {
+    /** Results still offered: not declined, cheaper and, if asked, within the preferences. The booked one always stays. */
+    List<JsonObject> visible(boolean preferences) {
         List<JsonObject> l = new ArrayList<>();
         JsonElement bd = itin.get("booking_data");
         String booked = bd.isJsonObject() ? bd.getAsJsonObject().get("result_itinerary_id").getAsString() : "";
-        for (JsonObject r : results) if (r.get("unique_id").getAsString().equals(booked) || passes(r)) l.add(r);
+        for (JsonObject r : results) if (r.get("unique_id").getAsString().equals(booked) || passes(r, preferences)) l.add(r);
         l.sort((a, b) -> Double.compare(a.get("price").getAsDouble(), b.get("price").getAsDouble()));
         return l;
     }
 
-    boolean passes(JsonObject r) {
+    boolean passes(JsonObject r, boolean preferences) {
         if (declined.contains(r.get("unique_id").getAsString())) return false;
+        if (preferences && !withinPreferences(r)) return false;
+        return itin.get("price").isJsonNull() || r.get("savings").getAsDouble() > 0;
+    }
+
+    boolean withinPreferences(JsonObject r) {
         if (r.get("dates_diff").getAsInt() > itin.get("dates_diff_pref").getAsInt()) return false;
         if (!r.get("airline_categories").getAsString().contains(itin.get("airline_pref").getAsString())) return false;
         JsonArray legs = itin.getAsJsonArray("legs"), rl = r.getAsJsonArray("legs");
@@ -95,7 +101,7 @@ final class Trips {
             if (l.get("stops_diff").getAsInt() > p.get("stops_diff_pref").getAsInt()
                     || l.get("scheduling_diff").getAsInt() > p.get("scheduling_diff_pref").getAsInt()) return false;
         }
-        return itin.get("price").isJsonNull() || r.get("savings").getAsDouble() > 0;
+        return true;
     }
 
     /** Recomputes every derived field of the results and the itinerary's deal summary. */
@@ -157,8 +163,8 @@ final class Trips {
         }
         JsonArray missing = itin.getAsJsonArray("missing_data");
         itin.addProperty("has_missing_data", missing.size() > 0);
-        List<JsonObject> offered = visible();
-        for (int i = 0; i < offered.size(); i++) offered.get(i).addProperty("rank", i + 1);
+        List<JsonObject> sent = visible(false), offered = visible(true);
+        for (int i = 0; i < sent.size(); i++) sent.get(i).addProperty("rank", i + 1);
         JsonObject best = offered.isEmpty() ? null : offered.get(0);
         for (JsonObject r : offered) if (r.get("is_identical").getAsBoolean()) { best = r; break; }
         int deal = !priced || missing.size() > 0 ? 0 : best == null ? 3 : best.get("is_identical").getAsBoolean() ? 1 : 2;

@@ -187,6 +187,16 @@ public class MyTripsFragmentTest {
         assertFalse(Screens.shoot(main.get(), "my_trips_booked_hidden").contains("$310"));
     }
 
+    @Test
+    public void anInstallationTheServerForgotRegistersAgainAndTheListLoads() throws Exception {
+        Intent intent = login("forgotten@example.com");
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        String installation = PrefsHelper.getStringPref(app, "unique_device_id");
+        post("/api/v1/unregister_device", "{\"generated_uid\":\"" + installation + "\"}");
+        openMain(intent, 5); // 3001, the device registers again and the retried call keeps the login
+        assertFalse(installation.equals(PrefsHelper.getStringPref(app, "unique_device_id")));
+    }
+
     /** A call to the stand-in server as the signed-in user, for steps made outside this screen (the payment). */
     static JsonObject post(String path, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8000" + path).openConnection();

@@ -14,6 +14,7 @@ import com.welrino.welrino.data.api_models.ResultsItineraryResponse;
 import com.welrino.welrino.models.FlightItinerary;
 import com.welrino.welrino.onboarding.IntroActivity;
 import com.welrino.welrino.tripdetails.TripDetailsActivity;
+import com.welrino.welrino.tripdetails.TripScreens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +25,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static com.welrino.welrino.LoginTestSupport.await;
 import static com.welrino.welrino.LoginTestSupport.signUp;
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +51,6 @@ public class SetTripPreferencesActivityTest {
     @Test
     public void fromTripDetailsStopsAndScheduleAreStoredAndTheReloadedDetailsFollowThem() throws Exception {
         IntroActivity intro = signUp("pat@example.com");
-        assertEquals(1, serverTrip(intro, "itin-jfk").results.size());
         DataManager.getInstance(intro).fetchResults(intro, "itin-jfk", "true").toBlocking().first();
         FlightItinerary trip = FlightItinerary.queryByUniqueId("itin-jfk");
         TripDetailsActivity details = Robolectric.buildActivity(TripDetailsActivity.class,
@@ -62,7 +66,6 @@ public class SetTripPreferencesActivityTest {
         ResultsItineraryResponse atServer = serverTrip(intro, "itin-jfk");
         assertEquals(1, atServer.itinerary_details.legs.get(0).stops_diff_pref);
         assertEquals(1440, atServer.itinerary_details.legs.get(0).scheduling_diff_pref);
-        assertEquals(2, atServer.results.size());
         shadowOf(details).receiveResult(open, Activity.RESULT_OK, null);
         Thread.sleep(1500);
         Screens.shoot(details, "details_after_preferences");
@@ -84,7 +87,29 @@ public class SetTripPreferencesActivityTest {
         assertEquals("same_airlines", FlightItinerary.queryByUniqueId("itin-cdg").airline_pref);
         ResultsItineraryResponse atServer = serverTrip(intro, "itin-cdg");
         assertEquals("same_airlines", atServer.itinerary_details.airline_pref);
-        assertEquals(1, atServer.results.size());
+    }
+
+    /** Sets the Paris trip's preferences from its row, clicking these buttons (a container and a button id each), and opens the trip. */
+    static List<String> preferThenOpen(IntroActivity intro, String shot, int... clicks) throws Exception {
+        SetTripPreferencesActivity prefs = Robolectric.buildActivity(SetTripPreferencesActivity.class,
+                new Intent(intro, SetTripPreferencesActivity.class).putExtra("itin_id", "itin-cdg")).setup().get();
+        for (int i = 0; i < clicks.length; i += 2) prefs.findViewById(clicks[i]).findViewById(clicks[i + 1]).performClick();
+        leave(prefs);
+        return Screens.shoot(TripScreens.open(TripScreens.trip("itin-cdg"), false), shot);
+    }
+
+    @Test
+    public void resultsOutsideThePreferencesAreCountedAsHidden() throws Exception {
+        IntroActivity intro = signUp("ray@example.com");
+        TripScreens.verifyFee("itin-cdg", "50"); // refundable: the trip screen shows its results
+        DataManager.getInstance(intro).fetchResults(intro, "itin-cdg", "true").toBlocking().first();
+        // Same stops on the way out: the connection through Frankfurt is hidden.
+        List<String> texts = preferThenOpen(intro, "trip-one-hidden", R.id.stops_container, R.id.same_stops_button);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("1 result displayed", "1 hidden")));
+        // Also the same airlines and at most 2 hours off: no result is left.
+        texts = preferThenOpen(intro, "trip-all-hidden", R.id.airline_group, R.id.same_airlines_button,
+                R.id.schedule_container, R.id.same_stops_button);
+        assertTrue(texts.toString(), texts.contains("2 hidden"));
     }
 
     @Test
@@ -96,7 +121,6 @@ public class SetTripPreferencesActivityTest {
         prefs.findViewById(R.id.nopref_button).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(leave(prefs)).getResultCode());
         assertEquals(0, serverTrip(intro, "itin-cdg").itinerary_details.dates_diff_pref);
-        assertEquals(1, serverTrip(intro, "itin-cdg").results.size());
 
         SetTripPreferencesActivity again = Robolectric.buildActivity(SetTripPreferencesActivity.class, row).setup().get();
         again.itinerary.unique_id = "itin-unknown";
