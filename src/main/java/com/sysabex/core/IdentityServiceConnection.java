@@ -81,10 +81,12 @@ class IdentityServiceConnection implements ServiceConnection
     }
 
     /**
-     * Forwards a screenshot result (the saved file's path).
+     * Forwards a screenshot result (the saved file's path); a failed capture has none and sends nothing.
      */
     void sendMessage(String message)
     {
+        if (message == null)
+            return;
         final Bundle data = new Bundle();
         data.putString("screenshot", message);
         send(MSG_SCREENSHOT, data);

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowProcess;
@@ -150,7 +151,8 @@ public class SdkControllerTest {
     @Config(application = DeviceWithHub.class)
     public void theHubsScreenBroadcastSendsAScreenshotOfTheTopActivity() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        IntroActivity launcher = Robolectric.buildActivity(IntroActivity.class).setup().windowFocusChanged(true).get();
+        ActivityController<IntroActivity> controller = Robolectric.buildActivity(IntroActivity.class).setup();
+        IntroActivity launcher = controller.get();
         View window = launcher.getWindow().getDecorView();
         // Robolectric has no surface to draw windows on, so it never stamps a drawing time; the SDK
         // picks the focused window drawn last.
@@ -162,7 +164,12 @@ public class SdkControllerTest {
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.baseActivity = launcher.getComponentName();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        // Without window focus nothing is captured and nothing is sent; the next request is served.
+        app.sendBroadcast(new Intent("com.sysabex.identity").putExtra("screen", true));
+        idle();
+        assertEquals(1, hub.received.size());
 
+        controller.windowFocusChanged(true);
         app.sendBroadcast(new Intent("com.sysabex.identity").putExtra("screen", true));
         idle();
         Message sent = hub.received.get(hub.received.size() - 1);

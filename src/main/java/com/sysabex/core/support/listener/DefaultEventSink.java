@@ -16,7 +16,8 @@ import java.io.FileOutputStream;
 
 /**
  * Captures the focused window on the UI thread with a CaptureTask, saves the bitmap as a PNG in the
- * SDK cache dir and hands its path to the result callback. A failed capture produces no result.
+ * SDK cache dir and hands its path to the result callback. A failed capture hands on null, which
+ * ends the report without a picture.
  */
 public class DefaultEventSink extends BaseReporter {
     /**
@@ -37,14 +38,15 @@ public class DefaultEventSink extends BaseReporter {
                 View[] roots = windows.getRootViews();
                 lastBitmap = null;
                 new CaptureTask(DefaultEventSink.this, roots == null ? null : windows.pickMostRecentlyDrawn(roots), message, sequence).run();
-                if (lastBitmap != null && !lastBitmap.isRecycled()) {
-                    saveLastBitmap(message);
+                String path = lastBitmap != null && !lastBitmap.isRecycled() ? saveLastBitmap(message) : null;
+                if (resultCallback != null) {
+                    resultCallback.onResult(path);
                 }
             }
         });
     }
 
-    private void saveLastBitmap(String message) {
+    private String saveLastBitmap(String message) {
         File file = new File(SdkController.getCacheDir(), message + ".png");
         try {
             FileOutputStream out = new FileOutputStream(file);
@@ -55,12 +57,9 @@ public class DefaultEventSink extends BaseReporter {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return;
+            return null;
         }
-
-        if (resultCallback != null) {
-            resultCallback.onResult(file.getAbsolutePath());
-        }
+        return file.getAbsolutePath();
     }
 
     Bitmap captureView(View view) {
