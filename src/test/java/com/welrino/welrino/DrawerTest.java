@@ -61,6 +61,7 @@ public class DrawerTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> "Promo code applied".equals(text(view, R.id.promo_title)));
         Screens.shoot(dialog, "promo_applied");
+        assertEquals(0, view.findViewById(R.id.promo_code_layout).getHeight()); // the field is gone, and no label stays
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertFalse(dialog.isShowing());
 

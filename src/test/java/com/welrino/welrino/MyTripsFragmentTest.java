@@ -97,6 +97,7 @@ public class MyTripsFragmentTest {
         ((DrawerLayout) main.get().findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
         texts = Screens.shoot(main.get(), "main_drawer");
         assertTrue(texts.containsAll(Arrays.asList("dana@example.com", WelriNoApp.getVersionName(main.get()), "My trips", "Demo")));
+        assertFalse(main.get().findViewById(R.id.vip_menu_item_layout).isShown()); // not a VIP
 
         // the rows come back after a restart, and the table-clean alarm empties the table
         main.recreate();

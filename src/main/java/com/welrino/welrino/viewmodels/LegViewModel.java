@@ -138,8 +138,8 @@ public class LegViewModel extends BaseViewModel {
     }
 
     static {
-        // Uses the default locale at class load. "K" is hour 0-11, so 12:30 PM prints "0:30 PM".
+        // Uses the default locale at class load. "h" is hour 1-12, so 12:30 PM prints "12:30 PM".
         dayFormat = new SimpleDateFormat("LLL dd", Locale.getDefault());
-        timeFormat = new SimpleDateFormat("K:mm a", Locale.getDefault());
+        timeFormat = new SimpleDateFormat("h:mm a", Locale.getDefault());
     }
 }

@@ -35,7 +35,7 @@ public class DeclineResultDialog {
     }
 
     private void buildDialog() {
-        this.dialog = new MaterialDialog.Builder(this.context).title(this.context.getString(R.string.decline_result_title)).title(R.string.decline_result_message).onPositive(DeclineDialogCallback.create(this)).positiveColorRes(R.color.greenPrimary).negativeColorRes(R.color.LightGray).backgroundColorRes(android.R.color.white).positiveText(this.context.getString(R.string.ok_got_it)).build();
+        this.dialog = new MaterialDialog.Builder(this.context).title(this.context.getString(R.string.decline_result_title)).content(R.string.decline_result_message).onPositive(DeclineDialogCallback.create(this)).positiveColorRes(R.color.greenPrimary).negativeColorRes(R.color.LightGray).backgroundColorRes(android.R.color.white).positiveText(this.context.getString(R.string.ok_got_it)).build();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.welrino.welrino.tripdetails;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.welrino.welrino.LoginTestSupport;
 import com.welrino.welrino.R;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,7 @@ public class TripDetailsActivityTest {
         LoginTestSupport.signUp("dana@example.com");
         List<String> texts = Screens.shoot(TripScreens.open(TripScreens.trip("itin-jfk"), false), "trip-identical");
         assertTrue(texts.containsAll(java.util.Arrays.asList("Same trip, lower price", "$950", "$150", "El Al", "TLV 9:30 PM", "JFK 9:10 AM", "$1,100")));
+        assertFalse(texts.contains("$")); // the savings line's icon is a shape, not a currency sign
     }
 
     @Test
@@ -56,7 +59,9 @@ public class TripDetailsActivityTest {
         RecyclerView list = a.recyclerView;
         List<String> texts = Screens.shoot(a, "trip-alternatives");
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("2 results displayed", "€430", "€480", "Get €110 Back", "TLV 6:10 AM", "1 stop", "Air France")));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("2 results displayed", "€430", "€480", "Get €110 Back", "TLV 6:10 AM", "1 stop", "Air France", "CDG 12:00 PM")));
+        ViewGroup duration = (ViewGroup) list.getChildAt(0).findViewById(R.id.leg_row_details); // "6", then "1/4h" apart
+        assertTrue(duration.getChildAt(1).getLeft() > duration.getChildAt(0).getRight());
     }
 
     @Test

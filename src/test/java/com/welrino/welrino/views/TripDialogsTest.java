@@ -50,6 +50,8 @@ public class TripDialogsTest {
         TripDetailsActivity a = TripScreens.open(TripScreens.trip("itin-cdg"), false);
         LoginTestSupport.await(() -> ResultItinerary.getResultCountForItinerary("itin-cdg") == 2);
         ((ItineraryViewHolder) a.recyclerView.findViewHolderForAdapterPosition(0)).binding.imageView.performClick();
+        assertTrue(Screens.shoot(ShadowDialog.getLatestDialog(), "decline").containsAll(java.util.Arrays.asList(
+                "Decline this result?", "We will not show you this flight again.", "OK, got it")));
         positive();
         LoginTestSupport.await(() -> a.recyclerView.getAdapter().getItemCount() == 1);
         assertTrue(Screens.shoot(a, "trip-declined").containsAll(java.util.Arrays.asList("1 result displayed", "€480")));
