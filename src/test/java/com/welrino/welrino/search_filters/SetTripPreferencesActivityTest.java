@@ -23,11 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import static com.welrino.welrino.LoginTestSupport.await;
-import static com.welrino.welrino.LoginTestSupport.signUp;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.welrino.welrino.LoginTestSupport.await;
+import static com.welrino.welrino.LoginTestSupport.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
