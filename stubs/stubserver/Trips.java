@@ -69,14 +69,14 @@ final class Trips {
         return l;
     }
 
-    /** Results sent to the app: not declined and cheaper, sorted by price; the app applies the trip's preferences itself. */
+    /** Results sent to the app: not declined, cheaper and within the trip-wide preferences, sorted by price; the app applies the per-leg ones itself. */
     JsonArray visibleResults() {
         JsonArray a = new JsonArray();
         for (JsonObject r : visible(false)) a.add(r);
         return a;
     }
 
-    /** Results still offered: not declined, cheaper and, if asked, within the preferences. The booked one always stays. */
+    /** Results still offered: not declined, cheaper, within the dates and airline preferences and, if asked, the per-leg ones. The booked one always stays. */
     List<JsonObject> visible(boolean preferences) {
         List<JsonObject> l = new ArrayList<>();
         JsonElement bd = itin.get("booking_data");
@@ -88,13 +88,17 @@ final class Trips {
 
     boolean passes(JsonObject r, boolean preferences) {
         if (declined.contains(r.get("unique_id").getAsString())) return false;
-        if (preferences && !withinPreferences(r)) return false;
+        if (!withinTripPreferences(r) || preferences && !withinLegPreferences(r)) return false;
         return itin.get("price").isJsonNull() || r.get("savings").getAsDouble() > 0;
     }
 
-    boolean withinPreferences(JsonObject r) {
-        if (r.get("dates_diff").getAsInt() > itin.get("dates_diff_pref").getAsInt()) return false;
-        if (!r.get("airline_categories").getAsString().contains(itin.get("airline_pref").getAsString())) return false;
+    /** The app's database query applies these two itself only where it reads results without a list. */
+    boolean withinTripPreferences(JsonObject r) {
+        return r.get("dates_diff").getAsInt() <= itin.get("dates_diff_pref").getAsInt()
+                && r.get("airline_categories").getAsString().contains(itin.get("airline_pref").getAsString());
+    }
+
+    boolean withinLegPreferences(JsonObject r) {
         JsonArray legs = itin.getAsJsonArray("legs"), rl = r.getAsJsonArray("legs");
         for (int i = 0; i < rl.size() && i < legs.size(); i++) {
             JsonObject l = rl.get(i).getAsJsonObject(), p = legs.get(i).getAsJsonObject();

@@ -106,10 +106,10 @@ public class SetTripPreferencesActivityTest {
         // Same stops on the way out: the connection through Frankfurt is hidden.
         List<String> texts = preferThenOpen(intro, "trip-one-hidden", R.id.stops_container, R.id.same_stops_button);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("1 result displayed", "1 hidden")));
-        // Also the same airlines and at most 2 hours off: no result is left.
+        // Also the same airlines and at most 2 hours off: no result is left; the Lufthansa one is not sent, nor counted.
         texts = preferThenOpen(intro, "trip-all-hidden", R.id.airline_group, R.id.same_airlines_button,
                 R.id.schedule_container, R.id.same_stops_button);
-        assertTrue(texts.toString(), texts.contains("2 hidden"));
+        assertTrue(texts.toString(), texts.contains("1 hidden"));
     }
 
     @Test
