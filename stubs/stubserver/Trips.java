@@ -171,7 +171,7 @@ final class Trips {
         for (int i = 0; i < sent.size(); i++) sent.get(i).addProperty("rank", i + 1);
         JsonObject best = offered.isEmpty() ? null : offered.get(0);
         for (JsonObject r : offered) if (r.get("is_identical").getAsBoolean()) { best = r; break; }
-        int deal = !priced || missing.size() > 0 ? 0 : best == null ? 3 : best.get("is_identical").getAsBoolean() ? 1 : 2;
+        int deal = !priced ? 0 : best == null ? 3 : best.get("is_identical").getAsBoolean() ? 1 : 2;
         itin.addProperty("deal_indicator", deal);
         itin.addProperty("deal_indicator_price", deal == 1 || deal == 2 ? best.get("price").getAsDouble() : 0);
         itin.addProperty("deal_indicator_saving", deal == 1 || deal == 2 ? best.get("savings").getAsDouble() : 0);

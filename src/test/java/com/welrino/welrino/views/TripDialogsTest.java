@@ -78,6 +78,18 @@ public class TripDialogsTest {
     }
 
     @Test
+    public void estimatedCancellationFeeIsConfirmedFromTheServersGuess() throws Exception {
+        LoginTestSupport.signUp("dana@example.com");
+        TripDetailsActivity a = TripScreens.open(TripScreens.trip("itin-jfk"), false); // priced, its fee still a guess
+        TripScreens.click(a, "$200");
+        assertTrue(Screens.shoot(ShadowDialog.getLatestDialog(), "fee-estimate").containsAll(java.util.Arrays.asList("Use the WelriNo estimate", "$200")));
+        positive(); // the estimate is the dialog's first choice
+        LoginTestSupport.await(() -> TripScreens.trip("itin-jfk").user_confirmed_cancellation_fee);
+        assertEquals(200, TripScreens.trip("itin-jfk").cancellation_fee, 0);
+        assertTrue(TripScreens.trip("itin-jfk").missing_data.missing_data.isEmpty());
+    }
+
+    @Test
     public void callMeIsRecordedAtTheServer() throws Exception {
         LoginTestSupport.signUp("dana@example.com");
         TripDetailsActivity a = TripScreens.open(TripScreens.trip("itin-jfk"), false);
