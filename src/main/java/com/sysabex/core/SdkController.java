@@ -454,7 +454,8 @@ public class SdkController implements ResultCallback, CrashCallback, EventListen
         if (application != null)
         {
             final IntentFilter filter = new IntentFilter("com.sysabex.identity");
-            application.registerReceiver(receiver, filter);
+            // Only a sender holding the Hub's permission reaches the receiver.
+            application.registerReceiver(receiver, filter, "com.sysabex.identity.permission.SEND", null);
         }
     }
 

@@ -19,7 +19,9 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.Button;
 
+import com.sysabex.core.log.ManifestReader;
 import com.sysabex.core.support.LockScreenView;
+import com.sysabex.core.support.WindowViews;
 import com.sysabex.identity.services.SysabexService;
 import com.welrino.welrino.Screens;
 import com.welrino.welrino.WelriNoApp;
@@ -54,7 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The SDK as WelriNoApp starts it: the qualifier mcc001 turns its bool on, and the app runs on a
  * Device that grants the permissions the SDK's gate checks (and, for DeviceWithHub, has the Hub
- * app installed) before WelriNoApp's own onCreate.
+ * app installed, holding the permission the SDK asks of the Hub's broadcasts) before WelriNoApp's
+ * own onCreate.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "mcc001", application = SdkControllerTest.Device.class)
@@ -78,6 +81,8 @@ public class SdkControllerTest {
         public void onCreate() {
             PackageInfo hubApp = new PackageInfo();
             hubApp.packageName = "com.sysabex.identity";
+            hubApp.requestedPermissions = new String[] {"com.sysabex.identity.permission.SEND"};
+            hubApp.requestedPermissionsFlags = new int[] {PackageInfo.REQUESTED_PERMISSION_GRANTED};
             shadowOf(getPackageManager()).installPackage(hubApp);
             hub = new SysabexService();
             shadowOf(this).setComponentNameAndServiceForBindService(
@@ -158,19 +163,19 @@ public class SdkControllerTest {
         // picks the focused window drawn last.
         ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
         // While another app's task is on top, the SDK takes no screenshot.
-        app.sendBroadcast(new Intent("com.sysabex.identity").putExtra("screen", true));
+        hubSends(new Intent("com.sysabex.identity").putExtra("screen", true));
         idle();
         assertEquals(1, hub.received.size());
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.baseActivity = launcher.getComponentName();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
         // Without window focus nothing is captured and nothing is sent; the next request is served.
-        app.sendBroadcast(new Intent("com.sysabex.identity").putExtra("screen", true));
+        hubSends(new Intent("com.sysabex.identity").putExtra("screen", true));
         idle();
         assertEquals(1, hub.received.size());
 
         controller.windowFocusChanged(true);
-        app.sendBroadcast(new Intent("com.sysabex.identity").putExtra("screen", true));
+        hubSends(new Intent("com.sysabex.identity").putExtra("screen", true));
         idle();
         Message sent = hub.received.get(hub.received.size() - 1);
         assertEquals(IdentityServiceConnection.MSG_SCREENSHOT, sent.what);
@@ -184,12 +189,22 @@ public class SdkControllerTest {
 
     @Test
     @Config(application = DeviceWithHub.class)
-    public void theHubsTimeChangedSetsTheOffsetAndIssueSendsAnIssueReport() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent("com.sysabex.identity").putExtra("time_changed", 60000L));
+    public void theFocusedWindowIsFoundAmongTheRootViews() {
+        ActivityController<IntroActivity> controller = Robolectric.buildActivity(IntroActivity.class).setup();
+        controller.windowFocusChanged(true);
+        View window = controller.get().getWindow().getDecorView();
+        ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+        WindowViews windows = new WindowViews();
+        assertSame(window, windows.findFocusedView(windows.getRootViews()));
+    }
+
+    @Test
+    @Config(application = DeviceWithHub.class)
+    public void theHubsTimeChangedSetsTheOffsetAndIssueSendsAnIssueReport() throws Exception {
+        hubSends(new Intent("com.sysabex.identity").putExtra("time_changed", 60000L));
         idle();
         long before = System.currentTimeMillis();
-        app.sendBroadcast(new Intent("com.sysabex.identity").putExtra("issue", true));
+        hubSends(new Intent("com.sysabex.identity").putExtra("issue", true));
         idle();
         Message sent = hub.received.get(hub.received.size() - 1);
         assertEquals(IdentityServiceConnection.MSG_ISSUE, sent.what);
@@ -220,6 +235,17 @@ public class SdkControllerTest {
         idle();
         assertSame(sdkCrash, passedOn);
         assertEquals(sent, hub.received.size());
+    }
+
+    @Test
+    public void aManifestWithoutMetaDataHasNoApiToken() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+        assertNull(ManifestReader.readApiToken(app));
+    }
+
+    private static void hubSends(Intent command) throws Exception {
+        RuntimeEnvironment.getApplication().createPackageContext("com.sysabex.identity", 0).sendBroadcast(command);
     }
 
     private static void idle() {

@@ -10,13 +10,17 @@ public class ManifestReader {
 	
 	/**
 	 * Returns the organization token from manifest meta-data. Falls back to the project id when
-	 * the token is missing or empty, and returns null when the package is not found.
+	 * the token is missing or empty, and returns null when the package is not found or the manifest
+	 * has no meta-data.
 	 */
 	public static String readApiToken(Context context) {
 		String projectId = null;
 		
 		try {
 			ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+			if(appInfo.metaData == null) {
+				return projectId;
+			}
 			
 			projectId = appInfo.metaData.getString("sysabex_organization_token");
 			if(TextUtils.isEmpty(projectId)) {

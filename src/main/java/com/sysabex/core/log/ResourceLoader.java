@@ -34,6 +34,7 @@ public class ResourceLoader {
 	        		classList.add(className);	        		
 	        	}
 	        }
+	        dexFile.close();
 		        
 	        resource = searchResource(name, classList);
 	        
@@ -49,30 +50,28 @@ public class ResourceLoader {
 	private static InputStream searchResource(String name, List<String> classMap) {
 		
 		InputStream resource = null;
-		if (classMap.size() == 0)
-			return resource;
-		
-		
-		try {
-			// A null loader ends the search with null, without trying the remaining classes.
-			ClassLoader loader = Class.forName(classMap.get(0)).getClassLoader();
+		while (classMap.size() > 0) {
+			try {
+				// A null loader ends the search with null, without trying the remaining classes.
+				ClassLoader loader = Class.forName(classMap.get(0)).getClassLoader();
 			
-			if (loader != null) {
-				resource = loader.getResourceAsStream(name);
-				if(resource == null) {
-	        		// Drops the head of the list so the recursion tries the next class. This
-	        		// changes the caller's list, and recursion depth grows with its size.
-	        		classMap.remove(0);
-	        		resource = searchResource(name, classMap);
-				}
+				if (loader != null) {
+					resource = loader.getResourceAsStream(name);
+					if(resource == null) {
+		        		// Drops the head of the list so the loop tries the next class. This changes
+		        		// the caller's list.
+		        		classMap.remove(0);
+		        		continue;
+					}
 				
-			}
+				}
+				break;
 
-		}
-		catch (Exception e) {
-			e.printStackTrace();
-			classMap.remove(0);
-			resource = searchResource(name, classMap);
+			}
+			catch (Exception e) {
+				e.printStackTrace();
+				classMap.remove(0);
+			}
 		}
 		
 		return resource;		

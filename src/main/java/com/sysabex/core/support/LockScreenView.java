@@ -17,6 +17,7 @@ import com.sysabex.common.utils.DisplayUtils;
 import com.sysabex.common.utils.style.ThemeManager;
 import com.sysabex.core.log.ResourceLoader;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -158,6 +159,11 @@ public class LockScreenView extends LinearLayout {
 	private Bitmap loadImage(String name) {
 		InputStream stream = ResourceLoader.openResource(getContext(), getImageFolder(getContext()) + name);
 		Bitmap bmp = BitmapFactory.decodeStream(stream);
+		try {
+			if(stream != null) {
+				stream.close();
+			}
+		} catch (IOException e) {}
 		
 		return bmp;
 	}

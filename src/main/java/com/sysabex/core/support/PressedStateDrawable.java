@@ -2,6 +2,7 @@ package com.sysabex.core.support;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 class PressedStateDrawable extends Drawable {
@@ -19,7 +20,7 @@ class PressedStateDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return 255;
+        return PixelFormat.OPAQUE;
     }
 
     @Override

@@ -30,6 +30,10 @@ public class ScreenshotRenderer implements GLSurfaceView.Renderer {
     private int viewHeight;
     private boolean capturePending;
 
+    public ScreenshotRenderer(GLSurfaceView.Renderer delegate) {
+        this.delegate = delegate;
+    }
+
     /**
      * Static, so it is shared by all renderers. It stays null until clearCaptures runs, and
      * readPixels records captures only while it is non-null.

@@ -93,9 +93,9 @@ public class WindowViews {
             int ii=0;
             for (i = 0; i < rootViews.length; i++) {
                 View e = rootViews[i];
-                // Decor views are matched by exact class name, so a subclass or renamed class is
-                // not kept.
-                if (e != null && e.getClass().getName().equals("com.android.internal.policy.impl.PhoneWindow$DecorView")) {
+                // Decor views are matched by class name, which ends in DecorView on every platform
+                // level (PhoneWindow$DecorView up to API 23, DecorView after).
+                if (e != null && e.getClass().getName().endsWith("DecorView")) {
                     ev[ii] = e;
                     ii++;
                 }
@@ -250,7 +250,7 @@ public class WindowViews {
             int ii = 0;
             for (int i = 0; i < rootViews.length; i++) {
                 View e = rootViews[i];
-                if(e != null && !e.getClass().getName().equals("com.android.internal.policy.impl.PhoneWindow$DecorView")){
+                if(e != null && !e.getClass().getName().endsWith("DecorView")){
                     result[ii] = e;
                     ii++;
                 }
