@@ -154,6 +154,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter {
                         if (itinerary.booking_data.status == 2) {
                             status = R.string.booked;
                             holder.statusView.setText(status);
+                            holder.statusView.setVisibility(View.VISIBLE);
                             holder.expandRow.setVisibility(View.GONE);
                             holder.actionButton.setVisibility(View.GONE);
                             holder.refundContainer.setVisibility(View.VISIBLE);

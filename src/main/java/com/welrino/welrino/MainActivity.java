@@ -104,6 +104,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
             showedTripTrackingAnim = savedInstanceState.getBoolean("showed_trip_tracking_anim");
             isDemoMode = savedInstanceState.getBoolean("is_demo_mode");
             showedDemoTip = savedInstanceState.getBoolean("showed_demo_tip");
+            cameFromPush = savedInstanceState.getBoolean("came_from_push");
         } else {
             showedTripTrackingAnim = false;
             isDemoMode = false;
@@ -146,6 +147,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                 showPaymentsOnStart = true;
             }
             showTripFragment();
+            // what the push opens, it opens once
+            cameFromPush = false;
+            showVipOnStart = false;
+            showPaymentsOnStart = false;
         }
     }
 
@@ -167,6 +172,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         bundle.putBoolean("showed_trip_tracking_anim", showedTripTrackingAnim);
         bundle.putBoolean("is_demo_mode", isDemoMode);
         bundle.putBoolean("showed_demo_tip", showedDemoTip);
+        bundle.putBoolean("came_from_push", cameFromPush);
     }
 
     final void showDemoFragment() {

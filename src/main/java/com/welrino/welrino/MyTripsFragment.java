@@ -92,13 +92,15 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
     private ItineraryAdapter itinerariesAdapter;
     /**
      * Unique ids of itineraries whose booking status is 2. collectResults compares this set's size
-     * with resultItineraries to decide when to refresh. Entries are never removed.
+     * with resultItineraries to decide when to refresh. Both sets are refilled on every load, and
+     * onResultsError drops the id whose results could not be fetched.
      */
     Set<String> bookedItineraryIds;
     private Set<ResultItinerary> resultItineraries;
     private ViewStub emptyStub;
     private LinearLayout emptyLayout;
     private rx.Subscription subscription;
+    private final rx.subscriptions.CompositeSubscription resultSubscriptions = new rx.subscriptions.CompositeSubscription();
     private boolean hasShownAddTripPrompt = false;
     /**
      * updateList does nothing until the first successful load sets this.
@@ -149,6 +151,13 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
             subscription.unsubscribe();
         }
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Results still on their way would reach a fragment that has no activity any more.
+        resultSubscriptions.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
@@ -336,6 +345,7 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
             processingCard.setVisibility(View.VISIBLE);
         } else {
             isProcessing = false;
+            stopProcessingAnimation();
         }
 
         // An empty list goes straight to updateList. A non-empty one is passed to
@@ -390,6 +400,9 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
             return;
         }
         long count = FlightItinerary.getSavedItineraryCount();
+        if (emptyLayout != null) {
+            emptyLayout.setVisibility(count == 0 && !isProcessing ? View.VISIBLE : View.GONE);
+        }
         // A ViewStub can be inflated only once, so emptyLayout guards against a second inflate.
         // The empty view is not shown while the server is still processing.
         if (count == 0 && emptyLayout == null && !isProcessing) {
@@ -415,7 +428,7 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
     /**
      * With no itineraries, opens Add Trip once if the launching intent carries the extra.
      * Otherwise it collects booked ids and fetches results per id. The list refreshes in
-     * collectResults once every booked id has a result.
+     * collectResults once every booked id has a result, or in onResultsError.
      */
     void fetchBookedResults(List<FlightItinerary> flightItineraries) {
         if (flightItineraries.isEmpty()
@@ -424,6 +437,8 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
             hasShownAddTripPrompt = true;
             openAddTrip();
         } else if (!flightItineraries.isEmpty()) {
+            bookedItineraryIds.clear();
+            resultItineraries.clear();
             for (FlightItinerary flightItinerary : flightItineraries) {
                 if (flightItinerary.booking_data != null) {
                     if (flightItinerary.booking_data.status == 2) {
@@ -437,13 +452,13 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
                 updateList();
             } else {
                 for (String itineraryId : bookedItineraryIds) {
-                    DataManager.getInstance(getContext())
+                    resultSubscriptions.add(DataManager.getInstance(getContext())
                             .fetchResults(getContext(), itineraryId, "true")
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(ResultsLoadedAction.create(this, itineraryId),
-                                    ErrorLoggingAction.create(itineraryId)
-                            );
+                                    ErrorLoggingAction.create(this, itineraryId)
+                            ));
                 }
             }
         }
@@ -455,14 +470,18 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
     }
 
     /**
-     * Static because it only logs and touches no fragment state.
+     * Logs, then stops waiting for this itinerary's result, so the list is still refreshed.
      */
-    static void onResultsError(String itineraryId, Throwable throwable) {
+    void onResultsError(String itineraryId, Throwable throwable) {
         WelriNoApp.logError(String.format("%s %s %s %s",
                 "Could not get results for itinerary:",
                 itineraryId,
                 "error message:",
                 throwable.getMessage()));
+        bookedItineraryIds.remove(itineraryId);
+        if (resultItineraries.size() == bookedItineraryIds.size()) {
+            refreshList();
+        }
     }
 
     private void publishItineraries(List<FlightItinerary> itineraries) {

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -136,8 +139,15 @@ public class MyTripsFragmentTest {
     @Test
     public void pushesOfTypes7And8OpenTheirDialogs() throws Exception {
         Intent intent = login("push@example.com").putExtra("came_from_push", true).putExtra("push_id", "p7");
-        openMain(new Intent(intent).putExtra("notification_type", 7), 5);
+        ActivityController<MainActivity> main = openMain(new Intent(intent).putExtra("notification_type", 7), 5);
         assertEquals("This trip is already in the past", shootDialog("push7"));
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        shown.dismiss();
+        main.pause().stop().restart().start().resume(); // back from another screen, the list loads again without it
+        await(() -> rows(main.get()) == 5 && list(main.get()).getChildCount() > 0);
+        main.recreate();
+        await(() -> rows(main.get()) == 5 && list(main.get()).getChildCount() > 0);
+        assertTrue(shown == ShadowDialog.getLatestDialog());
         openMain(new Intent(intent).putExtra("notification_type", 8), 5);
         assertEquals(main(R.string.you_ve_added_a_new_trip), shootDialog("push8"));
     }
@@ -172,20 +182,62 @@ public class MyTripsFragmentTest {
         assertEquals(addTrip.getString(R.string.trips_address), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    @Test
-    public void aBookedTripShowsTheResultItWasRebookedTo() throws Exception {
-        Intent intent = login("booked@example.com");
+    /** Signs up and books the TLV - BCN trip's result res-bcn-1 (paid through the billing stand-in). */
+    Intent loginBooked(String email) throws Exception {
+        Intent intent = login(email);
         String token = post("/api/v4/init_payment/", "{\"result\":\"res-bcn-1\"}").get("token").getAsString();
         rule.server.markPaid(token);
         String payer = post("/api/v4/review_payment/", "{\"token\":\"" + token + "\"}").get("payer_id").getAsString();
         post("/api/v4/do_payment/", "{\"token\":\"" + token + "\",\"payer_id\":\"" + payer + "\"}");
-        ActivityController<MainActivity> main = openMain(intent, 5);
+        return intent;
+    }
+
+    @Test
+    public void aBookedTripShowsTheResultItWasRebookedTo() throws Exception {
+        ActivityController<MainActivity> main = openMain(loginBooked("booked@example.com"), 5);
         await(() -> ((TextView) list(main.get()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.details_price_view)).getText().length() > 0);
         assertTrue(Screens.shoot(main.get(), "my_trips_booked").contains("Booked"));
         list(main.get()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.refund_container).performClick(); // details
         assertTrue(Screens.shoot(main.get(), "my_trips_booked_details").containsAll(Arrays.asList("$310", "$80")));
         list(main.get()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.details_container).performClick(); // hide them
         assertFalse(Screens.shoot(main.get(), "my_trips_booked_hidden").contains("$310"));
+    }
+
+    @Test
+    public void aBookedTripsListShowsWhenItsResultsCannotBeFetched() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, loginBooked("noresults@example.com")).setup();
+        untilListLoaded(main.get());
+        rule.server.stop(); // before the booked trip's results are asked for
+        await(() -> rows(main.get()) == 5);
+        assertTrue(Screens.shoot(main.get(), "my_trips_booked_no_results").containsAll(Arrays.asList("Booked", "$620")));
+    }
+
+    @Test
+    public void aListLeftWhileABookedTripsResultsLoadIgnoresThem() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, loginBooked("left@example.com")).setup();
+        MyTripsFragment first = (MyTripsFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.itinerary_holder);
+        untilListLoaded(main.get());
+        synchronized (rule.server) { // the results wait until the list has been left and opened again
+            await(() -> !first.bookedItineraryIds.isEmpty());
+            main.pause().stop().restart().start().resume();
+            assertFalse(first.isAdded());
+        }
+        await(() -> rows(main.get()) == 5 && list(main.get()).getChildCount() > 0);
+        for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("Skylark")) { // the left list's results reach no dead fragment
+            assertFalse(line.msg, line.msg.startsWith("Could not get results"));
+        }
+    }
+
+    @Test
+    public void editingAPriceBesideABookedTripShowsTheNewPrice() throws Exception {
+        ActivityController<MainActivity> main = openMain(loginBooked("bookedprice@example.com"), 5);
+        await(() -> Screens.shoot(main.get(), "booked_before_price").contains("Booked"));
+        list(main.get()).findViewHolderForAdapterPosition(4).itemView.performClick(); // TLV - FRA has no price
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.getCustomView().findViewById(R.id.price_text)).setText("750");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> Screens.shoot(main.get(), "booked_edit_price_done").contains("$750"));
+        assertTrue(Screens.shoot(main.get(), "booked_edit_price_done").contains("Booked"));
     }
 
     @Test
@@ -210,6 +262,20 @@ public class MyTripsFragmentTest {
         try (InputStreamReader in = new InputStreamReader(c.getInputStream(), "UTF-8")) {
             return JsonParser.parseReader(in).getAsJsonObject();
         }
+    }
+
+    /** Runs the main looper a task at a time until the trips list has been received, and no further. */
+    static void untilListLoaded(MainActivity activity) throws Exception {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        View progress = activity.findViewById(R.id.itinerary_loading_progress);
+        for (int i = 0; i < 1000 && progress.getVisibility() != View.GONE; i++) {
+            if (looper.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        assertEquals(View.GONE, progress.getVisibility());
     }
 
     /** Shoots the latest dialog; returns its title. */
