@@ -61,7 +61,7 @@ public class SetTripPreferencesActivity extends AppCompatActivity {
      */
     private boolean isSaving;
 
-    // Used by the static error toast shown from the update callback
+    // The application context, used by the static error toast shown from the update callback
     private static Context staticContext;
 
     @Override
@@ -143,8 +143,8 @@ public class SetTripPreferencesActivity extends AppCompatActivity {
 
         findViews();
 
-        // Refers to the last populated instance; showUpdateError and the demo dialog use it.
-        staticContext = this;
+        // showUpdateError uses it; the application context keeps no screen alive.
+        staticContext = getApplicationContext();
 
         addLegViews();
 
@@ -388,12 +388,18 @@ public class SetTripPreferencesActivity extends AppCompatActivity {
     private void savePreferences() {
         // Demo mode only shows the saved dialog; its FinishDialogCallback finishes the activity.
         if (isDemo) {
-            new MaterialDialog.Builder(staticContext)
+            new MaterialDialog.Builder(this)
                     .title(R.string.saved_changes)
                     .content(R.string.flight_still_in_search)
                     .positiveText(R.string.ok)
                     .onAny(FinishDialogCallback.create(this))
                     .build().show();
+            return;
+        }
+
+        // Back while the trip is still being fetched: there is nothing to save yet.
+        if (itinerary == null) {
+            finish();
             return;
         }
 

@@ -45,6 +45,9 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryViewHolder> 
         // card.
         holder.bindItinerary(itineraries.get(position), flightItinerary, listener);
         ResultItinerary resultItinerary = itineraries.get(position);
+        // A recycled holder may still carry its previous item's highlight or dimming.
+        holder.cardView.setBackground(holder.cardBackground);
+        holder.cardView.setAlpha(1f);
         // With no booking_data, no highlight or dimming is applied.
         if (flightItinerary.booking_data != null) {
             if (flightItinerary.booking_data.status == 1) {

@@ -1,6 +1,7 @@
 package com.welrino.welrino.tripdetails;
 
 import android.databinding.DataBindingUtil;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -24,10 +25,12 @@ import java.util.List;
 public class ItineraryViewHolder extends RecyclerView.ViewHolder {
     public CardView cardView;
     public ResultItineraryViewBinding binding;
+    final Drawable cardBackground;
 
     public ItineraryViewHolder(ResultItineraryViewBinding binding) {
         super(binding.cardView);
         cardView = binding.cardView;
+        cardBackground = cardView.getBackground();
         this.binding = binding;
     }
 

@@ -307,6 +307,7 @@ public class TripDetailsActivity extends AppCompatActivity {
 		// A screen opened from a push goes to MainActivity. Otherwise it uses up navigation.
 		if (cameFromPush) {
 			startActivity(new Intent(this, MainActivity.class));
+			finish();
 		} else {
 			Intent upIntent = NavUtils.getParentActivityIntent(this);
 			if (NavUtils.shouldUpRecreateTask(this, upIntent)) {

@@ -183,6 +183,7 @@ public class TripDetailsExtended extends AppCompatActivity {
 		intent.putExtra("rebooking_in_process", isRebooking());
 		intent.putExtra("deal_indicator", flightItinerary.deal_indicator);
 		startActivity(intent);
+		finish();
 	}
 
 	private void loadItinerary() {
@@ -372,9 +373,9 @@ public class TripDetailsExtended extends AppCompatActivity {
 		}
 		flightItinerary = itinerary;
 		if(cameFromPush) {
-			// From a push, the screen shows the rebooking result. This is null when no result
-			// matched.
-			this.itinerary = rebookingItinerary;
+			// From a push, the screen shows the rebooking result, or the trip itself when no
+			// result matched.
+			this.itinerary = rebookingItinerary != null ? rebookingItinerary : itinerary;
 		}
 		runOnUiThread(TripDetailsExtendedRefreshRunnable.forExtended(this));
 	}

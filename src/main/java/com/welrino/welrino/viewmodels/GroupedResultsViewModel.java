@@ -42,9 +42,10 @@ public class GroupedResultsViewModel extends ItineraryViewModel {
         this.hiddenVisibility = new ObservableInt(View.VISIBLE);
         this.emptyVisibility = new ObservableInt();
         // bind() runs only after every field it writes exists. expand() after it opens the card,
-        // while the inherited expanded flag stays false.
+        // and the inherited expanded flag follows it.
         bind();
         expand();
+        expanded = true;
     }
 
     @Override

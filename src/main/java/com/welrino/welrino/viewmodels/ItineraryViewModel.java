@@ -73,11 +73,11 @@ public abstract class ItineraryViewModel extends BaseViewModel {
     }
 
     public void onToggleClick(View v) {
-        // The flag is read before it flips: true calls expand(), false calls collapse().
+        // The flag is read before it flips: true calls collapse(), false calls expand().
         if (expanded)
-            expand();
-        else
             collapse();
+        else
+            expand();
 
         expanded = !expanded;
     }

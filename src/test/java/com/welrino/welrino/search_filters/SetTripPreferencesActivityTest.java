@@ -89,6 +89,23 @@ public class SetTripPreferencesActivityTest {
         assertEquals("same_airlines", atServer.itinerary_details.airline_pref);
     }
 
+    @Test
+    public void backWhileThePushedTripIsStillFetchedLeavesWithoutSaving() throws Exception {
+        IntroActivity intro = signUp("lee@example.com");
+        Bundle push = new Bundle();
+        push.putString("notification_type", "38");
+        push.putString("itin_id", "itin-cdg"); // not on this device yet: fetched from the server
+        SetTripPreferencesActivity prefs;
+        synchronized (rule.server) { // the server has not answered yet
+            prefs = Robolectric.buildActivity(SetTripPreferencesActivity.class,
+                    GcmMessageHandler.buildIntent(intro, new PushNotification(push))).setup().get();
+            assertEquals(null, prefs.itinerary);
+            prefs.onBackPressed();
+        }
+        assertTrue(prefs.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(prefs).getResultCode());
+    }
+
     /** Sets the Paris trip's preferences from its row, clicking these buttons (a container and a button id each), and opens the trip. */
     static List<String> preferThenOpen(IntroActivity intro, String shot, int... clicks) throws Exception {
         SetTripPreferencesActivity prefs = Robolectric.buildActivity(SetTripPreferencesActivity.class,

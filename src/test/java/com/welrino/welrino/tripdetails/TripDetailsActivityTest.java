@@ -1,6 +1,8 @@
 package com.welrino.welrino.tripdetails;
 
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.welrino.welrino.LoginTestSupport;
@@ -10,11 +12,13 @@ import com.welrino.welrino.ServerRule;
 import com.welrino.welrino.data.DataManager;
 import com.welrino.welrino.data.api_models.DeclineResultRequest;
 import com.welrino.welrino.data.api_models.EmptyResponse;
+import com.welrino.welrino.models.BookingData;
 import com.welrino.welrino.models.DealIndicator;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -24,6 +28,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,5 +81,56 @@ public class TripDetailsActivityTest {
         assertEquals(DealIndicator.NoBetterDealFound, trip.deal_indicator);
         List<String> texts = Screens.shoot(TripScreens.open(trip, false), "trip-no-better-deal");
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("€540", "€50", "No better deal found yet. We keep searching.")));
+    }
+
+    @Test
+    public void theFlightCardFoldsOnTheFirstTapAndTheHeaderOpensItAgain() throws Exception {
+        LoginTestSupport.signUp("dana@example.com");
+        TripDetailsActivity a = TripScreens.open(TripScreens.trip("itin-lhr"), false);
+        ViewGroup card = (ViewGroup) android.databinding.DataBindingUtil.findBinding(TripScreens.withText(a.getWindow().getDecorView(), "$620")).getRoot();
+        card.getChildAt(card.getChildCount() - 1).performClick(); // the arrow under the card
+        assertFalse(Screens.shoot(a, "trip-folded").contains("$620"));
+        com.welrino.welrino.binding.BaseTripDetailsViewBinding header = android.databinding.DataBindingUtil.findBinding((View) card.getParent());
+        header.expandButton.performClick();
+        assertTrue(Screens.shoot(a, "trip-unfolded").contains("$620"));
+    }
+
+    @Test
+    public void recycledResultCardsTakeTheBookedHighlightAndDimmingOfTheirNewResult() throws Exception {
+        LoginTestSupport.signUp("dana@example.com");
+        TripScreens.verifyFee("itin-cdg", "50");
+        TripDetailsActivity a = TripScreens.open(TripScreens.trip("itin-cdg"), false);
+        RecyclerView list = a.recyclerView;
+        BookingData booking = new BookingData(); // the trip rebooked to its cheaper result, the first card
+        booking.status = BookingData.STATUS_APPROVED;
+        booking.result_itinerary_id = "res-cdg-2";
+        ((com.welrino.welrino.binding.TripDetailsBinding) android.databinding.DataBindingUtil.findBinding(list)).getViewModel().itinerary.booking_data = booking;
+        list.getAdapter().notifyDataSetChanged();
+        Screens.shoot(a, "trip-booked-alternative");
+        RecyclerView.ViewHolder booked = list.findViewHolderForAdapterPosition(0), other = list.findViewHolderForAdapterPosition(1);
+        assertTrue(booked.itemView.getBackground() instanceof GradientDrawable);
+        assertEquals(0.3f, other.itemView.getAlpha(), 0f);
+        // Scrolling hands each card the other result.
+        list.getAdapter().bindViewHolder(booked, 1);
+        list.getAdapter().bindViewHolder(other, 0);
+        assertFalse(booked.itemView.getBackground() instanceof GradientDrawable);
+        assertEquals(0.3f, booked.itemView.getAlpha(), 0f);
+        assertTrue(other.itemView.getBackground() instanceof GradientDrawable);
+        assertEquals(1f, other.itemView.getAlpha(), 0f);
+    }
+
+    @Test
+    public void fromAPushTheToolbarOpensMyTripsInPlaceOfThisScreen() throws Exception {
+        android.os.Bundle push = new android.os.Bundle();
+        for (String[] kv : new String[][]{{"notification_type", "9"}, {"notification_id", "n9"}, {"itin_id", "itin-jfk"}, {"deal_type", "identical"}})
+            push.putString(kv[0], kv[1]);
+        TripDetailsActivity a = Robolectric.buildActivity(TripDetailsActivity.class, com.welrino.welrino.GcmMessageHandler.buildIntent(
+                LoginTestSupport.signUp("dana@example.com"), new com.welrino.welrino.PushNotification(push))).setup().get();
+        LoginTestSupport.await(() -> a.findViewById(R.id.loading_overlay).getVisibility() != View.VISIBLE);
+        ViewGroup toolbar = (ViewGroup) a.findViewById(R.id.detail_toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
+        assertEquals(com.welrino.welrino.MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,5 +65,24 @@ public class TripDetailsExtendedTest {
         assertTrue(a.findViewById(R.id.payment_button).getVisibility() == android.view.View.VISIBLE);
         List<String> texts = Screens.shoot(a, "extended-rebooking");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Dana Levi", "$310", "Rebook this flight", "EL AL 395 operated by ")));
+        a.onBackPressed(); // the trip's details take this screen's place
+        assertEquals(TripDetailsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void rebookingPushForAResultNoLongerOfferedShowsTheTrip() throws Exception {
+        android.os.Bundle push = new android.os.Bundle();
+        for (String[] kv : new String[][]{{"notification_type", "37"}, {"notification_id", "n37"}, {"itin_id", "itin-cdg"}, {"result_id", "res-cdg-2"}})
+            push.putString(kv[0], kv[1]);
+        android.content.Context app = LoginTestSupport.signUp("dana@example.com");
+        TripScreens.<com.welrino.welrino.data.api_models.EmptyResponse>send(done -> com.welrino.welrino.data.DataManager.getWelriNoService(app)
+                .declineResult(new com.welrino.welrino.data.api_models.DeclineResultRequest("itin-cdg", "res-cdg-2"), done));
+        TripDetailsExtended a = Robolectric.buildActivity(TripDetailsExtended.class, com.welrino.welrino.GcmMessageHandler.buildIntent(
+                app, new com.welrino.welrino.PushNotification(push))).setup().get();
+        LoginTestSupport.await(() -> a.findViewById(R.id.booking_progress_bar).getVisibility() != android.view.View.VISIBLE);
+        List<String> texts = Screens.shoot(a, "extended-no-longer-offered");
+        assertTrue(texts.toString(), texts.contains("06:00 TLV Ben Gurion"));
+        assertFalse(texts.contains("Rebook this flight"));
     }
 }
