@@ -52,7 +52,8 @@ public abstract class BaseLoginFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Uses the shared WelriNoAuth, which keeps the activity from its first getInstance call.
+        // Uses the shared WelriNoAuth, which keeps the activity from its first getInstance call
+        // while that activity lives.
         authManager = WelriNoAuth.getInstance(getActivity());
     }
 

@@ -100,6 +100,7 @@ public class WelcomeFragment extends Fragment implements android.support.v4.app.
         if (introManager != null) {
             // Disposal happens before super.onStop.
             introManager.dispose();
+            introManager = null;
         }
         super.onStop();
     }

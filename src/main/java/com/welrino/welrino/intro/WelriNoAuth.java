@@ -56,8 +56,8 @@ public class WelriNoAuth implements GoogleApiClient.OnConnectionFailedListener  
     FragmentActivity activity;
 
     /**
-     * getInstance reuses the first instance, so the activity and the Facebook callback registered
-     * here always belong to the first caller.
+     * getInstance reuses the instance until its activity is finished or destroyed, so the activity
+     * and the Facebook callback registered here belong to the first caller while that one lives.
      */
     private WelriNoAuth(FragmentActivity activity) {
         this.activity = activity;
@@ -82,7 +82,7 @@ public class WelriNoAuth implements GoogleApiClient.OnConnectionFailedListener  
     }
 
     public static WelriNoAuth getInstance(FragmentActivity activity) {
-        if( instance == null) {
+        if( instance == null || instance.activity.isFinishing() || instance.activity.isDestroyed()) {
             instance = new WelriNoAuth(activity);
         }
 

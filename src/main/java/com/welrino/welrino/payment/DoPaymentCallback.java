@@ -11,8 +11,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Retrofit callback for the do-payment call. Failures are only logged, and success opens
- * DonePaymentActivity.
+ * Retrofit callback for the do-payment call. Failures are logged and shown as the payment error,
+ * and success opens DonePaymentActivity.
  */
 class DoPaymentCallback implements Callback<DoPaymentResponse> {
     final ProcessingPaymentActivity activity;

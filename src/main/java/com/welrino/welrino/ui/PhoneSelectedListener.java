@@ -30,9 +30,10 @@ class PhoneSelectedListener implements AdapterView.OnItemSelectedListener {
 
         TextView selectedPreview = (TextView) rootView.findViewById(R.id.selected_preview);
         selectedPreview.setText(String.format("+%s", details[2]));
-        // Analytics fire only when the pick differs from the detected network country. The
-        // automatic preselection is therefore not recorded as a user choice.
-        if (position != fragment.findCountryPosition(fragment.getNetworkCountry())) {
+        // Analytics fire only when the pick differs from the detected network country, or from the
+        // first item when that country is not listed. The automatic preselection is therefore not
+        // recorded as a user choice.
+        if (position != Math.max(fragment.findCountryPosition(fragment.getNetworkCountry()), 0)) {
             AnalyticsEvents.trackChooseCountryCode(fragment.countryCode);
         }
     }

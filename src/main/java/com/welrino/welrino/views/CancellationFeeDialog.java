@@ -96,9 +96,9 @@ public class CancellationFeeDialog {
         AnalyticsEvents.trackSubmitVerifyFeesPopup(itinerary);
         if(otherRadio.isChecked()){
             String enteredFee = feeEditText.getText().toString();
-            // Only a typed value is checked. It must be between 0 and price + 1, so a price of 300
-            // accepts up to 301 and rejects 301.5.
-            if(TextUtils.isEmpty(enteredFee) ||
+            // Only a typed value is checked. It must be a number (a lone decimal point is not)
+            // between 0 and price + 1, so a price of 300 accepts up to 301 and rejects 301.5.
+            if(TextUtils.isEmpty(enteredFee) || !enteredFee.matches("\\d*\\.?\\d+|\\d+\\.") ||
                     Double.parseDouble(enteredFee) < 0.0 ||
                     Double.parseDouble(enteredFee) > (itinerary.price + 1)){
                 feeInputLayout.setErrorEnabled(true);

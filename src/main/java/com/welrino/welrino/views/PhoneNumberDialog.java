@@ -83,6 +83,7 @@ public class PhoneNumberDialog {
             if(!(WelriNoApp.isValidPhoneNumber(phoneNumber, phonesFragment.getCountryCode()))){
                 phoneInputLayout.setErrorEnabled(true);
                 phoneInputLayout.setError(context.getString(R.string.invalid_number));
+                return;
             } else {
                 // The first valid confirm while the calling layout is shown only switches to the
                 // phone layout and relabels the positive button. A later confirm submits.

@@ -18,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,5 +76,18 @@ public class WelriNoAuthTest {
         auth.loginWithPassword("local.google.user@example.com", "secret1", false);
         LoginTestSupport.await(() -> login.getString(R.string.login_with_facebook_info).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aLaterLauncherSignsInThroughItsOwnActivity() throws Exception {
+        ActivityController<IntroActivity> first = Robolectric.buildActivity(IntroActivity.class).setup();
+        ActivityController<IntroActivity> later = Robolectric.buildActivity(IntroActivity.class).setup();
+        LoginTestSupport.await(() -> PrefsHelper.getStringPref(later.get(), "unique_device_id") != null);
+        first.pause().stop().destroy();
+        later.pause().stop().start().resume(); // covered a while, as by the sign-in screen
+        later.get().findViewById(R.id.signInGoogle).performClick();
+        WelcomeFragment welcome = (WelcomeFragment) later.get().getSupportFragmentManager().findFragmentById(R.id.intro_container);
+        assertSame(later.get(), welcome.introManager.activity);
+        LoginTestSupport.awaitStarted(later.get(), MainActivity.class);
     }
 }

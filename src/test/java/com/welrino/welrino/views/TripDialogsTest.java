@@ -1,6 +1,7 @@
 package com.welrino.welrino.views;
 
 import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -71,6 +72,9 @@ public class TripDialogsTest {
         ((EditText) d.getCustomView().findViewById(R.id.cancel_fee_edit)).setText("2000");
         positive(); // more than the price: refused, the dialog stays
         assertTrue(d.isShowing());
+        ((EditText) d.getCustomView().findViewById(R.id.cancel_fee_edit)).setText(".");
+        positive(); // no number: refused as well
+        assertTrue(d.isShowing());
         ((EditText) d.getCustomView().findViewById(R.id.cancel_fee_edit)).setText("75");
         positive();
         LoginTestSupport.await(() -> TripScreens.trip("itin-jfk").cancellation_fee == 75);
@@ -109,6 +113,10 @@ public class TripDialogsTest {
         Screens.shoot(a, "trip-demo");
         TripScreens.click(a, "Select");
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) d.getCustomView().findViewById(R.id.phone_number_edittext)).setText("12");
+        positive(); // an invalid number is refused, the dialog stays
+        assertTrue(d.isShowing());
+        assertEquals(a.getString(R.string.invalid_number), String.valueOf(((TextInputLayout) d.getCustomView().findViewById(R.id.phone_number_layout)).getError()));
         ((EditText) d.getCustomView().findViewById(R.id.phone_number_edittext)).setText("2125550100");
         positive();
         positive();

@@ -122,11 +122,13 @@ public class ConfirmPasswordActivity extends Activity {
     }
 
     /**
-     * resetSubscription stays null until the first valid submit, hence the check.
+     * resetSubscription stays null until the first valid submit, hence the check. A request still
+     * in flight is cut short here and gets no answer, so submit is enabled again.
      */
     @Override
     protected void onStop() {
         if (resetSubscription != null) {
+            if (!resetSubscription.isUnsubscribed()) submitting = false;
             resetSubscription.unsubscribe();
         }
         super.onStop();

@@ -27,6 +27,8 @@ class FaqCallback implements Callback<QuestionAnswerPair[]> {
     }
 
     public void onFaqLoaded(QuestionAnswerPair[] data, Response response) {
+        // The user may have left the FAQ screen before the answer came.
+        if (this.fragment.getActivity() == null) return;
 
         // An empty list is handled as a failure: the bundled asset is shown and the cache is not
         // overwritten.
@@ -45,6 +47,7 @@ class FaqCallback implements Callback<QuestionAnswerPair[]> {
     public void failure(RetrofitError error) {
         // error is null when the server returned an empty list
         WelriNoApp.logError((error != null ? error.getMessage() : null) + "");
+        if (this.fragment.getActivity() == null) return;
         // The fallback reads assets/faq.json into memory in one buffer and decodes it as UTF-8.
         String json = null;
         try {

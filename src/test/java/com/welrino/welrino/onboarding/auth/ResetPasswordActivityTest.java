@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,5 +70,21 @@ public class ResetPasswordActivityTest {
 
         auth.loginWithPassword(email, "newpass", false);
         LoginTestSupport.await(() -> !oldToken.equals(PrefsHelper.getEncryptedStringPref(reset, "user_token", null)));
+    }
+
+    @Test
+    public void aSubmitCutShortByLeavingCanBeSentAgain() throws Exception {
+        ActivityController<ConfirmPasswordActivity> screen = Robolectric.buildActivity(ConfirmPasswordActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("welrino://resetpw?token=used"))).setup();
+        ConfirmPasswordActivity activity = screen.get();
+        ((EditText) activity.findViewById(R.id.confirm_password_value)).setText("newpass");
+        ((EditText) activity.findViewById(R.id.confirm_password_confirm_value)).setText("newpass");
+        synchronized (rule.server) { // the server answers only once the user has left
+            activity.findViewById(R.id.confirm_password_button).performClick();
+            screen.pause().stop();
+        }
+        screen.start().resume();
+        activity.findViewById(R.id.confirm_password_button).performClick();
+        LoginTestSupport.await(() -> "Your password reset code is too old. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

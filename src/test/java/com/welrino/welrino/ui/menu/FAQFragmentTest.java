@@ -58,4 +58,18 @@ public class FAQFragmentTest {
         await(() -> "What does WelriNo do with my trip?".equals(question(activity, 1)));
         Screens.shoot(activity, "faq_fallback");
     }
+
+    @Test
+    public void leavingTheFaqBeforeItsAnswerArrivesKeepsTheApp() throws Exception {
+        MainActivity activity = DrawerSupport.main("left@example.com");
+        rule.server.stop(); // the FAQ request fails, after the screen is gone
+        DrawerSupport.select(activity, R.id.navigation_item_faq);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        DrawerSupport.select(activity, R.id.navigation_item_terms_and_conditions);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50); // the failure reaches the FAQ's callback, which must not need the screen
+        }
+    }
 }
