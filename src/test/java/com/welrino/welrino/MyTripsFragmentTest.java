@@ -250,6 +250,27 @@ public class MyTripsFragmentTest {
         assertFalse(installation.equals(PrefsHelper.getStringPref(app, "unique_device_id")));
     }
 
+    @Test
+    public void aTripLackingSomeDetailsIsListedAndOpens() throws Exception {
+        // one trip's flight has no departure time; the other's second flight neither that nor an arrival airport
+        ActivityController<MainActivity> main = openMain(login("sparse@example.com"), 2);
+        assertTrue(Screens.shoot(main.get(), "my_trips_sparse").containsAll(Arrays.asList("$450", "$380")));
+        for (int i = 0; i < 2; i++) {
+            list(main.get()).findViewHolderForAdapterPosition(i).itemView.performClick();
+            assertEquals(TripDetailsActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aTripWhoseAirlineHasNoCodeOpensItsDetails() throws Exception {
+        ActivityController<MainActivity> main = openMain(login("charter@example.com"), 1);
+        list(main.get()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = shadowOf(main.get()).getNextStartedActivity();
+        TripDetailsActivity trip = Robolectric.buildActivity(TripDetailsActivity.class, details).setup().get();
+        await(() -> trip.findViewById(R.id.loading_overlay).getVisibility() != View.VISIBLE);
+        assertTrue(Screens.shoot(trip, "trip_charter").contains("Arkia"));
+    }
+
     /** A call to the stand-in server as the signed-in user, for steps made outside this screen (the payment). */
     static JsonObject post(String path, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8000" + path).openConnection();

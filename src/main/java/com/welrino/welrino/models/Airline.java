@@ -24,9 +24,9 @@ public class Airline implements Parcelable {
         boolean result = false;
         if (o instanceof Airline) {
             Airline p = (Airline) o;
-            // Two airlines are equal when their iata codes match ignoring case. Every other field
-            // is ignored.
-            result = iata.equalsIgnoreCase(p.iata);
+            // Two airlines are equal when their iata codes match ignoring case, or both are null.
+            // Every other field is ignored.
+            result = iata == null ? p.iata == null : iata.equalsIgnoreCase(p.iata);
         }
         return result;
     }

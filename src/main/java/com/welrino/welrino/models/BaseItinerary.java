@@ -175,7 +175,7 @@ public class BaseItinerary extends BaseDBModel implements Parcelable {
 
 	/**
 	 * Needs at least one leg, and the first leg must have at least one segment. Only the second
-	 * date tolerates an empty segment list.
+	 * date tolerates an empty segment list. Without a first departure time it returns null.
 	 */
 	public String getItineraryDatesString() {
 		String itineraryDatesString = null;
@@ -192,13 +192,17 @@ public class BaseItinerary extends BaseDBModel implements Parcelable {
 		lastSegList = legs().get(legs().size() - 1).segments;
 
 		Date originDate = firstSegList.get(0).departure_time;
+		if (originDate == null) {
+			return itineraryDatesString;
+		}
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(originDate);
 		String originsDateString = dateFormat.format(originDate);
 		String destinationsDateString;
 
-		// With an empty last leg the result ends in a dangling separator, e.g. "Mar 05 - ".
-		if (lastSegList.size() < 1) {
+		// With an empty last leg, or a last segment without a departure time, the result ends in a
+		// dangling separator, e.g. "Mar 05 - ".
+		if (lastSegList.size() < 1 || lastSegList.get(lastSegList.size() - 1).departure_time == null) {
 			destinationsDateString = "";
 		} else {
 			// Uses the departure time of the last segment, not its arrival, e.g. "Mar 05 - Mar 12"
@@ -213,7 +217,7 @@ public class BaseItinerary extends BaseDBModel implements Parcelable {
 
 	/**
 	 * Needs at least one segment. Airlines are de-duplicated through Airline's equals/hashCode,
-	 * and null airlines collapse into one entry.
+	 * and null airlines collapse into one entry. When every airline is null the view is left as is.
 	 */
 	public void setAirlineNameAndLogo(final Context context, final TextView view) {
 		ArrayList<BaseSegment> allSegments = getAllSegments();
@@ -226,7 +230,7 @@ public class BaseItinerary extends BaseDBModel implements Parcelable {
 			view.setText(R.string.multiple_airlines);
 			Drawable drawable = ContextCompat.getDrawable(context, R.drawable.many_airlines_logo);
 			view.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-		} else {
+		} else if (allSegments.get(0).airline != null) {
 			view.setText(allSegments.get(0).airline.name);
 			String airlineCode = allSegments.get(0).airline.iata;
 			int size = context.getResources().getDimensionPixelSize(R.dimen.airline_logo_size);
@@ -291,14 +295,19 @@ public class BaseItinerary extends BaseDBModel implements Parcelable {
 	}
 
 	/**
-	 * No null check here, unlike formatPriceAsCurrency. The Double is unboxed, so a null fee
-	 * throws NullPointerException.
+	 * As in formatPriceAsCurrency, a fee that is not set reads "N/A".
 	 */
 	public String formatCancellationFeeAsCurrency() {
+		if (cancellation_fee == null) {
+			return "N/A";
+		}
 		return formatAsCurrency(cancellation_fee, cancellation_fee_currency);
 	}
 
 	public String formatChangeFeeAsCurrency() {
+		if (change_fee == null) {
+			return "N/A";
+		}
 		return formatAsCurrency(change_fee, change_fee_currency);
 	}
 
@@ -343,7 +352,7 @@ public class BaseItinerary extends BaseDBModel implements Parcelable {
 			// is multidest. Anything else leaves tripType out.
 			if (allSegments.size() == 1) {
 				tripType = "oneway";
-			} else if (allSegments.size() == 2
+			} else if (allSegments.size() == 2 && getDepartureAirport() != null && getArrivalAirport() != null
 					&& getDepartureAirport().airport_code.equalsIgnoreCase(getArrivalAirport().airport_code)) {
 				tripType = "roundtrip";
 			} else if (legs().size() > 2) {

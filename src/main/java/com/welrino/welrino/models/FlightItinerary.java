@@ -407,8 +407,9 @@ public class FlightItinerary extends BaseItinerary implements Parcelable, Compar
         Double leftPrice = l.price;
         Double rightPrice = r.price;
         if (leftPrice != null && rightPrice != null) {
-            // The higher price sorts first. If either price is null, the result is 0.
-            return leftPrice > rightPrice ? -1 : 1;
+            // The higher price sorts first, and equal prices tie. If either price is null, the
+            // result is 0.
+            return leftPrice > rightPrice ? -1 : (leftPrice < rightPrice ? 1 : 0);
         } else {
             return 0;
         }
