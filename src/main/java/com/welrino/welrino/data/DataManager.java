@@ -138,8 +138,8 @@ public class DataManager {
    * Saves the itinerary and its results to the local DB
    */
   public void saveResults(ResultsItineraryResponse response) {
-    // When response is null the id stays null and is used only in the log message below.
-    final String unique_id = response != null ? response.itinerary_details.unique_id : null;
+    // When response or its itinerary details are null the id stays null.
+    final String unique_id = response != null && response.itinerary_details != null ? response.itinerary_details.unique_id : null;
 
     if(response == null){
       WelriNoApp.logError("get results for itinerary " + unique_id + " returned null");

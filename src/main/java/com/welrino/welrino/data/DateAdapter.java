@@ -29,7 +29,7 @@ public final class DateAdapter implements JsonSerializer<Date>, JsonDeserializer
 
   public DateAdapter() {
     // This is the only format used for output, and it is always written in UTC.
-    isoMillisFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.US);
+    isoMillisFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
     isoMillisFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     isoZoneFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
     isoZoneFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -71,14 +71,16 @@ public final class DateAdapter implements JsonSerializer<Date>, JsonDeserializer
   private Date parseDate(JsonElement json) {
     // try each supported format in turn, reporting the first failure
     Date date;
+    // S reads every digit as milliseconds, so a longer fraction (microseconds) is cut to three digits.
+    String text = json.getAsString().replaceFirst("(\\.\\d{3})\\d+", "$1");
     try {
-      date = isoMillisFormat.parse(json.getAsString());
+      date = isoMillisFormat.parse(text);
     } catch (ParseException e) {
       try {
-        date = isoZoneFormat.parse(json.getAsString());
+        date = isoZoneFormat.parse(text);
       } catch (ParseException e1) {
         try {
-          date = isoPlainFormat.parse(json.getAsString());
+          date = isoPlainFormat.parse(text);
         } catch (ParseException e2) {
           // The thrown error carries the first format's exception, not the exceptions from the
           // later attempts.

@@ -4,15 +4,22 @@ import com.welrino.welrino.WelriNoApp;
 import com.welrino.welrino.data.api_models.ApiError;
 import com.welrino.welrino.data.api_models.EmptyResponse;
 
+import java.util.List;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Handles the result of a batch send. The buffer is cleared and failures are counted here, not in
- * flush.
+ * Handles the result of a batch send. The sent events are removed from the buffer and failures are
+ * counted here, not in flush.
  */
 final class LogBatchCallback implements Callback {
+  private final List<String> sentLogs;
+
+  LogBatchCallback(List<String> sentLogs) {
+    this.sentLogs = sentLogs;
+  }
 
   @Override
   public void success(Object emptyResponse, Response response) {
@@ -20,10 +27,13 @@ final class LogBatchCallback implements Callback {
   }
 
   public void onBatchSuccess(EmptyResponse emptyResponse, Response response) {
-      WelriNoApp.logInfo("successful batch log report");
-      // This is the only place the buffer is emptied.
+      // Local only: a buffered line here would stay behind after every batch and keep the periodic send going.
+      WelriNoApp.logLocalInfo("successful batch log report");
+      // This is the only place events leave the buffer; those logged while the batch was on its way stay.
       synchronized (RemoteLogger.class) { // log() adds from other threads under the same lock
-          RemoteLogger.pendingLogs.clear();
+          for (String event : sentLogs) {
+              RemoteLogger.pendingLogs.remove(event);
+          }
       }
   }
 

@@ -112,8 +112,8 @@ public class RemoteLogger {
 
   /**
    * Sends every buffered event in one request. Nothing is sent when the buffer is empty or logging
-   * is disabled. The buffer is cleared only in LogBatchCallback on success, so after a failure the
-   * same events are sent again with the next flush.
+   * is disabled. The sent events leave the buffer only in LogBatchCallback on success, so after a
+   * failure the same events are sent again with the next flush.
    */
   public static synchronized void flush() {
     if (pendingLogs.size() == 0 || !enabled) {
@@ -129,7 +129,7 @@ public class RemoteLogger {
     try {
       // UTF-8 is always supported on the platform, so the catch is not expected to run.
       TypedByteArray content = new TypedByteArray("application/json", body.getBytes("UTF-8"));
-      DataManager.getRemoteLoggingService(appContext).logzio(content, new LogBatchCallback());
+      DataManager.getRemoteLoggingService(appContext).logzio(content, new LogBatchCallback(new ArrayList<>(pendingLogs)));
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }

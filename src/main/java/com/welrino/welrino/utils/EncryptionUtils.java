@@ -24,7 +24,7 @@ public class EncryptionUtils {
       try {
          byte[] salt = value != null ? Base64.decode(value, Base64.DEFAULT) : new byte[0];
          SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
-         SecretKey key = keyFac.generateSecret(new PBEKeySpec(PrefsHelper.getStringPrefOrDefault(context, "unique_device_id", passwordChars.toString()).toCharArray()));
+         SecretKey key = keyFac.generateSecret(new PBEKeySpec(PrefsHelper.getStringPrefOrDefault(context, "unique_device_id", new String(passwordChars)).toCharArray()));
          Cipher pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
          pbeCipher.init(2, key, new PBEParameterSpec("android_id".getBytes("utf-8"), 20));
          str = new String(pbeCipher.doFinal(salt), "utf-8");
@@ -42,7 +42,7 @@ public class EncryptionUtils {
       try {
          byte[] salt = value != null ? value.getBytes("utf-8") : new byte[0];
          SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
-         SecretKey key = keyFac.generateSecret(new PBEKeySpec(PrefsHelper.getStringPrefOrDefault(context, "unique_device_id", passwordChars.toString()).toCharArray()));
+         SecretKey key = keyFac.generateSecret(new PBEKeySpec(PrefsHelper.getStringPrefOrDefault(context, "unique_device_id", new String(passwordChars)).toCharArray()));
          Cipher pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
          pbeCipher.init(1, key, new PBEParameterSpec("android_id".getBytes("utf-8"), 20));
          str = new String(Base64.encode(pbeCipher.doFinal(salt), 2), "utf-8");

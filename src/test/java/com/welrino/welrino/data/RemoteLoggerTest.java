@@ -54,6 +54,17 @@ public class RemoteLoggerTest {
     }
 
     @Test
+    public void linesLoggedWhileABatchIsOnItsWayGoWithTheNext() throws Exception {
+        WelriNoApp.logInfo("sent first");
+        RemoteLogger.flush();
+        WelriNoApp.logInfo("logged meanwhile");
+        await("first batch answered", () -> received("sent first")
+                && RemoteLogger.pendingLogs.stream().noneMatch(line -> line.contains("sent first")));
+        RemoteLogger.flush();
+        await("second batch received", () -> received("logged meanwhile"));
+    }
+
+    @Test
     public void periodicTaskSendsWhatIsBuffered() throws Exception {
         WelriNoApp.logWarning("waiting for the periodic send");
         Robolectric.setupService(SendLogToServerService.class).onRunTask(new TaskParams("logzio", null));

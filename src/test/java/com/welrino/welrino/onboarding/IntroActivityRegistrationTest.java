@@ -3,11 +3,13 @@ package com.welrino.welrino.onboarding;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.welrino.welrino.LoginTestSupport;
 import com.welrino.welrino.ServerRule;
 import com.welrino.welrino.data.api_models.RegisterDeviceResponse;
 import com.welrino.welrino.utils.PrefsHelper;
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,5 +61,28 @@ public class IntroActivityRegistrationTest {
         mandatory.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(intro.isFinishing());
+    }
+
+    @Test
+    public void threePartVersionIsComparedPartByPart() {
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        RegisterDeviceResponse response = new RegisterDeviceResponse();
+        response.version = "1.0.1";
+        intro.onDeviceRegistered(response);
+        assertEquals(intro.getString(com.welrino.welrino.R.string.update_available),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    @Test
+    public void responseKeepsItsFeaturesThroughAParcel() {
+        RegisterDeviceResponse response = new Gson().fromJson(
+                "{\"unique_id\":\"a1\",\"version\":\"1.0\",\"features\":[{\"name\":\"vip\",\"enabled\":true}]}",
+                RegisterDeviceResponse.class);
+        Parcel parcel = Parcel.obtain();
+        response.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        RegisterDeviceResponse copy = RegisterDeviceResponse.CREATOR.createFromParcel(parcel);
+        assertEquals("vip", copy.features.get(0).name);
+        assertTrue(copy.features.get(0).enabled);
     }
 }

@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.welrino.welrino.models.Switch;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -24,6 +26,8 @@ public class RegisterDeviceResponse implements Parcelable {
         dest.writeString(this.unique_id);
         dest.writeString(this.version);
         dest.writeByte(this.mandatory ? (byte) 1 : (byte) 0);
+        // Switch is not Parcelable, so the features go as their JSON text.
+        dest.writeString(new Gson().toJson(this.features));
     }
 
     public RegisterDeviceResponse() {
@@ -33,6 +37,7 @@ public class RegisterDeviceResponse implements Parcelable {
         this.unique_id = in.readString();
         this.version = in.readString();
         this.mandatory = in.readByte() != 0;
+        this.features = new Gson().fromJson(in.readString(), new TypeToken<List<Switch>>() {}.getType());
     }
 
     public static final Parcelable.Creator<RegisterDeviceResponse> CREATOR = new Parcelable.Creator<RegisterDeviceResponse>() {

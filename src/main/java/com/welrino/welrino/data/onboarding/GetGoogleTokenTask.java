@@ -53,18 +53,22 @@ public class GetGoogleTokenTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected void onPostExecute(String token) {
-        // A null token means retrieval failed and was only logged; the callback is then never
-        // invoked.
+        // A null token means retrieval failed; it is logged and the callback is handed null.
         if (token != null) {
             WelriNoApp.logInfo("Google token received");
             if (tokenCallback != null) {
                 tokenCallback.onTokenReceived(token);
             }
-        } else
+        } else {
             WelriNoApp.logError("Google token is null");
+            if (tokenCallback != null) {
+                tokenCallback.onTokenReceived(null);
+            }
+        }
     }
 
     public interface GoogleTokenCallback {
+        /** token is null when it could not be fetched. */
         public void onTokenReceived(String token);
     }
 }

@@ -56,7 +56,11 @@ public class GcmRegistrationOnSubscribe implements Observable.OnSubscribe<Boolea
             try {
                 regId = gcm.register(context.getString(R.string.gcm_sender_id));
             } catch (IOException e) {
+                // Nothing is stored and the subscriber is told false; the device registers without a push token.
                 WelriNoApp.reportException(e);
+                subscriber.onNext(false);
+                subscriber.onCompleted();
+                return;
             }
             WelriNoApp.logInfo("Registered with GCM successfully, registration ID=" + regId);
             PrefsHelper.putStringPref("registration_id", regId);

@@ -30,9 +30,8 @@ public class UpdateItineraryPreferencesService extends GcmTaskService {
         ArrayList<Integer> numOfStops = p.getIntegerArrayList("num_of_legs");
         ArrayList<Integer> scheduleDiffPrefs = p.getIntegerArrayList("schedule_diff_pref");
 
-        // All three lists must be present, and each value in legs_indices must be a valid position
-        // in every list, or this loop throws.
-        for (int i : legsIndices)
+        // All three lists must be present and as long as legs_indices, or this loop throws.
+        for (int i = 0; i < legsIndices.size(); i++)
             legs.add(new PreferencesLeg(legsIndices.get(i), numOfStops.get(i), scheduleDiffPrefs.get(i)));
 
         new UpdateItineraryPrefsRequest(uniqueItinId,
