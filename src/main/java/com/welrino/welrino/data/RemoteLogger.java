@@ -72,8 +72,9 @@ public class RemoteLogger {
   }
 
   /**
-   * Each call buffers one event. The buffer is flushed when forceSend is set or when it reaches
-   * 100 events.
+   * Each call buffers one event. The buffer is flushed when forceSend is set or at every 100th
+   * event, so a batch that failed (and stays buffered) is sent again 100 events later, not on each
+   * event, such as the error its own failure logs.
    */
   public static synchronized void log(String message, boolean forceSend, String level, String filePath,
                          int lineNumber) {
@@ -84,7 +85,7 @@ public class RemoteLogger {
     String currentEvent = new JSONObject(fields).toString();
     pendingLogs.add(currentEvent);
 
-    if (forceSend || pendingLogs.size() >= 100) {
+    if (forceSend || pendingLogs.size() % 100 == 0) {
       flush();
     }
 

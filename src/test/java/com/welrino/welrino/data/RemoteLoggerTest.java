@@ -65,6 +65,18 @@ public class RemoteLoggerTest {
     }
 
     @Test
+    public void offlineAFailedBatchWaitsForTheNextHundredLines() throws Exception {
+        RemoteLogger.flush();
+        await("buffer sent", () -> RemoteLogger.pendingLogs.isEmpty());
+        rule.server.stop();
+        for (int i = 1; i <= 100; i++) {
+            WelriNoApp.logInfo("offline " + i);
+        }
+        Thread.sleep(1000); // the send fails and its error is logged
+        assertTrue(RemoteLogger.pendingLogs.size() < 110);
+    }
+
+    @Test
     public void periodicTaskSendsWhatIsBuffered() throws Exception {
         WelriNoApp.logWarning("waiting for the periodic send");
         Robolectric.setupService(SendLogToServerService.class).onRunTask(new TaskParams("logzio", null));
