@@ -2,10 +2,7 @@ package com.welrino.welrino.search_filters;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.welrino.welrino.GcmMessageHandler;
-import com.welrino.welrino.PushNotification;
 import com.welrino.welrino.R;
 import com.welrino.welrino.Screens;
 import com.welrino.welrino.ServerRule;
@@ -74,12 +71,8 @@ public class SetTripPreferencesActivityTest {
     @Test
     public void aPushOfType38OpensThePreferencesReportsItAndSendsTheAirlineChoice() throws Exception {
         IntroActivity intro = signUp("lee@example.com");
-        Bundle push = new Bundle();
-        push.putString("notification_type", "38");
-        push.putString("itin_id", "itin-cdg");
-        push.putString("notification_id", "push-38");
         SetTripPreferencesActivity prefs = Robolectric.buildActivity(SetTripPreferencesActivity.class,
-                GcmMessageHandler.buildIntent(intro, new PushNotification(push))).setup().get();
+                TripScreens.push(intro, "notification_type", "38", "itin_id", "itin-cdg", "notification_id", "push-38")).setup().get();
         await(() -> prefs.itinerary != null && rule.server.events().contains("push_opened lee@example.com push-38"));
         Screens.shoot(prefs, "preferences_from_push");
         prefs.findViewById(R.id.same_airlines_button).performClick();
@@ -92,13 +85,11 @@ public class SetTripPreferencesActivityTest {
     @Test
     public void backWhileThePushedTripIsStillFetchedLeavesWithoutSaving() throws Exception {
         IntroActivity intro = signUp("lee@example.com");
-        Bundle push = new Bundle();
-        push.putString("notification_type", "38");
-        push.putString("itin_id", "itin-cdg"); // not on this device yet: fetched from the server
         SetTripPreferencesActivity prefs;
         synchronized (rule.server) { // the server has not answered yet
+            // the trip is not on this device yet: it is fetched from the server
             prefs = Robolectric.buildActivity(SetTripPreferencesActivity.class,
-                    GcmMessageHandler.buildIntent(intro, new PushNotification(push))).setup().get();
+                    TripScreens.push(intro, "notification_type", "38", "itin_id", "itin-cdg")).setup().get();
             assertEquals(null, prefs.itinerary);
             prefs.onBackPressed();
         }

@@ -121,11 +121,8 @@ public class TripDetailsActivityTest {
 
     @Test
     public void fromAPushTheToolbarOpensMyTripsInPlaceOfThisScreen() throws Exception {
-        android.os.Bundle push = new android.os.Bundle();
-        for (String[] kv : new String[][]{{"notification_type", "9"}, {"notification_id", "n9"}, {"itin_id", "itin-jfk"}, {"deal_type", "identical"}})
-            push.putString(kv[0], kv[1]);
-        TripDetailsActivity a = Robolectric.buildActivity(TripDetailsActivity.class, com.welrino.welrino.GcmMessageHandler.buildIntent(
-                LoginTestSupport.signUp("dana@example.com"), new com.welrino.welrino.PushNotification(push))).setup().get();
+        TripDetailsActivity a = Robolectric.buildActivity(TripDetailsActivity.class, TripScreens.push(LoginTestSupport.signUp("dana@example.com"),
+                "notification_type", "9", "notification_id", "n9", "itin_id", "itin-jfk", "deal_type", "identical")).setup().get();
         LoginTestSupport.await(() -> a.findViewById(R.id.loading_overlay).getVisibility() != View.VISIBLE);
         ViewGroup toolbar = (ViewGroup) a.findViewById(R.id.detail_toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++)

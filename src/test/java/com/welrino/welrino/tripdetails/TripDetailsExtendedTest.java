@@ -56,11 +56,8 @@ public class TripDetailsExtendedTest {
 
     @Test
     public void rebookingPushForABookedTripShowsTheTravelerAndPrice() throws Exception {
-        android.os.Bundle push = new android.os.Bundle();
-        for (String[] kv : new String[][]{{"notification_type", "37"}, {"notification_id", "n37"}, {"itin_id", "itin-bcn"}, {"result_id", "res-bcn-1"}})
-            push.putString(kv[0], kv[1]);
-        TripDetailsExtended a = Robolectric.buildActivity(TripDetailsExtended.class, com.welrino.welrino.GcmMessageHandler.buildIntent(
-                LoginTestSupport.signUp("dana@example.com"), new com.welrino.welrino.PushNotification(push))).setup().get();
+        TripDetailsExtended a = Robolectric.buildActivity(TripDetailsExtended.class, TripScreens.push(LoginTestSupport.signUp("dana@example.com"),
+                "notification_type", "37", "notification_id", "n37", "itin_id", "itin-bcn", "result_id", "res-bcn-1")).setup().get();
         LoginTestSupport.await(() -> a.findViewById(R.id.traveler_card).getVisibility() == android.view.View.VISIBLE);
         assertTrue(a.findViewById(R.id.payment_button).getVisibility() == android.view.View.VISIBLE);
         List<String> texts = Screens.shoot(a, "extended-rebooking");
@@ -72,14 +69,11 @@ public class TripDetailsExtendedTest {
 
     @Test
     public void rebookingPushForAResultNoLongerOfferedShowsTheTrip() throws Exception {
-        android.os.Bundle push = new android.os.Bundle();
-        for (String[] kv : new String[][]{{"notification_type", "37"}, {"notification_id", "n37"}, {"itin_id", "itin-cdg"}, {"result_id", "res-cdg-2"}})
-            push.putString(kv[0], kv[1]);
         android.content.Context app = LoginTestSupport.signUp("dana@example.com");
         TripScreens.<com.welrino.welrino.data.api_models.EmptyResponse>send(done -> com.welrino.welrino.data.DataManager.getWelriNoService(app)
                 .declineResult(new com.welrino.welrino.data.api_models.DeclineResultRequest("itin-cdg", "res-cdg-2"), done));
-        TripDetailsExtended a = Robolectric.buildActivity(TripDetailsExtended.class, com.welrino.welrino.GcmMessageHandler.buildIntent(
-                app, new com.welrino.welrino.PushNotification(push))).setup().get();
+        TripDetailsExtended a = Robolectric.buildActivity(TripDetailsExtended.class, TripScreens.push(app,
+                "notification_type", "37", "notification_id", "n37", "itin_id", "itin-cdg", "result_id", "res-cdg-2")).setup().get();
         LoginTestSupport.await(() -> a.findViewById(R.id.booking_progress_bar).getVisibility() != android.view.View.VISIBLE);
         List<String> texts = Screens.shoot(a, "extended-no-longer-offered");
         assertTrue(texts.toString(), texts.contains("06:00 TLV Ben Gurion"));

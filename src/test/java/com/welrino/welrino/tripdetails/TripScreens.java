@@ -59,6 +59,13 @@ public final class TripScreens {
         return a;
     }
 
+    /** The intent a push with these keys and values opens, as GcmMessageHandler builds it. */
+    public static Intent push(android.content.Context app, String... keysAndValues) {
+        android.os.Bundle data = new android.os.Bundle();
+        for (int i = 0; i < keysAndValues.length; i += 2) data.putString(keysAndValues[i], keysAndValues[i + 1]);
+        return com.welrino.welrino.GcmMessageHandler.buildIntent(app, new com.welrino.welrino.PushNotification(data));
+    }
+
     /** The first shown view (depth first) whose text is this one. */
     public static TextView withText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
