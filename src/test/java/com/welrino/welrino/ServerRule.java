@@ -10,10 +10,12 @@ import stubserver.BackendServer;
  */
 public class ServerRule extends ExternalResource {
     public BackendServer server;
+    /** The server of the test that runs now. */
+    public static BackendServer running;
 
     @Override
     protected void before() throws Throwable {
-        server = BackendServer.start(8000, "stubs/stubserver/trips.json");
+        running = server = BackendServer.start(8000, "stubs/stubserver/trips.json");
         LoginTestSupport.reset();
     }
 

@@ -7,14 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.welrino.welrino.ServerRule;
 import com.welrino.welrino.data.DataManager;
 import com.welrino.welrino.data.api_models.UpdateItineraryRequest;
 import com.welrino.welrino.data.api_models.UpdateItineraryResponse;
 import com.welrino.welrino.models.FlightItinerary;
+import com.raizlabs.android.dbflow.runtime.TransactionManager;
+import com.raizlabs.android.dbflow.runtime.transaction.BaseTransaction;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import retrofit.Callback;
@@ -54,7 +59,22 @@ public final class TripScreens {
     /** Opens the trip's details the way its row in my trips does, and waits until the results are in. */
     public static TripDetailsActivity open(FlightItinerary trip, boolean demo) throws Exception {
         Intent i = TripDetailsActivity.createIntentForItinerary(RuntimeEnvironment.getApplication(), trip, trip.deal_indicator, demo);
-        TripDetailsActivity a = Robolectric.buildActivity(TripDetailsActivity.class, i).setup().get();
+        TripDetailsActivity a;
+        synchronized (ServerRule.running) { // the server answers once the screen is set up
+            a = Robolectric.buildActivity(TripDetailsActivity.class, i).setup().get();
+        }
+        // The fetched results are stored on DBFlow's queue before the answer is posted to the screen, which
+        // counts them in the store: the main looper runs a post only once the queue has passed what came before it.
+        for (int k = 0; k < 200 && a.findViewById(com.welrino.welrino.R.id.loading_overlay).getVisibility() == View.VISIBLE; k++) {
+            boolean posted = !shadowOf(Looper.getMainLooper()).isIdle();
+            CountDownLatch queued = new CountDownLatch(1);
+            TransactionManager.getInstance().addTransaction(new BaseTransaction<Object>() {
+                public boolean onReady() { queued.countDown(); return false; }
+                public Object onExecute() { return null; }
+            });
+            queued.await(10, TimeUnit.SECONDS);
+            if (posted) shadowOf(Looper.getMainLooper()).idle(); else Thread.sleep(50);
+        }
         await(() -> a.findViewById(com.welrino.welrino.R.id.loading_overlay).getVisibility() != View.VISIBLE);
         return a;
     }
