@@ -14,7 +14,7 @@ import com.sysabex.common.json.JsonSerializer;
 import com.sysabex.common.settings.ActivationMode;
 import com.sysabex.common.settings.LockingMode;
 import com.sysabex.common.settings.ModeSettings;
-import com.sysabex.common.settings.Settings2;
+import com.sysabex.common.settings.Settings;
 import com.sysabex.core.log.Logger;
 
 /**
@@ -50,7 +50,7 @@ class IdentityServiceConnection implements ServiceConnection
         owner.binder = service;
         hub = new Messenger(service);
 
-        final Settings2 settings = new Settings2();
+        final Settings settings = new Settings();
         settings.setAppDir(SdkController.cacheDir);
         settings.setActivationMode(SdkController.triggerMode);
         settings.setLockingMode(SdkController.reportMode);

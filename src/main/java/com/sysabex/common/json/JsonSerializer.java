@@ -4,7 +4,7 @@ import com.sysabex.common.data.CustomData;
 import com.sysabex.common.settings.AppInfo;
 import com.sysabex.common.settings.ModeSettings;
 import com.sysabex.common.settings.DeviceInfo;
-import com.sysabex.common.settings.Settings2;
+import com.sysabex.common.settings.Settings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public final class JsonSerializer {
         return object.toString();
     }
 
-    public static String settingsToJson(Settings2 settings) {
+    public static String settingsToJson(Settings settings) {
         JSONObject object = new JSONObject();
 
         try {

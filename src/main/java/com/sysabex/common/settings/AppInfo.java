@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * One lazily created instance is shared by all callers, so a setter affects every holder,
- * including new Settings2 objects. Deserializing produces a separate object, not the singleton.
+ * including new Settings objects. Deserializing produces a separate object, not the singleton.
  */
 public class AppInfo implements Serializable {
     private static AppInfo instance;

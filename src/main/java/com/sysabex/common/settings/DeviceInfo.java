@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * One lazily created instance is shared by all callers, so setters affect every holder, including
- * the libInfo of new Settings2 objects.
+ * the libInfo of new Settings objects.
  */
 public class DeviceInfo implements Serializable {
     private static DeviceInfo instance;

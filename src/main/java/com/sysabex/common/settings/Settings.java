@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * appDir. appInfo and libInfo start as the shared singletons, so changes to those show here until
  * a setter replaces them.
  */
-public class Settings2 implements Serializable {
+public class Settings implements Serializable {
     private String appDir = "";
     private boolean enabled = true;
     private boolean ignored = true;
