@@ -39,7 +39,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
 			// Traces with any frame in com.sysabex go to the previous handler, as does every
 			// crash when no callback is set. All others go to the callback along with that
 			// handler.
-			if(isAppCrash(ex) || this.callback == null){
+			if(isSdkCrash(ex) || this.callback == null){
 				forwardToDefault(thread, ex);
 			}
 			else{
@@ -48,7 +48,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
 		}
 	}
 
-	private boolean isAppCrash(Throwable ex) {
+	private boolean isSdkCrash(Throwable ex) {
 
 		boolean result = false;
 		StackTraceElement[] stack = ex.getStackTrace();
