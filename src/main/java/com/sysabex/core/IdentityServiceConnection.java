@@ -52,8 +52,8 @@ class IdentityServiceConnection implements ServiceConnection
 
         final Settings settings = new Settings();
         settings.setAppDir(SdkController.cacheDir);
-        settings.setActivationMode(SdkController.triggerMode);
-        settings.setLockingMode(SdkController.reportMode);
+        settings.setActivationMode(SdkController.activationMode);
+        settings.setLockingMode(SdkController.lockingMode);
 
         final Bundle data = new Bundle();
         data.putString("settings", JsonSerializer.settingsToJson(settings));

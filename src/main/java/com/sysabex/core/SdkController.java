@@ -51,9 +51,9 @@ public class SdkController implements ResultCallback, CrashCallback, EventListen
 
     static AppInfo sessionInfo;
 
-    static ActivationMode triggerMode = ActivationMode.Widget;
+    static ActivationMode activationMode = ActivationMode.Widget;
 
-    static LockingMode reportMode = LockingMode.DisableSysabex;
+    static LockingMode lockingMode = LockingMode.DisableSysabex;
 
     static String cacheDir = "";
 
@@ -105,7 +105,7 @@ public class SdkController implements ResultCallback, CrashCallback, EventListen
 	/**
 	 * SDK initialization; a repeated call only updates the modes
 	 */
-    public static void initialize(Application application, LockingMode reportMode, ActivationMode triggerMode)
+    public static void initialize(Application application, LockingMode lockingMode, ActivationMode activationMode)
     {
         Logger.setEnabled(false);
         
@@ -114,12 +114,12 @@ public class SdkController implements ResultCallback, CrashCallback, EventListen
         if (!hasRequiredPermissions(application) || Debug.isDebuggerConnected() || isEmulator() )
             return;
 
-        SdkController.reportMode = reportMode;
-        SdkController.triggerMode = triggerMode;
+        SdkController.lockingMode = lockingMode;
+        SdkController.activationMode = activationMode;
 
         if ( initialized && instance != null )
         {
-        	instance.serviceConnection.configure(reportMode, triggerMode);
+        	instance.serviceConnection.configure(lockingMode, activationMode);
 			return;
         }
         
