@@ -40,7 +40,7 @@ class IdentityServiceConnection implements ServiceConnection
     }
 
     /**
-     * Sends the session: both modes, the cache dir and the shared AppInfo and DeviceInfo.
+     * Sends the session: both modes, the cache dir and the shared AppInfo and LibInfo.
      */
     @Override
     public void onServiceConnected(ComponentName name, IBinder service)

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.sysabex.common.data.CustomData;
 import com.sysabex.common.settings.ActivationMode;
 import com.sysabex.common.settings.AppInfo;
-import com.sysabex.common.settings.DeviceInfo;
+import com.sysabex.common.settings.LibInfo;
 import com.sysabex.common.settings.LockingMode;
 import com.sysabex.core.log.Logger;
 import com.sysabex.core.log.ManifestReader;
@@ -47,7 +47,7 @@ import java.util.regex.Pattern;
 
 public class SdkController implements ResultCallback, CrashCallback, EventListener
 {
-    static DeviceInfo deviceInfo;
+    static LibInfo libInfo;
 
     static AppInfo sessionInfo;
 
@@ -129,7 +129,7 @@ public class SdkController implements ResultCallback, CrashCallback, EventListen
         collectSessionInfo(application);
         try
         {
-        	deviceInfo = buildAppInfo();
+        	libInfo = buildLibInfo();
             instance.connect();
         }
         catch (Exception e)
@@ -211,14 +211,14 @@ public class SdkController implements ResultCallback, CrashCallback, EventListen
     	addDialogView(Messages.upgradeMessage(), Messages.installLabel(), new ConnectTask(this));
 	}
 
-	private static DeviceInfo buildAppInfo()
+	private static LibInfo buildLibInfo()
     {
         final String api = readConfigValue("api");
         final String build = readConfigValue("build");
         final String type = readConfigValue("type");
         final String version = readConfigValue("version");
 
-        final DeviceInfo i = DeviceInfo.getInstance();
+        final LibInfo i = LibInfo.getInstance();
 
         i.setVersion(version);
         i.setType(type);

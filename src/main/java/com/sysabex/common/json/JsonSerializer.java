@@ -3,7 +3,7 @@ package com.sysabex.common.json;
 import com.sysabex.common.data.CustomData;
 import com.sysabex.common.settings.AppInfo;
 import com.sysabex.common.settings.ModeSettings;
-import com.sysabex.common.settings.DeviceInfo;
+import com.sysabex.common.settings.LibInfo;
 import com.sysabex.common.settings.Settings;
 
 import org.json.JSONException;
@@ -48,7 +48,7 @@ public final class JsonSerializer {
             // org.json drops a key whose value is null, so a null appInfo or libInfo leaves out
             // "app_info" or "lib_info".
             object.put("app_info", appInfoToJson(settings.getAppInfo()));
-            object.put("lib_info", deviceInfoToJson(settings.getLibInfo()));
+            object.put("lib_info", libInfoToJson(settings.getLibInfo()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -79,7 +79,7 @@ public final class JsonSerializer {
         return result;
     }
 
-    public static JSONObject deviceInfoToJson(DeviceInfo info) {
+    public static JSONObject libInfoToJson(LibInfo info) {
         JSONObject result = null;
 
         if (info == null) {

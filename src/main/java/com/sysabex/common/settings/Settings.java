@@ -13,7 +13,7 @@ public class Settings implements Serializable {
     private boolean enabled = true;
     private boolean ignored = true;
     private AppInfo appInfo = AppInfo.getInstance();
-    private DeviceInfo libInfo = DeviceInfo.getInstance();
+    private LibInfo libInfo = LibInfo.getInstance();
     private ActivationMode activationMode = ActivationMode.Widget;
     private LockingMode lockingMode = LockingMode.DisableSysabex;
     private ReportState reportState = new ReportState();
@@ -43,11 +43,11 @@ public class Settings implements Serializable {
         this.appInfo = appInfo;
     }
 
-    public DeviceInfo getLibInfo() {
+    public LibInfo getLibInfo() {
         return this.libInfo;
     }
 
-    public void setLibInfo(DeviceInfo libInfo) {
+    public void setLibInfo(LibInfo libInfo) {
         this.libInfo = libInfo;
     }
 

@@ -6,23 +6,23 @@ import java.io.Serializable;
  * One lazily created instance is shared by all callers, so setters affect every holder, including
  * the libInfo of new Settings objects.
  */
-public class DeviceInfo implements Serializable {
-    private static DeviceInfo instance;
+public class LibInfo implements Serializable {
+    private static LibInfo instance;
     private String version;
     private String build;
     private String api;
     private String type;
 
-    private DeviceInfo() {
+    private LibInfo() {
 
     }
 
-    public static DeviceInfo getInstance() {
-        if (DeviceInfo.instance == null) {
-            DeviceInfo.instance = new DeviceInfo();
+    public static LibInfo getInstance() {
+        if (LibInfo.instance == null) {
+            LibInfo.instance = new LibInfo();
         }
 
-        return DeviceInfo.instance;
+        return LibInfo.instance;
     }
 
     public String getVersion() {
