@@ -83,12 +83,12 @@ class IdentityServiceConnection implements ServiceConnection
     /**
      * Forwards a screenshot result (the saved file's path); a failed capture has none and sends nothing.
      */
-    void sendMessage(String message)
+    void sendScreenshot(String path)
     {
-        if (message == null)
+        if (path == null)
             return;
         final Bundle data = new Bundle();
-        data.putString("screenshot", message);
+        data.putString("screenshot", path);
         send(MSG_SCREENSHOT, data);
     }
 

@@ -179,9 +179,9 @@ public class SdkController implements ResultCallback, CrashCallback, EventListen
 	}
 
 	@Override
-	public void onResult(String s)
+	public void onResult(String path)
 	{
-		SdkController.mainHandler.post(new LogPostTask(this, s));
+		SdkController.mainHandler.post(new SendScreenshotTask(this, path));
 	}
 
 	@Override
