@@ -47,20 +47,20 @@ public class ResourceLoader {
 
 	
 	// Tries the class loader of each listed class in turn until one provides the resource.
-	private static InputStream searchResource(String name, List<String> classMap) {
+	private static InputStream searchResource(String name, List<String> classList) {
 		
 		InputStream resource = null;
-		while (classMap.size() > 0) {
+		while (classList.size() > 0) {
 			try {
 				// A null loader ends the search with null, without trying the remaining classes.
-				ClassLoader loader = Class.forName(classMap.get(0)).getClassLoader();
+				ClassLoader loader = Class.forName(classList.get(0)).getClassLoader();
 			
 				if (loader != null) {
 					resource = loader.getResourceAsStream(name);
 					if(resource == null) {
 		        		// Drops the head of the list so the loop tries the next class. This changes
 		        		// the caller's list.
-		        		classMap.remove(0);
+		        		classList.remove(0);
 		        		continue;
 					}
 				
@@ -70,7 +70,7 @@ public class ResourceLoader {
 			}
 			catch (Exception e) {
 				e.printStackTrace();
-				classMap.remove(0);
+				classList.remove(0);
 			}
 		}
 		
