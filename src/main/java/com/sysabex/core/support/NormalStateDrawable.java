@@ -37,21 +37,21 @@ class NormalStateDrawable extends Drawable {
         canvas.drawColor(owner.normalColor);
 
         Rect bounds = getBounds();
-        Point rightUp = new Point(bounds.right, bounds.bottom);
-        Point leftUp = new Point(0, bounds.bottom);
+        Point bottomRight = new Point(bounds.right, bounds.bottom);
+        Point bottomLeft = new Point(0, bounds.bottom);
 
         if (owner.strokeColor != null) {
-            Path pathThird = new Path();
-            pathThird.moveTo(leftUp.x, leftUp.y);
-            pathThird.lineTo(rightUp.x, rightUp.y);
-            pathThird.close();
+            Path path = new Path();
+            path.moveTo(bottomLeft.x, bottomLeft.y);
+            path.lineTo(bottomRight.x, bottomRight.y);
+            path.close();
 
-            Paint paintTop2 = new Paint();
-            paintTop2.setColor(owner.strokeColor);
-            paintTop2.setAntiAlias(true);
-            paintTop2.setStyle(Paint.Style.STROKE);
+            Paint paint = new Paint();
+            paint.setColor(owner.strokeColor);
+            paint.setAntiAlias(true);
+            paint.setStyle(Paint.Style.STROKE);
 
-            canvas.drawPath(pathThird, paintTop2);
+            canvas.drawPath(path, paint);
         }
     }
 
