@@ -363,10 +363,9 @@ public class SdkController implements ResultCallback, CrashCallback, EventListen
     
     final void killAppProcess()
     {
-    	Application a = application;
     	try
     	{
-	    	if ( a != null )
+	    	if ( application != null )
 	    	{
 	    		ActivityManager manager = (ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE);
 		        final List<ActivityManager.RunningAppProcessInfo> pids = manager.getRunningAppProcesses();
