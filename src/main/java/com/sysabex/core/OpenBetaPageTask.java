@@ -7,11 +7,11 @@ import android.view.WindowManager;
 
 class OpenBetaPageTask implements Runnable
 {
-    final ConnectTask task;
+    final InstallButtonTask task;
 
-    OpenBetaPageTask(ConnectTask connectTask)
+    OpenBetaPageTask(InstallButtonTask installTask)
     {
-		task = connectTask;
+		task = installTask;
 	}
 
 	@Override

@@ -208,7 +208,7 @@ public class SdkController implements ResultCallback, CrashCallback, EventListen
 
     private void showInvitation()
     {
-    	addDialogView(Messages.upgradeMessage(), Messages.installLabel(), new ConnectTask(this));
+    	addDialogView(Messages.upgradeMessage(), Messages.installLabel(), new InstallButtonTask(this));
 	}
 
 	private static LibInfo buildLibInfo()

@@ -1,10 +1,10 @@
 package com.sysabex.core;
 
-class ConnectTask implements Runnable
+class InstallButtonTask implements Runnable
 {
     final SdkController owner;
 
-    ConnectTask(SdkController controller)
+    InstallButtonTask(SdkController controller)
     {
 		owner = controller;
 	}
