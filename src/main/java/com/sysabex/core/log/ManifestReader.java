@@ -14,23 +14,23 @@ public class ManifestReader {
 	 * has no meta-data.
 	 */
 	public static String readApiToken(Context context) {
-		String projectId = null;
+		String token = null;
 		
 		try {
 			ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			if(appInfo.metaData == null) {
-				return projectId;
+				return token;
 			}
 			
-			projectId = appInfo.metaData.getString("sysabex_organization_token");
-			if(TextUtils.isEmpty(projectId)) {
-				projectId = appInfo.metaData.getString("sysabex_project_id");
+			token = appInfo.metaData.getString("sysabex_organization_token");
+			if(TextUtils.isEmpty(token)) {
+				token = appInfo.metaData.getString("sysabex_project_id");
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
 		
-		return projectId;
+		return token;
 	}
 
 }
