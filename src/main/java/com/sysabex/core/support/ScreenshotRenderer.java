@@ -137,11 +137,11 @@ public class ScreenshotRenderer implements GLSurfaceView.Renderer {
 		Bitmap b2 = Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);
 
 		if (captures != null) {
-			int[] b3Location = new int[2];
+			int[] location = new int[2];
 			// The rect uses the window position as left and top, and width and height as right and
 			// bottom.
-			view.getLocationInWindow(b3Location);
-			captures.add(new CapturedImage(b2, new Rect(b3Location[0], b3Location[1], w, h)));
+			view.getLocationInWindow(location);
+			captures.add(new CapturedImage(b2, new Rect(location[0], location[1], w, h)));
 		}
 
 		return b2;
