@@ -368,11 +368,11 @@ public class SdkController implements ResultCallback, CrashCallback, EventListen
 	    	if ( application != null )
 	    	{
 	    		ActivityManager manager = (ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE);
-		        final List<ActivityManager.RunningAppProcessInfo> pids = manager.getRunningAppProcesses();
+		        final List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
 		        int pid = 0;
-		        for (int i = 0; i < pids.size(); i++)
+		        for (int i = 0; i < processes.size(); i++)
 		        {
-		            ActivityManager.RunningAppProcessInfo info = pids.get(i);
+		            ActivityManager.RunningAppProcessInfo info = processes.get(i);
 		            if ( info.processName.equalsIgnoreCase(sessionInfo.getPackageName()) )
 		            {
 		                pid = info.pid;
