@@ -368,7 +368,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         if (introManager == null) {
             introManager = WelriNoAuth.getInstance(this);
         }
-        introManager.onActivityResult2(requestCode, resultCode, data);
+        introManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

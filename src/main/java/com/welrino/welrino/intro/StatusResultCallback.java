@@ -29,7 +29,7 @@ class StatusResultCallback extends com.google.android.gms.common.api.ResolvingRe
 
     @Override
     public void onUnresolvableFailure(Status status) {
-        // This path logs at warning level, where a_ logs at info level.
+        // This path logs at warning level, where logResult logs at info level.
         WelriNoApp.logWarning(status.toString());
     }
 }

@@ -120,7 +120,7 @@ public class WelcomeFragment extends Fragment implements android.support.v4.app.
         if (introManager == null) {
             introManager = WelriNoAuth.getInstance(getActivity());
         }
-        introManager.onActivityResult2(requestCode, resultCode, data);
+        introManager.onActivityResult(requestCode, resultCode, data);
     }
 
 }

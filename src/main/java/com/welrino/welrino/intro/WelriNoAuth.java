@@ -403,7 +403,7 @@ public class WelriNoAuth implements GoogleApiClient.OnConnectionFailedListener  
         }
     }
 
-    public void onActivityResult2(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // 1234: Google sign-in, 12345: Google sign-out
         if (requestCode == 1234) {
             com.google.android.gms.auth.api.signin.GoogleSignInResult result = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(intent);

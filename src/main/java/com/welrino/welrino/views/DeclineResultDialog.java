@@ -42,13 +42,13 @@ public class DeclineResultDialog {
      * The button value is ignored: any button routed here declines the result.
      */
     final void onPositiveClicked(MaterialDialog dialog, DialogAction which) {
-        this.declineResult2();
+        this.declineResult();
     }
 
     /**
      * Nothing waits for the request; DeclineResultCallback handles both outcomes.
      */
-    private void declineResult2() {
+    private void declineResult() {
         DataManager.getWelriNoService(this.context).declineResult(new DeclineResultRequest(this.itinerary.user_itinerary_id, this.itinerary.unique_id), new DeclineResultCallback(this));
     }
 }
