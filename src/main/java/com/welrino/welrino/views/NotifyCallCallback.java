@@ -35,9 +35,8 @@ class NotifyCallCallback implements Callback <EmptyResponse> {
             errMsg += " error code: " + ((ApiError) error.getCause()).error_code;
         }
 
-        // Duration 0 equals Toast.LENGTH_SHORT. The user sees only the generic message; the
-        // details go to the log.
-        Toast.makeText(this.owner.context, this.owner.context.getString(R.string.error_notify_call), 0).show();
+        // The user sees only the generic message; the details go to the log.
+        Toast.makeText(this.owner.context, this.owner.context.getString(R.string.error_notify_call), Toast.LENGTH_SHORT).show();
         WelriNoApp.logError(errMsg);
         this.owner.activity.finish();
     }

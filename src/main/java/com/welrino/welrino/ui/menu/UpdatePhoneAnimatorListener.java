@@ -1,7 +1,6 @@
 package com.welrino.welrino.ui.menu;
 
 import android.animation.Animator;
-import android.view.ViewPropertyAnimator;
 
 import com.welrino.welrino.R;
 
@@ -19,8 +18,7 @@ class UpdatePhoneAnimatorListener implements Animator.AnimatorListener {
    @Override
    public void onAnimationEnd(Animator animator) {
       this.owner.activity.closeIcon.setImageResource(R.mipmap.ic_action_done_gray);
-      ViewPropertyAnimator viewPropertyAnimator = this.owner.activity.closeIcon.animate();
-      viewPropertyAnimator.alpha(1.0f).setDuration(300).setListener(null);
+      this.owner.activity.closeIcon.animate().alpha(1.0f).setDuration(300).setListener(null);
    }
 
    @Override

@@ -1,6 +1,6 @@
 package com.welrino.welrino.ui.menu;
 
-import android.view.ViewPropertyAnimator;
+import android.view.View;
 import android.widget.Toast;
 
 import com.welrino.welrino.WelriNoApp;
@@ -24,19 +24,18 @@ class UpdatePhoneCallback implements Callback {
 
    @Override
    public void success(Object o, Response response) {
-      this.updateSucceeded((EmptyResponse)o, (Response)response);
+      this.updateSucceeded((EmptyResponse)o, response);
    }
 
    public void updateSucceeded(EmptyResponse emptyResponse, Response response) {
       PrefsHelper.setBooleanPref(this.activity, "user_provided_phone_number", true);
       PrefsHelper.setEncryptedStringPref(this.activity, "user_phone", this.phoneNumber);
       PrefsHelper.setEncryptedStringPref(this.activity, "user_phone_iso", this.activity.phonesFragment.getCountryCode());
-      this.activity.contentLayout.setVisibility(8);
-      this.activity.submitLayout.setVisibility(8);
-      this.activity.headerLayout.setVisibility(4);
-      this.activity.backButton.setVisibility(0);
-      ViewPropertyAnimator viewPropertyAnimator = this.activity.closeIcon.animate();
-      viewPropertyAnimator.alpha(0.0f).setDuration(300).setListener(new UpdatePhoneAnimatorListener(this));
+      this.activity.contentLayout.setVisibility(View.GONE);
+      this.activity.submitLayout.setVisibility(View.GONE);
+      this.activity.headerLayout.setVisibility(View.INVISIBLE);
+      this.activity.backButton.setVisibility(View.VISIBLE);
+      this.activity.closeIcon.animate().alpha(0.0f).setDuration(300).setListener(new UpdatePhoneAnimatorListener(this));
    }
 
    @Override
@@ -50,7 +49,7 @@ class UpdatePhoneCallback implements Callback {
          str = sb2.append(err).append(" error code:").append(apiError.error_code).toString();
          switch(apiError.error_code) {
             case 1007: 
-               Toast.makeText(this.activity, this.activity.getString(R.string.vip_error_phone_already_used), 0).show();
+               Toast.makeText(this.activity, this.activity.getString(R.string.vip_error_phone_already_used), Toast.LENGTH_SHORT).show();
                break;
             default: 
                break;
