@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.welrino.welrino.MainActivity;
 import com.welrino.welrino.R;
 import com.welrino.welrino.intro.common.ErrorDetail;
-import com.welrino.welrino.intro.common.IntroBase;
+import com.welrino.welrino.intro.common.LoginSuccessEvent;
 
 /**
  * Registration with EventBus.getDefault() lasts only from onStart to onStop.
@@ -30,10 +30,10 @@ public abstract class BaseEventActivity extends FragmentActivity {
     }
 
     /**
-     * Any IntroBase event opens MainActivity with the login tag as referer. This activity is not
+     * Any LoginSuccessEvent opens MainActivity with the login tag as referer. This activity is not
      * finished.
      */
-    public void onEvent(IntroBase introBase) {
+    public void onEvent(LoginSuccessEvent event) {
         //start main activity
         Intent intent = new Intent(BaseEventActivity.this, MainActivity.class);
         intent.putExtra(getResources().getString(com.welrino.welrino.R.string.param_referer),

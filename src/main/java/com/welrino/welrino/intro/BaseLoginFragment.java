@@ -15,7 +15,7 @@ import android.widget.EditText;
 
 import com.welrino.welrino.R;
 import com.welrino.welrino.intro.common.ErrorDetail;
-import com.welrino.welrino.intro.common.IntroBase;
+import com.welrino.welrino.intro.common.LoginSuccessEvent;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public abstract class BaseLoginFragment extends Fragment {
      * Any success or error event hides the progress bar. progressBar is null until initViews has
      * run.
      */
-    public void onEvent(IntroBase alsoLoginEvent){
+    public void onEvent(LoginSuccessEvent event){
         progressBar.setVisibility(View.GONE);
     }
 

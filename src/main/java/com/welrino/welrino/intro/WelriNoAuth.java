@@ -21,7 +21,7 @@ import com.welrino.welrino.data.api_models.AuthWithTokenRequest;
 import com.welrino.welrino.data.api_models.UnregisterDeviceRequest;
 import com.welrino.welrino.data.services.ApiRetryHelper;
 import com.welrino.welrino.intro.common.ErrorDetail;
-import com.welrino.welrino.intro.common.IntroBase;
+import com.welrino.welrino.intro.common.LoginSuccessEvent;
 import com.welrino.welrino.models.WelriNoUser;
 import com.welrino.welrino.models.FlightItinerary;
 import com.welrino.welrino.models.ResultItinerary;
@@ -37,7 +37,7 @@ import java.util.Date;
 import org.json.JSONObject;
 
 /**
- * Singleton for email, Facebook and Google login. Results are posted on EventBus.getDefault(): IntroBase
+ * Singleton for email, Facebook and Google login. Results are posted on EventBus.getDefault(): LoginSuccessEvent
  * on success, ErrorDetail on failure. They also go to loadingState when it is set.
  */
 public class WelriNoAuth implements GoogleApiClient.OnConnectionFailedListener  {
@@ -291,7 +291,7 @@ public class WelriNoAuth implements GoogleApiClient.OnConnectionFailedListener  
         WelriNoApp.logRemoteInfo(user.email);
 
         // The event is posted before loadingState completes.
-        de.greenrobot.event.EventBus.getDefault().post(new IntroBase());
+        de.greenrobot.event.EventBus.getDefault().post(new LoginSuccessEvent());
 
         if (loadingState != null) {
             loadingState.onNext(true);

@@ -23,7 +23,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Launcher: hosts WelcomeFragment; a successful login's IntroBase event opens MainActivity.
+ * Launcher: hosts WelcomeFragment; a successful login's LoginSuccessEvent opens MainActivity.
  */
 public class IntroActivity extends BaseEventActivity implements LoadingView {
     private View progress;
