@@ -21,9 +21,9 @@ import com.welrino.welrino.analytics.AnalyticsEvents;
  * through to WelriNoAuth.
  */
 public class WelcomeFragment extends Fragment implements android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback {
-    private Button firstButton;
-    private Button secondButton;
-    private Button thirdButton;
+    private Button googleButton;
+    private Button facebookButton;
+    private Button emailButton;
     private LoadingView listener;
     WelriNoAuth introManager;
     View rootView;
@@ -53,20 +53,18 @@ public class WelcomeFragment extends Fragment implements android.support.v4.app.
     }
 
     private void bindViews(@NonNull View view) {
-        // The third button is WelriNo, the second Facebook and the first Google; setupListeners
-        // relies on this mapping.
-        thirdButton = (Button) view.findViewById(R.id.signInWelriNo);
-        secondButton = (Button) view.findViewById(R.id.signInFacebook);
-        firstButton = (Button) view.findViewById(R.id.signInGoogle);
+        emailButton = (Button) view.findViewById(R.id.signInWelriNo);
+        facebookButton = (Button) view.findViewById(R.id.signInFacebook);
+        googleButton = (Button) view.findViewById(R.id.signInGoogle);
     }
 
     private void setupListeners(@NonNull View view) {
-        firstButton.setOnClickListener(new WelcomeButtonClickListener(this));
-        secondButton.setOnClickListener(new FacebookLoginClickListener(this));
-        thirdButton.setOnClickListener(new ShowPasswordClickListener(this));
+        googleButton.setOnClickListener(new GoogleSignInClickListener(this));
+        facebookButton.setOnClickListener(new FacebookLoginClickListener(this));
+        emailButton.setOnClickListener(new EmailSignUpClickListener(this));
 
         TextView dontExpHint = (TextView) view.findViewById(R.id.dontExperienceHint);
-        dontExpHint.setOnClickListener(new HidePasswordClickListener(this));
+        dontExpHint.setOnClickListener(new LogInHintClickListener(this));
 
         TextView agreement = (TextView) view.findViewById(R.id.agreement);
         agreement.setOnClickListener(new UserAgreementClickListener(this));
@@ -105,10 +103,10 @@ public class WelcomeFragment extends Fragment implements android.support.v4.app.
         super.onStop();
     }
 
-    void notifyListener(boolean visible) {
+    void notifyListener(boolean openSignUpTab) {
         if (listener != null) {
             // true (email sign-up) opens the sign-up tab, false (the hint) the log-in tab.
-            startActivity(new Intent(getActivity(), LoginActivity.class).putExtra(LoginActivity.sendToRegisterTabExtra, visible));
+            startActivity(new Intent(getActivity(), LoginActivity.class).putExtra(LoginActivity.sendToRegisterTabExtra, openSignUpTab));
         }
     }
 

@@ -7,10 +7,10 @@ import com.welrino.welrino.analytics.AnalyticsEvents;
 /**
  * Handles the Google button by starting a silent Google sign-in.
  */
-class WelcomeButtonClickListener implements View.OnClickListener {
+class GoogleSignInClickListener implements View.OnClickListener {
     final WelcomeFragment fragment;
 
-    WelcomeButtonClickListener(WelcomeFragment fragment) {
+    GoogleSignInClickListener(WelcomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.welrino.welrino.intro;
 
 import android.view.View;
 
-class HidePasswordClickListener implements View.OnClickListener {
+class LogInHintClickListener implements View.OnClickListener {
     final WelcomeFragment fragment;
 
-    HidePasswordClickListener(WelcomeFragment fragment) {
+    LogInHintClickListener(WelcomeFragment fragment) {
         this.fragment = fragment;
     }
 

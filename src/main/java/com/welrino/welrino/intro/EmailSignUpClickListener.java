@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.welrino.welrino.analytics.AnalyticsEvents;
 
-class ShowPasswordClickListener implements View.OnClickListener {
+class EmailSignUpClickListener implements View.OnClickListener {
     final WelcomeFragment fragment;
 
-    ShowPasswordClickListener(WelcomeFragment fragment) {
+    EmailSignUpClickListener(WelcomeFragment fragment) {
         this.fragment = fragment;
     }
 
