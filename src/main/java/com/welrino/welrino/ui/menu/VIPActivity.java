@@ -59,12 +59,11 @@ public class VIPActivity extends AppCompatActivity {
 
         this.bindViews();
 
-        // The skip button reaches onSkipClicked through CloseClickListener.
-        skipButton.setOnClickListener(CloseClickListener.create(this));
+        skipButton.setOnClickListener(SkipClickListener.create(this));
         phoneEditText.addTextChangedListener(new PhoneTextWatcher(this));
 
-        title.setOnClickListener(VipClickHandler.create(this));
-        backButton.setOnClickListener(VipItemClickHandler.create(this));
+        title.setOnClickListener(SubmitClickListener.create(this));
+        backButton.setOnClickListener(DismissClickListener.create(this));
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         android.support.v7.app.ActionBar ab = getSupportActionBar();
@@ -74,11 +73,11 @@ public class VIPActivity extends AppCompatActivity {
             ab.setTitle("");
         }
 
-        mToolbar.setNavigationOnClickListener(VipOptionClickHandler.create(this));
+        mToolbar.setNavigationOnClickListener(ToolbarBackClickListener.create(this));
     }
 
     /**
-     * Package-private so that CloseClickListener can call it.
+     * Package-private so that SkipClickListener can call it.
      */
     final void onSkipClicked(View view) {
         this.closeIcon.setImageResource(0);

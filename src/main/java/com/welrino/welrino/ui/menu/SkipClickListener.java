@@ -6,16 +6,16 @@ import android.view.View;
  * Forwards clicks to VIPActivity.onSkipClicked. The private constructor means create is the only
  * way to build one.
  */
-final class CloseClickListener implements View.OnClickListener {
+final class SkipClickListener implements View.OnClickListener {
 
     private final VIPActivity activity;
 
-    private CloseClickListener(VIPActivity activity) {
+    private SkipClickListener(VIPActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(VIPActivity activity) {
-        return new CloseClickListener(activity);
+        return new SkipClickListener(activity);
     }
 
     @Override

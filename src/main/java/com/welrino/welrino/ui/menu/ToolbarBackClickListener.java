@@ -2,19 +2,19 @@ package com.welrino.welrino.ui.menu;
 
 import android.view.View;
 
-final class VipClickHandler implements View.OnClickListener {
+final class ToolbarBackClickListener implements View.OnClickListener {
    private final VIPActivity activity;
 
-   private VipClickHandler(VIPActivity activity) {
+   private ToolbarBackClickListener(VIPActivity activity) {
       this.activity = activity;
    }
 
    public static View.OnClickListener create(VIPActivity activity) {
-      return new VipClickHandler(activity);
+      return new ToolbarBackClickListener(activity);
    }
 
    @Override
    public void onClick(View view) {
-      this.activity.onSubmitClicked(view);
+      VIPActivity.handleBack(this.activity, view);
    }
 }

@@ -2,15 +2,15 @@ package com.welrino.welrino.ui.menu;
 
 import android.view.View;
 
-final class VipItemClickHandler implements View.OnClickListener {
+final class DismissClickListener implements View.OnClickListener {
    private final VIPActivity activity;
 
-   private VipItemClickHandler(VIPActivity activity) {
+   private DismissClickListener(VIPActivity activity) {
       this.activity = activity;
    }
 
    public static View.OnClickListener create(VIPActivity activity) {
-      return new VipItemClickHandler(activity);
+      return new DismissClickListener(activity);
    }
 
    @Override
