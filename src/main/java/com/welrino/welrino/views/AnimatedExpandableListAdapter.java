@@ -51,33 +51,33 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
 	}
 
 	/**
-	 * In both mark methods, expanded means the group is drawn through the container. animating
+	 * In both mark methods, animating means the group is drawn through the container. expanding
 	 * picks the direction: true grows from 0, false shrinks.
 	 */
 	final void markGroupExpanding(int groupPosition, int firstVisibleChild) {
 		GroupState state = getGroupState(groupPosition);
-		state.expanded = true;
-		state.childStart = firstVisibleChild;
 		state.animating = true;
+		state.childStart = firstVisibleChild;
+		state.expanding = true;
 	}
 
 	final void markGroupCollapsing(int groupPosition, int firstVisibleChild) {
 		GroupState state = getGroupState(groupPosition);
-		state.expanded = true;
+		state.animating = true;
 		state.childStart = firstVisibleChild;
-		state.animating = false;
+		state.expanding = false;
 	}
 
 	/**
 	 * Runs when an animation ends and returns the group to its real child rows.
 	 */
 	final void clearGroupAnimating(int groupPosition) {
-		getGroupState(groupPosition).expanded = false;
+		getGroupState(groupPosition).animating = false;
 	}
 
 	@Override
 	public final int getChildType(int groupPosition, int childPosition) {
-		return getGroupState(groupPosition).expanded ? 0 : getChildItemType(groupPosition, childPosition) + 1;
+		return getGroupState(groupPosition).animating ? 0 : getChildItemType(groupPosition, childPosition) + 1;
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
 		GroupState state = getGroupState(groupPosition);
 
 		// A group that is not animating gets its real child row directly.
-		if (!state.expanded) {
+		if (!state.animating) {
 			return getChildViewForGroup(groupPosition, childPosition, isLastChild, convertView, parent);
 		}
 
@@ -159,13 +159,13 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
 		// The tag keeps a rebind in mid-animation from restarting an animation that is already
 		// running in the same direction.
 		int lastState = tag == null ? 0 : (Integer)tag;
-		if (state.animating && lastState != 1) {
+		if (state.expanding && lastState != 1) {
 			GroupHeightAnimation anim = new GroupHeightAnimation(container, 0, totalChildHeight, state);
 			anim.setDuration(this.listView.getAnimationDuration());
 			anim.setAnimationListener(new ExpandAnimationListener(this, groupPosition, container));
 			container.startAnimation(anim);
 			container.setTag(1);
-		} else if (!state.animating && lastState != 2) {
+		} else if (!state.expanding && lastState != 2) {
 			// A collapse from rest uses the measured height. A collapse that interrupts an expand
 			// starts from the height already reached.
 			if (state.animatedHeight == -1) {
@@ -186,7 +186,7 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
 	public final int getChildrenCount(int groupPosition) {
 		GroupState state = getGroupState(groupPosition);
 		// While animating, the group reports childStart zero-height rows plus one container row.
-		return state.expanded ? state.childStart + 1 : getChildCountForGroup(groupPosition);
+		return state.animating ? state.childStart + 1 : getChildCountForGroup(groupPosition);
 	}
 
 	public abstract int getChildCountForGroup(int groupPosition);
