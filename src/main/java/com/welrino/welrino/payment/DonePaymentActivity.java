@@ -61,7 +61,7 @@ public class DonePaymentActivity extends AppCompatActivity {
         bindViews();
         // Animations must be loaded here, before the window gains focus, because
         // onWindowFocusChanged starts the first one.
-        startAnimations();
+        loadAnimations();
 
         showTicketPrices();
 
@@ -77,14 +77,14 @@ public class DonePaymentActivity extends AppCompatActivity {
         refundText = (TextView) findViewById(R.id.rebook_refunded_value);
         labelRightText = (TextView) findViewById(R.id.rebook_second_label);
         doneButton = (TextView) findViewById(R.id.done_button);
-        doneButton.setOnClickListener(new ReplayClickListener(this));
+        doneButton.setOnClickListener(new DoneClickListener(this));
 
         checkIcon = (ImageView) findViewById(R.id.done_image);
         animatedCheck = (ImageView) findViewById(R.id.done_image_pulse);
 
         successIcon = (ImageView) findViewById(R.id.rebook_right_image);
         closeButton = (ImageView) findViewById(R.id.rebook_close_button);
-        closeButton.setOnClickListener(new MainClickListener(this));
+        closeButton.setOnClickListener(new CloseButtonListener(this));
 
         firstFrame = (FrameLayout) findViewById(R.id.first_frame_layout);
         secondFrame = (FrameLayout) findViewById(R.id.second_frame_layout);
@@ -105,7 +105,7 @@ public class DonePaymentActivity extends AppCompatActivity {
      * they are attached to. Load order here does not matter, because listeners read the fields
      * only when callbacks fire.
      */
-    private void startAnimations() {
+    private void loadAnimations() {
         loadFadeInAnimation();
         loadSecondFrameAnimation();
         loadContentAnimation();

@@ -9,11 +9,11 @@ import com.welrino.welrino.MainActivity;
  * Close button handler: opens MainActivity without finishing the done screen, which stays on the
  * back stack.
  */
-class MainClickListener implements View.OnClickListener {
+class CloseButtonListener implements View.OnClickListener {
     final DonePaymentActivity activity;
 
-    MainClickListener(DonePaymentActivity listener) {
-        activity = listener;
+    CloseButtonListener(DonePaymentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Done button handler: skips the rest of the intro and shows the final state.
  */
-class ReplayClickListener implements View.OnClickListener {
+class DoneClickListener implements View.OnClickListener {
     final DonePaymentActivity activity;
 
-    ReplayClickListener(DonePaymentActivity listener) {
-        activity = listener;
+    DoneClickListener(DonePaymentActivity activity) {
+        this.activity = activity;
     }
 
     @Override
