@@ -21,7 +21,7 @@ class ContentAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
 
-        activity.animatedCheck.startAnimation(activity.contentAnimation);
+        activity.animatedCheck.startAnimation(activity.checkFadeAnimation);
         activity.contentLayout.setVisibility(View.VISIBLE);
     }
 

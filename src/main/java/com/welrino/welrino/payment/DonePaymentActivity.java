@@ -46,10 +46,10 @@ public class DonePaymentActivity extends AppCompatActivity {
     ImageView pulseIconLeft;
     ImageView pulseIconRight;
 
-    private Animation fadeInAnimation;
+    private Animation firstFrameAnimation;
     Animation secondFrameAnimation;
-    Animation contentAnimation;
-    Animation iconAnimation;
+    Animation checkFadeAnimation;
+    Animation secondFramePulseAnimation;
     Animation thirdFrameAnimation;
     Animation successAnimation;
 
@@ -106,17 +106,17 @@ public class DonePaymentActivity extends AppCompatActivity {
      * only when callbacks fire.
      */
     private void loadAnimations() {
-        loadFadeInAnimation();
+        loadFirstFrameAnimation();
         loadSecondFrameAnimation();
-        loadContentAnimation();
-        loadIconAnimation();
+        loadCheckFadeAnimation();
+        loadSecondFramePulseAnimation();
         loadThirdFrameAnimation();
         loadSuccessAnimation();
     }
 
-    private void loadFadeInAnimation() {
-        fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.done_pulse_one);
-        fadeInAnimation.setAnimationListener(new FirstFrameAnimationListener(this));
+    private void loadFirstFrameAnimation() {
+        firstFrameAnimation = AnimationUtils.loadAnimation(this, R.anim.done_pulse_one);
+        firstFrameAnimation.setAnimationListener(new FirstFrameAnimationListener(this));
     }
 
     private void loadSecondFrameAnimation() {
@@ -124,14 +124,14 @@ public class DonePaymentActivity extends AppCompatActivity {
         secondFrameAnimation.setAnimationListener(new ContentAnimationListener(this));
     }
 
-    private void loadContentAnimation() {
-        contentAnimation = AnimationUtils.loadAnimation(this, R.anim.done_fade_out);
-        contentAnimation.setAnimationListener(new IconAnimationListener(this));
+    private void loadCheckFadeAnimation() {
+        checkFadeAnimation = AnimationUtils.loadAnimation(this, R.anim.done_fade_out);
+        checkFadeAnimation.setAnimationListener(new IconAnimationListener(this));
     }
 
-    private void loadIconAnimation() {
-        iconAnimation = AnimationUtils.loadAnimation(this, R.anim.done_pulse_two);
-        iconAnimation.setAnimationListener(new SecondFrameAnimationListener(this));
+    private void loadSecondFramePulseAnimation() {
+        secondFramePulseAnimation = AnimationUtils.loadAnimation(this, R.anim.done_pulse_two);
+        secondFramePulseAnimation.setAnimationListener(new SecondFrameAnimationListener(this));
     }
 
     private void loadThirdFrameAnimation() {
@@ -158,7 +158,7 @@ public class DonePaymentActivity extends AppCompatActivity {
         // This fires whenever the window regains focus, so each time the chain starts again from
         // the first frame.
         if (hasFocus) {
-            firstFrame.startAnimation(fadeInAnimation);
+            firstFrame.startAnimation(firstFrameAnimation);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Attached to fadeInAnimation. On end it swaps the first frame for the second and starts the
+ * Attached to firstFrameAnimation. On end it swaps the first frame for the second and starts the
  * second-frame scale.
  */
 class FirstFrameAnimationListener implements Animation.AnimationListener {

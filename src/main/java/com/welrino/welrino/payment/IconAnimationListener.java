@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import com.welrino.welrino.R;
 
 /**
- * Attached to contentAnimation. At its start it swaps the check icon; at its end it runs
- * iconAnimation on the second frame.
+ * Attached to checkFadeAnimation. At its start it swaps the check icon; at its end it runs
+ * secondFramePulseAnimation on the second frame.
  */
 class IconAnimationListener implements Animation.AnimationListener {
     final DonePaymentActivity activity;
@@ -30,7 +30,7 @@ class IconAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
 
-        activity.secondFrame.startAnimation(activity.iconAnimation);
+        activity.secondFrame.startAnimation(activity.secondFramePulseAnimation);
     }
 
     @Override

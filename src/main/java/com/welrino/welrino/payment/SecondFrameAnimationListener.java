@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Attached to iconAnimation. On end it hides the second frame and starts the third-frame
+ * Attached to secondFramePulseAnimation. On end it hides the second frame and starts the third-frame
  * scale-out.
  */
 class SecondFrameAnimationListener implements Animation.AnimationListener {
