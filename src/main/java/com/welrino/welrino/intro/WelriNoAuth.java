@@ -1,6 +1,5 @@
 package com.welrino.welrino.intro;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -162,7 +161,7 @@ public class WelriNoAuth implements GoogleApiClient.OnConnectionFailedListener  
         }
 
         // Every login path ends here, and success or failure goes to onAuthSuccess or onAuthError.
-        rx.Subscription newSubscription = ApiRetryHelper.withActivityRetry(apiCall, (Activity) activity)
+        rx.Subscription newSubscription = ApiRetryHelper.withActivityRetry(apiCall, activity)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(authResponse -> onAuthSuccess(authResponse),
