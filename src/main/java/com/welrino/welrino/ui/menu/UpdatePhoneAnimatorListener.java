@@ -18,7 +18,7 @@ class UpdatePhoneAnimatorListener implements Animator.AnimatorListener {
    @Override
    public void onAnimationEnd(Animator animator) {
       this.owner.activity.closeIcon.setImageResource(R.mipmap.ic_action_done_gray);
-      this.owner.activity.closeIcon.animate().alpha(1.0f).setDuration(300).setListener(null);
+      this.owner.activity.closeIcon.animate().alpha(1.0f).setDuration(this.owner.activity.delayMs).setListener(null);
    }
 
    @Override

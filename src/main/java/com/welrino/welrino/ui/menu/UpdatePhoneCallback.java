@@ -35,7 +35,7 @@ class UpdatePhoneCallback implements Callback {
       this.activity.submitLayout.setVisibility(View.GONE);
       this.activity.headerLayout.setVisibility(View.INVISIBLE);
       this.activity.backButton.setVisibility(View.VISIBLE);
-      this.activity.closeIcon.animate().alpha(0.0f).setDuration(300).setListener(new UpdatePhoneAnimatorListener(this));
+      this.activity.closeIcon.animate().alpha(0.0f).setDuration(this.activity.delayMs).setListener(new UpdatePhoneAnimatorListener(this));
    }
 
    @Override
@@ -43,10 +43,8 @@ class UpdatePhoneCallback implements Callback {
       String str = "update phone failure";
       if (retrofitError.getCause() instanceof ApiError) {
          ApiError apiError = (ApiError)retrofitError.getCause();
-         StringBuilder sb = new StringBuilder();
-         String err = sb.append("update phone failure").append(" error cause:").append(apiError.getMessage()).toString();
-         StringBuilder sb2 = new StringBuilder();
-         str = sb2.append(err).append(" error code:").append(apiError.error_code).toString();
+         String err = new StringBuilder().append("update phone failure").append(" error cause:").append(apiError.getMessage()).toString();
+         str = new StringBuilder().append(err).append(" error code:").append(apiError.error_code).toString();
          switch(apiError.error_code) {
             case 1007: 
                Toast.makeText(this.activity, this.activity.getString(R.string.vip_error_phone_already_used), Toast.LENGTH_SHORT).show();

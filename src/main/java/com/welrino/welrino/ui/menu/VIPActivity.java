@@ -39,10 +39,10 @@ public class VIPActivity extends AppCompatActivity {
     PhonesSelectionFragment phonesFragment;
 
     /**
-     * The class name tells how long a delay delayMs is meant to be; requestCode is a fixed request
-     * code for this screen.
+     * delayMs is how long the close icon takes to fade out and back in once the phone is saved.
+     * requestCode is not read.
      */
-    private final int delayMs = 300;
+    final int delayMs = 300;
     private final int requestCode = 1007;
 
     @Override
