@@ -10,8 +10,8 @@ import android.view.animation.Animation;
 class ContentAnimationListener implements Animation.AnimationListener {
     final DonePaymentActivity activity;
 
-    ContentAnimationListener(DonePaymentActivity listener) {
-        activity = listener;
+    ContentAnimationListener(DonePaymentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.view.animation.Animation;
 class FirstFrameAnimationListener implements Animation.AnimationListener {
     final DonePaymentActivity activity;
 
-    FirstFrameAnimationListener(DonePaymentActivity listener) {
-        activity = listener;
+    FirstFrameAnimationListener(DonePaymentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.welrino.welrino.R;
 class IconAnimationListener implements Animation.AnimationListener {
     final DonePaymentActivity activity;
 
-    IconAnimationListener(DonePaymentActivity listener) {
-        activity = listener;
+    IconAnimationListener(DonePaymentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

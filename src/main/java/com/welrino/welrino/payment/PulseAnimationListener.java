@@ -10,8 +10,8 @@ import android.view.animation.Animation;
 class PulseAnimationListener implements Animation.AnimationListener {
     final DonePaymentActivity activity;
 
-    PulseAnimationListener(DonePaymentActivity listener) {
-        activity = listener;
+    PulseAnimationListener(DonePaymentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

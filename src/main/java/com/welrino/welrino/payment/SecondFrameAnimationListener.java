@@ -10,8 +10,8 @@ import android.view.animation.Animation;
 class SecondFrameAnimationListener implements Animation.AnimationListener {
     final DonePaymentActivity activity;
 
-    SecondFrameAnimationListener(DonePaymentActivity listener) {
-        activity = listener;
+    SecondFrameAnimationListener(DonePaymentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.animation.Animation;
 class SuccessAnimationListener implements Animation.AnimationListener {
     final DonePaymentActivity activity;
 
-    SuccessAnimationListener(DonePaymentActivity listener) {
-        activity = listener;
+    SuccessAnimationListener(DonePaymentActivity activity) {
+        this.activity = activity;
     }
 
     @Override
