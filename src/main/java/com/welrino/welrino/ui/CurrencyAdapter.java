@@ -89,9 +89,9 @@ class CurrencyAdapter implements SpinnerAdapter {
         ImageView flag = (ImageView) view.findViewById(R.id.currency_flag);
 
         String[] currencyLabels = fragment.getResources().getStringArray(R.array.currency_label );
-        String[] countryName = fragment.getResources().getStringArray(R.array.currency_code);
+        String[] currencyCodes = fragment.getResources().getStringArray(R.array.currency_code);
 
-        title.setText(String.format("%s %s", currencyLabels[position], countryName[position]));
+        title.setText(String.format("%s %s", currencyLabels[position], currencyCodes[position]));
         // Only positions 0 to 2 get a flag. Any later position keeps whatever image the item
         // layout sets.
         switch (position) {

@@ -53,17 +53,17 @@ public class PhonesSelectionFragment extends Fragment {
      * default locale's country is used instead, which can itself be empty.
      */
     public String getNetworkCountry() {
-        String ipCountry = null;
+        String networkCountry = null;
         try {
             final TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(getActivity().getApplicationContext().TELEPHONY_SERVICE);
-            ipCountry = tm.getNetworkCountryIso();
+            networkCountry = tm.getNetworkCountryIso();
         } catch (Exception ignored) {
         }
 
-        if (TextUtils.isEmpty(ipCountry)) {
-            ipCountry = Locale.getDefault().getCountry();
+        if (TextUtils.isEmpty(networkCountry)) {
+            networkCountry = Locale.getDefault().getCountry();
         }
-        return ipCountry;
+        return networkCountry;
     }
 
     @Override
