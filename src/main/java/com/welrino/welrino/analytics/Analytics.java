@@ -56,7 +56,7 @@ public final class Analytics {
     private Analytics(Context context) {
         appContext = context;
         mixpanel = MixpanelAPI.getInstance(context, context.getString(com.welrino.welrino.R.string.mixpanel_token));
-        enabled = context.getResources().getBoolean(2131165200);
+        enabled = context.getResources().getBoolean(com.welrino.welrino.R.bool.trackMixpanel);
     }
 
     /**
@@ -67,7 +67,7 @@ public final class Analytics {
         if (enabled) {
             // This variant reports to Mixpanel only. The variants that take properties also report
             // to AppsFlyer.
-            mixpanel.track(eventName, (JSONObject) null);
+            mixpanel.track(eventName, null);
         }
     }
 
