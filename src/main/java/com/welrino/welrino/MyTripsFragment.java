@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.welrino.welrino.analytics.Analytics;
 import com.welrino.welrino.analytics.AnalyticsEvents;
-import com.welrino.welrino.analytics.DealIndicator2;
+import com.welrino.welrino.analytics.DealIndicatorType;
 import com.welrino.welrino.data.DataManager;
 import com.welrino.welrino.data.api_models.ApiError;
 import com.welrino.welrino.data.api_models.ListItinerariesResponse;
@@ -508,21 +508,21 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
         if (hasNoPrice(flightItinerary)) {
             showEditPriceDialog(flightItinerary);
         } else {
-            DealIndicator2 dealIndicator;
+            DealIndicatorType dealIndicator;
             // Maps to the analytics enum. Any other deal_indicator returns without tracking or
             // opening details.
             switch (flightItinerary.deal_indicator) {
                 case MissingDetails:
-                    dealIndicator = DealIndicator2.MissingDetails;
+                    dealIndicator = DealIndicatorType.MissingDetails;
                     break;
                 case NoBetterDealFound:
-                    dealIndicator = DealIndicator2.NoBetterDealFound;
+                    dealIndicator = DealIndicatorType.NoBetterDealFound;
                     break;
                 case HasBetterIdenticalDeal:
-                    dealIndicator = DealIndicator2.GetbackIdentical;
+                    dealIndicator = DealIndicatorType.GetbackIdentical;
                     break;
                 case HasBetterAlternativeDeal:
-                    dealIndicator = DealIndicator2.GetbackAlternative;
+                    dealIndicator = DealIndicatorType.GetbackAlternative;
                     break;
                 default:
                     return;

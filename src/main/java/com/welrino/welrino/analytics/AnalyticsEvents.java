@@ -300,7 +300,7 @@ public final class AnalyticsEvents {
     }
 
 
-    public static void trackViewTripMyTrips(DealIndicator2 dealIndicator, BaseItinerary itinerary) {
+    public static void trackViewTripMyTrips(DealIndicatorType dealIndicator, BaseItinerary itinerary) {
         HashMap<String,Object> props = new HashMap<String,Object>();
         // dealIndicator must not be null. Only its label is sent.
         props.put("DealIndicator",dealIndicator.label);

@@ -3,7 +3,7 @@ package com.welrino.welrino.analytics;
 /**
  * Std range of values for analytics property DealIndicator
  */
-public enum DealIndicator2 {
+public enum DealIndicatorType {
     /**
      * The labels are the values reported for DealIndicator. Renaming a label changes the reported
      * value.
@@ -15,7 +15,7 @@ public enum DealIndicator2 {
 
     public String label;
 
-    DealIndicator2(String label) {
+    DealIndicatorType(String label) {
         this.label = label;
     }
 }
