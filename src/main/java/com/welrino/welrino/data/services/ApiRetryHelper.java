@@ -19,11 +19,11 @@ import rx.functions.Func1;
  */
 public class ApiRetryHelper {
     /**
-     * Wraps the call with LoginRetryFunc, which routes each error to reloginOnError; the fragment
-     * manager is needed there to start a login.
+     * Wraps the call with LoginRetryFunc, which routes each error to reloginOnError; the activity
+     * is needed there to start a login.
      */
-    public static <T> Observable<T> withLoginRetry(Observable<T> apiObservable, FragmentActivity fragMan) {
-        Func1<Observable<? extends Throwable>, Observable<?>> myHandler = LoginRetryFunc.create(fragMan);
+    public static <T> Observable<T> withLoginRetry(Observable<T> apiObservable, FragmentActivity activity) {
+        Func1<Observable<? extends Throwable>, Observable<?>> myHandler = LoginRetryFunc.create(activity);
         Observable<T> result = apiObservable.retryWhen(myHandler);
         return result;
     }
@@ -32,10 +32,10 @@ public class ApiRetryHelper {
      * Each error passes unchanged through ThrowableIdentityFunc and is then handed to
      * LoginErrorFunc.
      */
-    static Observable applyLoginRetry(final FragmentActivity fragMan, Observable maybeFailingObs) {
+    static Observable applyLoginRetry(final FragmentActivity activity, Observable maybeFailingObs) {
         return maybeFailingObs
                 .zipWith(Observable.range(1, 3), ThrowableIdentityFunc.getInstance())
-                .flatMap(LoginErrorFunc.create(fragMan));
+                .flatMap(LoginErrorFunc.create(activity));
     }
 
     /**
@@ -45,8 +45,8 @@ public class ApiRetryHelper {
         return throwable;
     }
 
-    static Observable handleLoginError(FragmentActivity fragMan, Throwable throwable) {
-        return reloginOnError(fragMan, throwable);
+    static Observable handleLoginError(FragmentActivity activity, Throwable throwable) {
+        return reloginOnError(activity, throwable);
     }
 
     /**
@@ -76,7 +76,7 @@ public class ApiRetryHelper {
      * Any error other than an ApiError with one of these codes is handed to Observable.error instead of
      * starting a login.
      */
-    private static Observable<? extends Boolean> reloginOnError(FragmentActivity fragMan, Throwable throwable) {
+    private static Observable<? extends Boolean> reloginOnError(FragmentActivity activity, Throwable throwable) {
         if (throwable instanceof ApiError) {
             ApiError error = (ApiError) throwable;
             switch (error.error_code) {
@@ -88,7 +88,7 @@ public class ApiRetryHelper {
                     WelriNoApp.logLocalInfo("Retry after logging in");
                     // The login uses the last provider the user chose, and its loading state is
                     // returned in place of the error.
-                    WelriNoAuth auth = WelriNoAuth.getInstance(fragMan);
+                    WelriNoAuth auth = WelriNoAuth.getInstance(activity);
                     auth.loginWithLastProvider();
                     return auth.loadingState;
             }

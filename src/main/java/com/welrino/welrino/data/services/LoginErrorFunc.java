@@ -10,17 +10,17 @@ import rx.functions.Func1;
  * 1011.
  */
 final class LoginErrorFunc implements Func1<Throwable, Observable> {
-    private final FragmentActivity fragmentManager;
+    private final FragmentActivity activity;
 
-    private LoginErrorFunc(FragmentActivity fragMan) {
-        fragmentManager = fragMan;
+    private LoginErrorFunc(FragmentActivity activityContext) {
+        activity = activityContext;
     }
 
-    public static Func1<Throwable, Observable> create(FragmentActivity fragMan) {
-        return new LoginErrorFunc(fragMan);
+    public static Func1<Throwable, Observable> create(FragmentActivity activityContext) {
+        return new LoginErrorFunc(activityContext);
     }
 
     public Observable call(Throwable clientError) {
-        return ApiRetryHelper.handleLoginError(fragmentManager, clientError);
+        return ApiRetryHelper.handleLoginError(activity, clientError);
     }
 }

@@ -6,22 +6,22 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Holds the fragment manager so the retry step can start a login; the logic lives in
+ * Holds the activity so the retry step can start a login; the logic lives in
  * ApiRetryHelper.applyLoginRetry.
  */
 final class LoginRetryFunc implements Func1<Observable<? extends Throwable>, Observable<?>> {
-    private final FragmentActivity fragmentManager;
+    private final FragmentActivity activity;
 
-    private LoginRetryFunc(FragmentActivity fragMan) {
-        fragmentManager = fragMan;
+    private LoginRetryFunc(FragmentActivity activityContext) {
+        activity = activityContext;
     }
 
-    public static Func1<Observable<? extends Throwable>, Observable<?>> create(FragmentActivity fragMan) {
-        return new LoginRetryFunc(fragMan);
+    public static Func1<Observable<? extends Throwable>, Observable<?>> create(FragmentActivity activityContext) {
+        return new LoginRetryFunc(activityContext);
     }
 
     @Override
     public Observable<?> call(Observable<? extends Throwable> apiObservable) {
-        return ApiRetryHelper.applyLoginRetry(fragmentManager, apiObservable);
+        return ApiRetryHelper.applyLoginRetry(activity, apiObservable);
     }
 }
