@@ -12,7 +12,6 @@ import com.welrino.welrino.intro.WelriNoAuth;
 import com.welrino.welrino.utils.PrefsHelper;
 
 import rx.Observable;
-import rx.functions.Func1;
 
 /**
  * Add RxJava retries to our API calls
@@ -23,9 +22,7 @@ public class ApiRetryHelper {
      * is needed there to start a login.
      */
     public static <T> Observable<T> withLoginRetry(Observable<T> apiObservable, FragmentActivity activity) {
-        Func1<Observable<? extends Throwable>, Observable<?>> myHandler = LoginRetryFunc.create(activity);
-        Observable<T> result = apiObservable.retryWhen(myHandler);
-        return result;
+        return apiObservable.retryWhen(LoginRetryFunc.create(activity));
     }
 
     /**
@@ -54,9 +51,7 @@ public class ApiRetryHelper {
      * device again.
      */
     public static <T> Observable<T> withActivityRetry(Observable<T> apiObservable, Activity activity) {
-        Func1<Observable<? extends Throwable>, Observable<?>> myHandler = ActivityRetryFunc.create(activity);
-        Observable<T> result = apiObservable.retryWhen(myHandler);
-        return result;
+        return apiObservable.retryWhen(ActivityRetryFunc.create(activity));
     }
 
     static Observable applyActivityRetry(final Activity activity, Observable maybeFailingObs) {
