@@ -38,7 +38,7 @@ public class ApiRetryHelper {
     /**
      * The count is dropped, so later steps see the original ApiError and can read its code.
      */
-    static Throwable passThroughError(Throwable throwable, Integer retryCount) {
+    static Throwable passThroughLoginError(Throwable throwable, Integer retryCount) {
         return throwable;
     }
 
@@ -59,7 +59,7 @@ public class ApiRetryHelper {
                 .flatMap(ActivityErrorFunc.create(activity));
     }
 
-    static Throwable passThroughErrorAt(Throwable throwable, Integer retryCount) {
+    static Throwable passThroughActivityError(Throwable throwable, Integer retryCount) {
         return throwable;
     }
 

@@ -17,6 +17,6 @@ final class ThrowableCountFunc implements Func2<Throwable, Integer, Throwable> {
 
     @Override
     public Throwable call(Throwable throwable, Integer retryCount) {
-        return ApiRetryHelper.passThroughErrorAt(throwable, retryCount);
+        return ApiRetryHelper.passThroughActivityError(throwable, retryCount);
     }
 }

@@ -17,6 +17,6 @@ final class ThrowableIdentityFunc implements Func2<Throwable, Integer, Throwable
 
     @Override
     public Throwable call(Throwable throwable, Integer retryCount) {
-        return ApiRetryHelper.passThroughError(throwable, retryCount);
+        return ApiRetryHelper.passThroughLoginError(throwable, retryCount);
     }
 }
