@@ -15,7 +15,7 @@ final class HideViewAnimatorListener extends AnimatorListenerAdapter {
 
    @Override
    public void onAnimationEnd(Animator animator) {
-      this.view.setVisibility(8);
+      this.view.setVisibility(View.GONE);
       if(this.listener != null) {
          this.listener.onAnimationEnd(animator);
       }
