@@ -2,7 +2,6 @@ package com.welrino.welrino.utils;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
@@ -10,11 +9,11 @@ public class PrefixedEditText extends EditText {
    ColorStateList prefixTextColors;
 
    public PrefixedEditText(Context context) {
-      this(context, (AttributeSet)null);
+      this(context, null);
    }
 
    public PrefixedEditText(Context context, AttributeSet attrs) {
-      this(context, attrs, 16842862);
+      this(context, attrs, android.R.attr.editTextStyle);
    }
 
    public PrefixedEditText(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -23,7 +22,7 @@ public class PrefixedEditText extends EditText {
    }
 
    public void setPrefix(String prefix) {
-      this.setCompoundDrawables(new PrefixDrawable(this, prefix), (Drawable)null, (Drawable)null, (Drawable)null);
+      this.setCompoundDrawables(new PrefixDrawable(this, prefix), null, null, null);
    }
 
    public void setPrefixTextColor(int color) {
