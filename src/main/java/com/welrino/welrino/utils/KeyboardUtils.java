@@ -6,6 +6,6 @@ import android.widget.EditText;
 
 public class KeyboardUtils {
    public static void hideKeyboard(Context context, EditText editText) {
-      ((InputMethodManager)context.getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+      ((InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
    }
 }

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 public class NetworkUtils {
    public static boolean isNetworkAvailable(Context context) {
       boolean available = false;
-      ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+      ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
       if(connectivityManager != null) {
          NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
          if(networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()) {
