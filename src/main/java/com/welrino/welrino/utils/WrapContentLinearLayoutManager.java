@@ -41,14 +41,14 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
       int width = 0;
 
       for(int position = 0; position < this.getItemCount(); ++position) {
-         if(this.getOrientation() == 0) {
-            this.measureChild(recycler, position, View.MeasureSpec.makeMeasureSpec(position, 0), heightSpec, this.measuredSizes);
+         if(this.getOrientation() == HORIZONTAL) {
+            this.measureChild(recycler, position, View.MeasureSpec.makeMeasureSpec(position, View.MeasureSpec.UNSPECIFIED), heightSpec, this.measuredSizes);
             width += this.measuredSizes[0];
             if(position == 0) {
                height = this.measuredSizes[1];
             }
          } else {
-            this.measureChild(recycler, position, widthSpec, View.MeasureSpec.makeMeasureSpec(position, 0), this.measuredSizes);
+            this.measureChild(recycler, position, widthSpec, View.MeasureSpec.makeMeasureSpec(position, View.MeasureSpec.UNSPECIFIED), this.measuredSizes);
             height += this.measuredSizes[1];
             if(position == 0) {
                width = this.measuredSizes[0];
@@ -57,7 +57,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
       }
 
       switch(widthMode) {
-      case 1073741824:
+      case View.MeasureSpec.EXACTLY:
          width = widthSize;
          break;
       default:
@@ -65,7 +65,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
       }
 
       switch(heightMode) {
-      case 1073741824:
+      case View.MeasureSpec.EXACTLY:
          height = heightSize;
          break;
       default:
