@@ -30,7 +30,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(final int position) {
         final int headerCount = this.getHeaderCount();
         if (position < headerCount) {
-            return -2147483648 + position;
+            return Integer.MIN_VALUE + position;
         }
         final int wrappedItemCount = this.getWrappedItemCount();
         if (position < headerCount + wrappedItemCount) {
@@ -41,13 +41,13 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
-        if (viewType < -2147483648 + this.getHeaderCount()) {
+        if (viewType < Integer.MIN_VALUE + this.getHeaderCount()) {
             return new HeaderFooterViewHolder(this.headerViews.get(viewType - Integer.MIN_VALUE));
         }
         if (viewType < -2147483638 + this.getFooterCount()) {
             return new HeaderFooterViewHolder(this.footerViews.get(viewType - -2147483638));
         }
-        return (RecyclerView.ViewHolder) this.wrappedAdapter.onCreateViewHolder(viewGroup, viewType - this.getWrappedViewTypeOffset());
+        return this.wrappedAdapter.onCreateViewHolder(viewGroup, viewType - this.getWrappedViewTypeOffset());
     }
 
     @Override
