@@ -26,7 +26,7 @@ public class EncryptionUtils {
          SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
          SecretKey key = keyFac.generateSecret(new PBEKeySpec(PrefsHelper.getStringPrefOrDefault(context, "unique_device_id", new String(passwordChars)).toCharArray()));
          Cipher pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
-         pbeCipher.init(2, key, new PBEParameterSpec("android_id".getBytes("utf-8"), 20));
+         pbeCipher.init(Cipher.DECRYPT_MODE, key, new PBEParameterSpec("android_id".getBytes("utf-8"), 20));
          str = new String(pbeCipher.doFinal(salt), "utf-8");
          return str;
       } catch (Exception ex) {
@@ -44,8 +44,8 @@ public class EncryptionUtils {
          SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
          SecretKey key = keyFac.generateSecret(new PBEKeySpec(PrefsHelper.getStringPrefOrDefault(context, "unique_device_id", new String(passwordChars)).toCharArray()));
          Cipher pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
-         pbeCipher.init(1, key, new PBEParameterSpec("android_id".getBytes("utf-8"), 20));
-         str = new String(Base64.encode(pbeCipher.doFinal(salt), 2), "utf-8");
+         pbeCipher.init(Cipher.ENCRYPT_MODE, key, new PBEParameterSpec("android_id".getBytes("utf-8"), 20));
+         str = new String(Base64.encode(pbeCipher.doFinal(salt), Base64.NO_WRAP), "utf-8");
          return str;
       } catch (Exception ex) {
          e = ex;
