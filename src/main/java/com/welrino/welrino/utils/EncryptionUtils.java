@@ -22,12 +22,12 @@ public class EncryptionUtils {
       Exception e;
       String str = null;
       try {
-         byte[] salt = value != null ? Base64.decode(value, Base64.DEFAULT) : new byte[0];
+         byte[] encryptedBytes = value != null ? Base64.decode(value, Base64.DEFAULT) : new byte[0];
          SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
          SecretKey key = keyFac.generateSecret(new PBEKeySpec(PrefsHelper.getStringPrefOrDefault(context, "unique_device_id", new String(passwordChars)).toCharArray()));
          Cipher pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
          pbeCipher.init(Cipher.DECRYPT_MODE, key, new PBEParameterSpec("android_id".getBytes("utf-8"), 20));
-         str = new String(pbeCipher.doFinal(salt), "utf-8");
+         str = new String(pbeCipher.doFinal(encryptedBytes), "utf-8");
          return str;
       } catch (Exception ex) {
          e = ex;
@@ -40,12 +40,12 @@ public class EncryptionUtils {
       Exception e;
       String str = null;
       try {
-         byte[] salt = value != null ? value.getBytes("utf-8") : new byte[0];
+         byte[] plainBytes = value != null ? value.getBytes("utf-8") : new byte[0];
          SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
          SecretKey key = keyFac.generateSecret(new PBEKeySpec(PrefsHelper.getStringPrefOrDefault(context, "unique_device_id", new String(passwordChars)).toCharArray()));
          Cipher pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
          pbeCipher.init(Cipher.ENCRYPT_MODE, key, new PBEParameterSpec("android_id".getBytes("utf-8"), 20));
-         str = new String(Base64.encode(pbeCipher.doFinal(salt), Base64.NO_WRAP), "utf-8");
+         str = new String(Base64.encode(pbeCipher.doFinal(plainBytes), Base64.NO_WRAP), "utf-8");
          return str;
       } catch (Exception ex) {
          e = ex;
