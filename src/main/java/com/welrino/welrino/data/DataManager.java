@@ -168,7 +168,7 @@ public class DataManager {
       // Deletes the stored results for this itinerary before the new batch is inserted, so the
       // table keeps only the latest fetch per itinerary.
       Delete.table(ResultItinerary.class,
-                          Condition.column("user_itinerary_id").is((Object) itinerary.unique_id));
+                          Condition.column("user_itinerary_id").is(itinerary.unique_id));
     }
 
     // save results and notify cache listener

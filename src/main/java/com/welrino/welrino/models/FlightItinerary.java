@@ -196,7 +196,7 @@ public class FlightItinerary extends BaseItinerary implements Parcelable, Compar
      * FlightItinerary.
      */
     public static FlightItinerary queryByUniqueId(String uniqueId) {
-        return (FlightItinerary) new Select().from(FlightItinerary.class).where(Condition.column("unique_id").eq((Object) uniqueId)).querySingle();
+        return new Select().from(FlightItinerary.class).where(Condition.column("unique_id").eq(uniqueId)).querySingle();
     }
 
     /**

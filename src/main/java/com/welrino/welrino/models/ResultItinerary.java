@@ -50,7 +50,7 @@ public class ResultItinerary extends BaseItinerary implements Parcelable {
         return new Select()
                 .count()
                 .from(ResultItinerary.class)
-                .where(Condition.column("user_itinerary_id").eq((Object) itineraryUniqueId))
+                .where(Condition.column("user_itinerary_id").eq(itineraryUniqueId))
                 .count();
     }
 
@@ -86,8 +86,8 @@ public class ResultItinerary extends BaseItinerary implements Parcelable {
             results = new Select()
                     .from(ResultItinerary.class)
                     .where(
-                            Condition.column("user_itinerary_id").eq((Object) itinerary.unique_id),
-                            Condition.column("dates_diff").lessThanOrEq(Integer.valueOf(itinerary.dates_diff_pref)),
+                            Condition.column("user_itinerary_id").eq(itinerary.unique_id),
+                            Condition.column("dates_diff").lessThanOrEq(itinerary.dates_diff_pref),
                             Condition.column("airline_categories").like(
                             String.format("%%%s%%", itinerary.airline_pref)
                             ))
