@@ -315,15 +315,15 @@ public class BaseItinerary extends BaseDBModel implements Parcelable {
 	 * Buckets the longest single leg, not the total trip.
 	 */
 	private String getFlightLengthBucket() {
-		int totalLegLengthInHoursMax = 0;
+		int longestLegMinutes = 0;
 		for (Leg leg : legs()) {
 			int legLength = leg.getTotalLegDuration();
-			if (legLength > totalLegLengthInHoursMax) {
-				totalLegLengthInHoursMax = legLength;
+			if (legLength > longestLegMinutes) {
+				longestLegMinutes = legLength;
 			}
 		}
 		// longest leg duration converted from minutes to milliseconds
-		Period period = new Duration(totalLegLengthInHoursMax * 60 * 1000).toPeriod();
+		Period period = new Duration(longestLegMinutes * 60 * 1000).toPeriod();
 		// Boundaries 3, 6 and 12 are inclusive on the upper side: exactly 6 is "medium", exactly
 		// 12 is "long".
 		if (period.getHours() <= 3)
