@@ -904,14 +904,14 @@ public final class FlightItinerary$Adapter extends ModelAdapter<FlightItinerary>
   @Override
   public ConditionQueryBuilder<FlightItinerary> getPrimaryModelWhere(FlightItinerary model) {
     // Identifies a row by unique_id alone. This matches the PRIMARY KEY in the creation query.
-    return new ConditionQueryBuilder<>(FlightItinerary.class,  Condition.column("unique_id").is((Object)model.unique_id));
+    return new ConditionQueryBuilder<>(FlightItinerary.class,  Condition.column("unique_id").is(model.unique_id));
   }
 
   @Override
   public ConditionQueryBuilder<FlightItinerary> createPrimaryModelWhere() {
     // "?" is passed as the compared value, giving a condition keyed on unique_id with a
     // placeholder in place of an actual id.
-    return new ConditionQueryBuilder<FlightItinerary>(FlightItinerary.class,  Condition.column("unique_id").is((Object)"?"));
+    return new ConditionQueryBuilder<FlightItinerary>(FlightItinerary.class,  Condition.column("unique_id").is("?"));
   }
 
   @Override

@@ -686,7 +686,7 @@ public final class ResultItinerary$Adapter extends ModelAdapter<ResultItinerary>
      * means changing both.
      */
     public ConditionQueryBuilder<ResultItinerary> getPrimaryModelWhere(ResultItinerary model) {
-        return new ConditionQueryBuilder<>(ResultItinerary.class, Condition.column("unique_id").is((Object) model.unique_id));
+        return new ConditionQueryBuilder<>(ResultItinerary.class, Condition.column("unique_id").is(model.unique_id));
     }
 
     /**
@@ -694,7 +694,7 @@ public final class ResultItinerary$Adapter extends ModelAdapter<ResultItinerary>
      * model's value.
      */
     public ConditionQueryBuilder<ResultItinerary> createPrimaryModelWhere() {
-        return new ConditionQueryBuilder<>(ResultItinerary.class, Condition.column("unique_id").is((Object) "?"));
+        return new ConditionQueryBuilder<>(ResultItinerary.class, Condition.column("unique_id").is("?"));
     }
 
     public String getCreationQuery() {
