@@ -27,14 +27,14 @@ class ResultsCacheListener implements TransactionListener<List<ResultItinerary>>
    * × 1000). Every new save pushes the clean-up back.
    */
   @Override
-  public boolean hasResult(BaseTransaction<List<ResultItinerary>> manager, List<ResultItinerary> result) {
+  public boolean hasResult(BaseTransaction<List<ResultItinerary>> transaction, List<ResultItinerary> result) {
     // 15 minutes
     DataManager.scheduleTableClean(ResultItinerary.class,DataManager.appContext, 900000L);
     return true;
   }
 
   @Override
-  public boolean onReady(BaseTransaction<List<ResultItinerary>> manager) {
+  public boolean onReady(BaseTransaction<List<ResultItinerary>> transaction) {
     return true;
   }
 }
