@@ -68,7 +68,7 @@ public class GcmRegistrationOnSubscribe implements Observable.OnSubscribe<Boolea
             // registration.
             PrefsHelper.setIntPref(context, "app_version", WelriNoApp.getVersionCode(context));
         }
-        subscriber.onNext((Boolean.valueOf(true)));
+        subscriber.onNext(true);
         subscriber.onCompleted();
     }
 
