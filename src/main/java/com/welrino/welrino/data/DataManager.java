@@ -184,9 +184,9 @@ public class DataManager {
    * Returns an observable of the itinerary results that stores each response in the DB.
    */
   public Observable<ResultsItineraryResponse> fetchResults(Context context, String itineraryId,
-                                                      String searchId) {
+                                                      String returnItinData) {
     Observable<ResultsItineraryResponse> request = DataManager.getWelriNoService(context).getResultsForItinerary(itineraryId,
-                                                                                             searchId);
+                                                                                             returnItinData);
     // A background task (SyncResultsService) has no screen to log in again from, so it gets the plain request.
     return (context instanceof FragmentActivity ? ApiRetryHelper.withLoginRetry(request, (FragmentActivity) context) : request)
           .doOnNext(ItineraryResultsAction.create(this));

@@ -46,7 +46,7 @@ public interface WelriNoService {
      */
     @GET("/api/v4/itineraries/{itin_id}/results")
     @Headers("Cache-Control: max-age=180")
-    Observable<ResultsItineraryResponse> getResultsForItinerary(@Path("itin_id") String itinId, @Query("return_itin_data") String shouldReturn);
+    Observable<ResultsItineraryResponse> getResultsForItinerary(@Path("itin_id") String itinId, @Query("return_itin_data") String returnItinData);
 
     /**
      * This is a GET even though it records an event; the notification id travels in the query
