@@ -214,7 +214,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter {
             if(status == R.string.price_update){
                 holder.statusView.setVisibility(View.INVISIBLE);
                 holder.actionButton.setVisibility(View.VISIBLE);
-                holder.actionButton.setText(holder.statusView.getResources().getString(status, itinerary.formatDealIndicatorPriceAsCurrency()));
+                holder.actionButton.setText(holder.statusView.getResources().getString(status, itinerary.formatDealIndicatorSavingAsCurrency()));
             }else if(itinerary.price!=null && isBooked == false){
                 holder.statusView.setVisibility(View.VISIBLE);
                 holder.actionButton.setVisibility(View.GONE);

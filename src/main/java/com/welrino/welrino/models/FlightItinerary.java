@@ -246,9 +246,7 @@ public class FlightItinerary extends BaseItinerary implements Parcelable, Compar
      *
      * @return The amount saved by getting this itinerary as a formatted currency amount.
      */
-    public String formatDealIndicatorPriceAsCurrency() {
-        // Whatever the method name says, this formats deal_indicator_saving with
-        // deal_indicator_saving_currency. deal_indicator_price is not used.
+    public String formatDealIndicatorSavingAsCurrency() {
         return formatAsCurrency(deal_indicator_saving, deal_indicator_saving_currency);
     }
 
