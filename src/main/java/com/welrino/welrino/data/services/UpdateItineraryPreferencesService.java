@@ -21,14 +21,14 @@ public class UpdateItineraryPreferencesService extends GcmTaskService {
         FlightItinerary.queryByUniqueId(uniqueItinId);
 
         ArrayList<PreferencesLeg> legs = new ArrayList<>();
-        Bundle p = taskParams.getExtras();
+        Bundle extras = taskParams.getExtras();
 
         // Extra keys must match those used when the task is scheduled.
-        String airlinePref = p.getString("airline_pref");
-        int datesDiffPref = p.getInt("dates_diff_pref");
-        ArrayList<Integer> legsIndices = p.getIntegerArrayList("legs_indices");
-        ArrayList<Integer> numOfStops = p.getIntegerArrayList("num_of_legs");
-        ArrayList<Integer> scheduleDiffPrefs = p.getIntegerArrayList("schedule_diff_pref");
+        String airlinePref = extras.getString("airline_pref");
+        int datesDiffPref = extras.getInt("dates_diff_pref");
+        ArrayList<Integer> legsIndices = extras.getIntegerArrayList("legs_indices");
+        ArrayList<Integer> numOfStops = extras.getIntegerArrayList("num_of_legs");
+        ArrayList<Integer> scheduleDiffPrefs = extras.getIntegerArrayList("schedule_diff_pref");
 
         // All three lists must be present and as long as legs_indices, or this loop throws.
         for (int i = 0; i < legsIndices.size(); i++)
