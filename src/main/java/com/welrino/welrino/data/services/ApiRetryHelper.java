@@ -26,12 +26,12 @@ public class ApiRetryHelper {
     }
 
     /**
-     * Each error passes unchanged through ThrowableIdentityFunc and is then handed to
+     * Each error passes unchanged through LoginPassThroughFunc and is then handed to
      * LoginErrorFunc.
      */
     static Observable applyLoginRetry(final FragmentActivity activity, Observable maybeFailingObs) {
         return maybeFailingObs
-                .zipWith(Observable.range(1, 3), ThrowableIdentityFunc.getInstance())
+                .zipWith(Observable.range(1, 3), LoginPassThroughFunc.getInstance())
                 .flatMap(LoginErrorFunc.create(activity));
     }
 
@@ -55,7 +55,7 @@ public class ApiRetryHelper {
     }
 
     static Observable applyActivityRetry(final Activity activity, Observable maybeFailingObs) {
-        return maybeFailingObs.zipWith(Observable.range(1, 3), ThrowableCountFunc.getInstance())
+        return maybeFailingObs.zipWith(Observable.range(1, 3), ActivityPassThroughFunc.getInstance())
                 .flatMap(ActivityErrorFunc.create(activity));
     }
 

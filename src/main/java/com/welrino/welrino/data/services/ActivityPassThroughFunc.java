@@ -5,10 +5,10 @@ import rx.functions.Func2;
 /**
  * Returns the error and ignores the retry count, so ActivityErrorFunc receives the original error.
  */
-final class ThrowableCountFunc implements Func2<Throwable, Integer, Throwable> {
-    private static final ThrowableCountFunc INSTANCE = new ThrowableCountFunc();
+final class ActivityPassThroughFunc implements Func2<Throwable, Integer, Throwable> {
+    private static final ActivityPassThroughFunc INSTANCE = new ActivityPassThroughFunc();
 
-    private ThrowableCountFunc() {
+    private ActivityPassThroughFunc() {
     }
 
     public static Func2<Throwable, Integer, Throwable> getInstance() {

@@ -3,12 +3,12 @@ package com.welrino.welrino.data.services;
 import rx.functions.Func2;
 
 /**
- * Login-path twin of ThrowableCountFunc: the count is discarded and the error passes through.
+ * Login-path twin of ActivityPassThroughFunc: the count is discarded and the error passes through.
  */
-final class ThrowableIdentityFunc implements Func2<Throwable, Integer, Throwable> {
-    private static final ThrowableIdentityFunc INSTANCE = new ThrowableIdentityFunc();
+final class LoginPassThroughFunc implements Func2<Throwable, Integer, Throwable> {
+    private static final LoginPassThroughFunc INSTANCE = new LoginPassThroughFunc();
 
-    private ThrowableIdentityFunc() {
+    private LoginPassThroughFunc() {
     }
 
     public static Func2<Throwable, Integer, Throwable> getInstance() {
