@@ -30,9 +30,9 @@ public class ResultsItineraryResponse extends BaseItineraryDetailsResponse {
      * Returns the first result whose is_identical is true. Returns null if none match or the list
      * is empty. It reads only its argument.
      */
-    public ResultItinerary getIdenticalResult(List<ResultItinerary> response) {
+    public ResultItinerary getIdenticalResult(List<ResultItinerary> resultItineraries) {
         ResultItinerary identicalResult = null;
-        for (ResultItinerary r : response) {
+        for (ResultItinerary r : resultItineraries) {
             if (r.is_identical) {
                 identicalResult = r;
                 break;
