@@ -10,6 +10,7 @@ import com.welrino.welrino.data.services.SendLogToServerService;
 import com.welrino.welrino.utils.PrefsHelper;
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.android.gms.gcm.PeriodicTask;
+import com.google.android.gms.gcm.Task;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class RemoteLogger {
     long period = appContext.getResources().getInteger(R.integer.log_background_task_period_interval);
     PeriodicTask periodicTask = new PeriodicTask.Builder().setService(SendLogToServerService.class).setTag("logzio")
                                                        .setPeriod(period)
-                                                       .setRequiredNetwork(0)
+                                                       .setRequiredNetwork(Task.NETWORK_STATE_CONNECTED)
                                                        .build();
     GcmNetworkManager.getInstance(appContext).schedule(periodicTask);
   }
