@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.welrino.welrino.viewmodels.AirlineViewModel;
 
 /**
- * Binds an AirlineViewModel. There are no includes, so d() checks only this binding's own flags,
- * and h() resets nothing else.
+ * Binds an AirlineViewModel. There are no includes, so hasPendingBindings() checks only this binding's own flags,
+ * and invalidateAll() resets nothing else.
  */
 public class BaseItineraryViewBinding extends android.databinding.ViewDataBinding {
 
@@ -51,7 +51,7 @@ public class BaseItineraryViewBinding extends android.databinding.ViewDataBindin
 
     public void invalidateAll() {
         synchronized (this) {
-            // 8 is in every mask in c(), so the next pass recomputes the icon, the title text and
+            // 8 is in every mask in executeBindings(), so the next pass recomputes the icon, the title text and
             // the listener.
             this.mDirtyFlags = 8;
         }

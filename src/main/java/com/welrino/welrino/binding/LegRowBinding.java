@@ -36,7 +36,7 @@ public class LegRowBinding extends android.databinding.ViewDataBinding {
     public final TextView textSixth;
     public final LinearLayout layoutExtra;
     /**
-     * Starts with every bit set, so d() reports pending work even before invalidateAll runs.
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before invalidateAll runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -68,7 +68,7 @@ public class LegRowBinding extends android.databinding.ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-                // Assigned rather than ORed, because 0x80 alone is in every mask of c() and finer
+                // Assigned rather than ORed, because 0x80 alone is in every mask of executeBindings() and finer
                 // bits add nothing.
                 mDirtyFlags = 0x80L;
         }
@@ -86,7 +86,7 @@ public class LegRowBinding extends android.databinding.ViewDataBinding {
     }
 
     /**
-     * Bit 0x1 is in every mask of c(), so a new leg rereads all six fields, including when the leg
+     * Bit 0x1 is in every mask of executeBindings(), so a new leg rereads all six fields, including when the leg
      * is null.
      */
     public void setLeg(com.welrino.welrino.viewmodels.LegViewModel leg) {

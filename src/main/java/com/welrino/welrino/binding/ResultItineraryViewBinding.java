@@ -79,7 +79,7 @@ public class ResultItineraryViewBinding extends android.databinding.ViewDataBind
 
     public void invalidateAll() {
         synchronized (this) {
-            // Assigned rather than ORed, because 0x20 alone is in every mask of c().
+            // Assigned rather than ORed, because 0x20 alone is in every mask of executeBindings().
             mDirtyFlags = 0x20L;
         }
         // A full refresh also invalidates the included binding, so the nested layout is refreshed
@@ -103,7 +103,7 @@ public class ResultItineraryViewBinding extends android.databinding.ViewDataBind
     }
 
     /**
-     * Bit 0x1 is in every mask of c(), so a new itinerary rereads all fields and rebuilds all
+     * Bit 0x1 is in every mask of executeBindings(), so a new itinerary rereads all fields and rebuilds all
      * three listeners.
      */
     public void setItinerary(com.welrino.welrino.viewmodels.ResultCardViewModel itinerary) {

@@ -77,7 +77,7 @@ public class TripDetailsIdenticalBinding extends android.databinding.ViewDataBin
     }
 
     public TripDetailsIdenticalBinding(android.databinding.DataBindingComponent component, View root) {
-        // The 4 equals the number of localFieldId cases in a(int, Object, int): model, savings,
+        // The 4 equals the number of localFieldId cases in onFieldChange: model, savings,
         // price and includedView.
         super(component, root, 4);
         Object[] bindings = mapBindings(component, root, 20, INCLUDES, sViewsWithIds);
@@ -112,7 +112,7 @@ public class TripDetailsIdenticalBinding extends android.databinding.ViewDataBin
 
     public void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs: 16 is the bit every mask in c() contains, so the next pass
+            // Assigns rather than ORs: 16 is the bit every mask in executeBindings() contains, so the next pass
             // recomputes every value.
             this.mDirtyFlags = 16;
         }
@@ -135,7 +135,7 @@ public class TripDetailsIdenticalBinding extends android.databinding.ViewDataBin
     }
 
     /**
-     * Bit 1 is in every mask in c(), so savings, price and the click listener are all recomputed
+     * Bit 1 is in every mask in executeBindings(), so savings, price and the click listener are all recomputed
      * on the next pass.
      */
     public void setModel(ResultSavingsViewModel model) {
@@ -215,7 +215,7 @@ public class TripDetailsIdenticalBinding extends android.databinding.ViewDataBin
         switch (fieldId) {
             case 0:
                 synchronized (this) {
-                    // Bit 8 is in no mask in c(). It only makes d() report pending work.
+                    // Bit 8 is in no mask in executeBindings(). It only makes hasPendingBindings() report pending work.
                     this.mDirtyFlags |= 8;
                     return true;
                 }

@@ -67,7 +67,7 @@ public class TripDetailsNoBetterDealBinding extends android.databinding.ViewData
 
     public void invalidateAll() {
         synchronized (this) {
-            // 8 is in both masks in c(), so the next pass recomputes the label and the icon
+            // 8 is in both masks in executeBindings(), so the next pass recomputes the label and the icon
             // listener.
             this.mDirtyFlags = 8;
         }

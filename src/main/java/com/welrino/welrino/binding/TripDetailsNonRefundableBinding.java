@@ -63,7 +63,7 @@ public class TripDetailsNonRefundableBinding
 
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 4 is set by no change handler. It only keeps d() true until the next pass clears
+            // Bit 4 is set by no change handler. It only keeps hasPendingBindings() true until the next pass clears
             // it.
             this.mDirtyFlags = 4L;
         }
@@ -138,7 +138,7 @@ public class TripDetailsNonRefundableBinding
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        // Clearing the flags makes d() fall back to the include's own answer until something marks
+        // Clearing the flags makes hasPendingBindings() fall back to the include's own answer until something marks
         // this binding dirty again.
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -12,7 +12,7 @@ import com.welrino.welrino.utils.PrefixedEditText;
 
 /**
  * Binding for the verify details dialog with no observable fields. Every view except the root is
- * found through the id table, and nothing is bound in c().
+ * found through the id table, and nothing is bound in executeBindings().
  */
 public class VerifyDetailsDialogBinding extends android.databinding.ViewDataBinding {
 
@@ -63,7 +63,7 @@ public class VerifyDetailsDialogBinding extends android.databinding.ViewDataBind
 
     public void invalidateAll() {
         synchronized (this) {
-                // 0x1 is the only dirty bit used, and c() just clears it.
+                // 0x1 is the only dirty bit used, and executeBindings() just clears it.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
