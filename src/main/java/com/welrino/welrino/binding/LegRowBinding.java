@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.welrino.welrino.R;
 
 /**
  * Binds a LegViewModel's six observable strings to the text views of a leg row. Dirty bits: 0x1
@@ -21,8 +22,8 @@ public class LegRowBinding extends android.databinding.ViewDataBinding {
         // Slots 7 and 8 of the bindings array come from this id table. Those two views keep their
         // tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131558810, 7);
-        sViewsWithIds.put(2131558814, 8);
+        sViewsWithIds.put(R.id.leg_row_extra, 7);
+        sViewsWithIds.put(R.id.leg_row_details, 8);
     }
 
     private com.welrino.welrino.viewmodels.LegViewModel leg;

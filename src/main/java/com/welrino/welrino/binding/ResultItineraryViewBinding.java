@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.welrino.welrino.R;
 
 /**
  * Binds a ResultCardViewModel to a card with an included base itinerary layout. Dirty bits: 0x1
@@ -28,12 +29,12 @@ public class ResultItineraryViewBinding extends android.databinding.ViewDataBind
         sIncludes.setIncludes(1,
                 new String[]{"base_itinerary_view"},
                 new int[]{5},
-                new int[]{2130968620});
+                new int[]{R.layout.base_itinerary_view});
         // Slots 6 to 8 come from this id table. Those views keep their tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131558905, 6);
-        sViewsWithIds.put(2131558908, 7);
-        sViewsWithIds.put(2131558909, 8);
+        sViewsWithIds.put(R.id.result_card_layout, 6);
+        sViewsWithIds.put(R.id.result_stops_layout, 7);
+        sViewsWithIds.put(R.id.result_duration_text, 8);
     }
 
     private com.welrino.welrino.viewmodels.ResultCardViewModel itinerary;

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welrino.welrino.R;
 import com.welrino.welrino.viewmodels.ResultSavingsViewModel;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 
@@ -56,24 +57,24 @@ public class TripDetailsIdenticalBinding extends android.databinding.ViewDataBin
         INCLUDES = new ViewDataBinding.IncludedLayouts(20);
         // The included layout sits under slot 1 (header), and its binding lands in slot 5, which
         // the constructor casts to includedView.
-        INCLUDES.setIncludes(1, new String[]{"base_trip_details_view"}, new int[]{5}, new int[]{2130968621});
+        INCLUDES.setIncludes(1, new String[]{"base_trip_details_view"}, new int[]{5}, new int[]{R.layout.base_trip_details_view});
         // Values 6 to 19 are the slots of views that get a field but no bound value; none of them
         // has its tag cleared below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131558638, 6);
-        sViewsWithIds.put(2131558639, 7);
-        sViewsWithIds.put(2131558640, 8);
-        sViewsWithIds.put(2131558641, 9);
-        sViewsWithIds.put(2131558642, 10);
-        sViewsWithIds.put(2131558643, 11);
-        sViewsWithIds.put(2131558645, 12);
-        sViewsWithIds.put(2131558646, 13);
-        sViewsWithIds.put(2131558647, 14);
-        sViewsWithIds.put(2131558648, 15);
-        sViewsWithIds.put(2131558649, 16);
-        sViewsWithIds.put(2131558650, 17);
-        sViewsWithIds.put(2131558627, 18);
-        sViewsWithIds.put(2131558628, 19);
+        sViewsWithIds.put(R.id.identical_bottom_bar, 6);
+        sViewsWithIds.put(R.id.identical_content_container, 7);
+        sViewsWithIds.put(R.id.identical_subtitle, 8);
+        sViewsWithIds.put(R.id.identical_card, 9);
+        sViewsWithIds.put(R.id.identical_details_container, 10);
+        sViewsWithIds.put(R.id.identical_date_label, 11);
+        sViewsWithIds.put(R.id.identical_extra_container, 12);
+        sViewsWithIds.put(R.id.identical_title, 13);
+        sViewsWithIds.put(R.id.identical_price_container, 14);
+        sViewsWithIds.put(R.id.identical_price, 15);
+        sViewsWithIds.put(R.id.identical_icon, 16);
+        sViewsWithIds.put(R.id.identical_logo, 17);
+        sViewsWithIds.put(R.id.loading_overlay, 18);
+        sViewsWithIds.put(R.id.responseProgressBar, 19);
     }
 
     public TripDetailsIdenticalBinding(android.databinding.DataBindingComponent component, View root) {

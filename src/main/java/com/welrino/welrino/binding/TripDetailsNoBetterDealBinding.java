@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welrino.welrino.R;
 import com.welrino.welrino.viewmodels.HiddenResultsViewModel;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 
@@ -40,10 +41,10 @@ public class TripDetailsNoBetterDealBinding extends android.databinding.ViewData
         // Capacity 7 covers slots 0 to 6. The include sits under slot 1 (container), and its
         // binding lands in slot 4.
         INCLUDES = new ViewDataBinding.IncludedLayouts(7);
-        INCLUDES.setIncludes(1, new String[]{"base_trip_details_view"}, new int[]{4}, new int[]{2130968621});
+        INCLUDES.setIncludes(1, new String[]{"base_trip_details_view"}, new int[]{4}, new int[]{R.layout.base_trip_details_view});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131558627, 5);
-        sViewsWithIds.put(2131558628, 6);
+        sViewsWithIds.put(R.id.loading_overlay, 5);
+        sViewsWithIds.put(R.id.responseProgressBar, 6);
     }
 
     public TripDetailsNoBetterDealBinding(android.databinding.DataBindingComponent component, View root) {

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welrino.welrino.R;
 import com.welrino.welrino.viewmodels.BasicItineraryViewModel;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 
@@ -36,12 +37,12 @@ public class TripDetailsNonRefundableBinding
         // Capacity 7 covers slots 0 to 6. The include sits under slot 1 (content) and lands in
         // slot 2. Slots 3 to 6 are views that have fields only.
         INCLUDES = new ViewDataBinding.IncludedLayouts(7);
-        INCLUDES.setIncludes(1, new String[]{"base_trip_details_view"}, new int[]{2}, new int[]{2130968621});
+        INCLUDES.setIncludes(1, new String[]{"base_trip_details_view"}, new int[]{2}, new int[]{R.layout.base_trip_details_view});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131558652, 3);
-        sViewsWithIds.put(2131558653, 4);
-        sViewsWithIds.put(2131558627, 5);
-        sViewsWithIds.put(2131558628, 6);
+        sViewsWithIds.put(R.id.non_refundable_container, 3);
+        sViewsWithIds.put(R.id.non_refundable_text, 4);
+        sViewsWithIds.put(R.id.loading_overlay, 5);
+        sViewsWithIds.put(R.id.responseProgressBar, 6);
     }
 
     public TripDetailsNonRefundableBinding(android.databinding.DataBindingComponent bindingComponent, View root) {

@@ -322,7 +322,7 @@ public class TripDetailsActivity extends AppCompatActivity {
 	 */
 	private void findViews() {
 		progressBar = (CircleProgressBar) findViewById(R.id.responseProgressBar);
-		progressBar.setColorSchemeResources(2131492968);
+		progressBar.setColorSchemeResources(R.color.greenPrimary);
 		loadingOverlay = (FrameLayout) findViewById(R.id.loading_overlay);
 		loadingOverlay.setVisibility(View.VISIBLE);
 	}

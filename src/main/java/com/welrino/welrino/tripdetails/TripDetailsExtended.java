@@ -136,7 +136,7 @@ public class TripDetailsExtended extends AppCompatActivity {
 		bookButton = (Button) findViewById(R.id.payment_button);
 		travelerCard = (CardView) findViewById(R.id.traveler_card);
 		progressBar = (CircleProgressBar) findViewById(R.id.booking_progress_bar);
-		progressBar.setColorSchemeResources(2131492968);
+		progressBar.setColorSchemeResources(R.color.greenPrimary);
 	}
 
 	private void trackScreen() {
@@ -268,7 +268,7 @@ public class TripDetailsExtended extends AppCompatActivity {
 	private void bindBookingInfo() {
 		// rebookingItinerary is non-null here, because isRebooking can only be true when it is
 		// set.
-		bookButton.getBackground().setColorFilter(ContextCompat.getColor(this, 2131492879), PorterDuff.Mode.SRC_ATOP);
+		bookButton.getBackground().setColorFilter(ContextCompat.getColor(this, R.color.Orange), PorterDuff.Mode.SRC_ATOP);
 		TextView travelerName = (TextView) findViewById(R.id.traveler_name);
 		if ((flightItinerary.travelers != null) && (flightItinerary.travelers.travelers != null) && (flightItinerary.travelers.travelers.size() > 0)) {
 			// Only the first traveler is shown. trim drops the edge space when one name is empty.
