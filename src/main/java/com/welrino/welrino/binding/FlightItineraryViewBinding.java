@@ -33,9 +33,9 @@ public class FlightItineraryViewBinding extends android.databinding.ViewDataBind
     private final RelativeLayout priceLayout;
     private final LinearLayout actionLayout;
     private CancellationViewModel itinerary;
-    private ItineraryFirstClickListener firstClickHandler;
-    private ItinerarySecondClickListener secondClickHandler;
-    private ItineraryThirdClickListener thirdClickHandler;
+    private ItineraryCardClickListener cardClickListener;
+    private ItineraryInfoClickListener infoClickListener;
+    private ItineraryCancelClickListener cancelClickListener;
     /**
      * Bit map: 0x1 model replaced, 0x2 slot 1, 0x4 totalText, 0x8 dateText, 0x10 headerText, 0x20
      * statusFlag, 0x40 full rebind.
@@ -238,12 +238,12 @@ public class FlightItineraryViewBinding extends android.databinding.ViewDataBind
         java.lang.String itineraryTotalGet = null;
         CancellationViewModel itineraryGet = null;
         android.databinding.ObservableField<String> itineraryDate = null;
-        ItinerarySecondClickListener mItineraryInfoClickIt = null;
-        ItineraryFirstClickListener mItineraryCardClickIt = null;
+        ItineraryInfoClickListener mItineraryInfoClickIt = null;
+        ItineraryCardClickListener mItineraryCardClickIt = null;
         android.databinding.ObservableField<String> itineraryStatus = null;
         android.databinding.ObservableField<String> itineraryHeader = null;
         android.databinding.ObservableField<String> itineraryTotal = null;
-        ItineraryThirdClickListener mItineraryCancelClickIt = null;
+        ItineraryCancelClickListener mItineraryCancelClickIt = null;
         itineraryGet = this.itinerary;
 
         // 0x7d is every bit except 0x2. A change in the nested binding alone reads no model
@@ -285,12 +285,12 @@ public class FlightItineraryViewBinding extends android.databinding.ViewDataBind
 
                 if (itineraryGet != null) {
                     // read itinerary::onCardClick
-                    mItineraryCardClickIt = ((firstClickHandler == null) ? (firstClickHandler = new ItineraryFirstClickListener()) : firstClickHandler).setItinerary(itineraryGet);
+                    mItineraryCardClickIt = ((cardClickListener == null) ? (cardClickListener = new ItineraryCardClickListener()) : cardClickListener).setItinerary(itineraryGet);
                     // read itinerary::onCancelClick
-                    mItineraryCancelClickIt = ((thirdClickHandler == null) ? (thirdClickHandler = new ItineraryThirdClickListener()) : thirdClickHandler).setItinerary(itineraryGet);
+                    mItineraryCancelClickIt = ((cancelClickListener == null) ? (cancelClickListener = new ItineraryCancelClickListener()) : cancelClickListener).setItinerary(itineraryGet);
 
                     // read itinerary::onInfoClick
-                    mItineraryInfoClickIt = ((secondClickHandler == null) ? (secondClickHandler = new ItinerarySecondClickListener()) : secondClickHandler).setItinerary(itineraryGet);
+                    mItineraryInfoClickIt = ((infoClickListener == null) ? (infoClickListener = new ItineraryInfoClickListener()) : infoClickListener).setItinerary(itineraryGet);
                 }
             }
             if (((dirtyFlags & 0x51L) != 0)) {

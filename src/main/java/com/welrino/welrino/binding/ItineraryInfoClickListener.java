@@ -6,10 +6,10 @@ import com.welrino.welrino.viewmodels.CancellationViewModel;
 /**
  * Sends clicks to onInfoClick. Attached only through the non-null value that setItinerary returns.
  */
-public class ItinerarySecondClickListener implements View.OnClickListener {
+public class ItineraryInfoClickListener implements View.OnClickListener {
     private CancellationViewModel itinerary;
 
-    public ItinerarySecondClickListener setItinerary(CancellationViewModel itinerary) {
+    public ItineraryInfoClickListener setItinerary(CancellationViewModel itinerary) {
         this.itinerary = itinerary;
         return (itinerary == null) ? null : this;
     }

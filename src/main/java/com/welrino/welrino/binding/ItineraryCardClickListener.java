@@ -4,19 +4,18 @@ import android.view.View;
 import com.welrino.welrino.viewmodels.CancellationViewModel;
 
 /**
- * Sends clicks to onCancelClick. Attached only through the non-null value that setItinerary
- * returns.
+ * Sends clicks to onCardClick. Attached only through the non-null value that setItinerary returns.
  */
-public class ItineraryThirdClickListener implements View.OnClickListener {
+public class ItineraryCardClickListener implements View.OnClickListener {
     private CancellationViewModel itinerary;
 
-    public ItineraryThirdClickListener setItinerary(CancellationViewModel itinerary) {
+    public ItineraryCardClickListener setItinerary(CancellationViewModel itinerary) {
         this.itinerary = itinerary;
         return (itinerary == null) ? null : this;
     }
 
     @Override
     public void onClick(View arg0) {
-        this.itinerary.onCancelClick(arg0);
+        this.itinerary.onCardClick(arg0);
     }
 }
