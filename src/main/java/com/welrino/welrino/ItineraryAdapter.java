@@ -224,9 +224,9 @@ public class ItineraryAdapter extends RecyclerView.Adapter {
             holder.datesView.setText(itinerary.getItineraryDatesString());
 
             // One listener instance serves both row taps and action-button taps.
-            ItineraryClickListener2 sl = new ItineraryClickListener2(this, itinerary);
-            holder.rootView.setOnClickListener(sl);
-            holder.actionButton.setOnClickListener(sl);
+            ItineraryClickListener clickListener = new ItineraryClickListener(this, itinerary);
+            holder.rootView.setOnClickListener(clickListener);
+            holder.actionButton.setOnClickListener(clickListener);
 
             // The hint expands only once some row is marked expanded and no row has shown it yet.
             // applyPreferenceState also checks the stored flag.

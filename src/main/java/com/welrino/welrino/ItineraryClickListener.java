@@ -2,22 +2,24 @@ package com.welrino.welrino;
 
 import android.view.View;
 
+import com.welrino.welrino.models.FlightItinerary;
+
 /**
- * Click handler that passes the clicked view on to onAddTripClicked of the fragment.
+ * Forwards a tap on a row or its action button to the adapter's listener as an itinerary click.
  */
-final class ItineraryClickListener implements View.OnClickListener {
-  private final MyTripsFragment fragment;
+class ItineraryClickListener implements View.OnClickListener {
 
-  private ItineraryClickListener(MyTripsFragment fragment) {
-    this.fragment = fragment;
-  }
+    final ItineraryAdapter adapter;
+    final FlightItinerary itinerary;
 
-  public static View.OnClickListener create(MyTripsFragment fragment) {
-    return new ItineraryClickListener(fragment);
-  }
+    ItineraryClickListener(ItineraryAdapter adapter, FlightItinerary itinerary){
 
-  @Override
-  public void onClick(android.view.View v) {
-    fragment.onAddTripClicked(v);
-  }
+        this.adapter = adapter;
+        this.itinerary = itinerary;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.listener.onItineraryClicked(itinerary);
+    }
 }

@@ -184,8 +184,8 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
         findViews(view);
 
         vipLink.setOnClickListener(VipClickListener.create(this));
-        vipDismissView.setOnClickListener(ItineraryAltClickListener.create(this));
-        addTripButton.setOnClickListener(ItineraryClickListener.create(this));
+        vipDismissView.setOnClickListener(VipDismissClickListener.create(this));
+        addTripButton.setOnClickListener(AddTripClickListener.create(this));
         // The processing card stays hidden until a response reports processing.
         stopProcessingAnimation();
     }
@@ -566,9 +566,9 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
                 .customView(R.layout.dialog_edit_price, true)
                 .autoDismiss(false)
                 .title(getString(R.string.you_ve_added_a_new_trip))
-                .cancelListener(ItineraryCancelListener.create(this))
-                .onPositive(ItineraryConfirmCallback.create(this, flightItinerary))
-                .onNegative(ItineraryDialogCallback.create(this))
+                .cancelListener(EditPriceDialogCancelListener.create(this))
+                .onPositive(EditPriceConfirmCallback.create(this, flightItinerary))
+                .onNegative(EditPriceCancelCallback.create(this))
                 .positiveColorRes(R.color.primary)
                 .negativeColorRes(R.color.graph_light)
                 .positiveText(getString(R.string.save_price))
@@ -670,7 +670,7 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
         if (resultItineraries.size() == bookedItineraryIds.size()) {
             // Posted with runOnUiThread so the list update runs on the main thread whichever
             // thread calls this.
-            getActivity().runOnUiThread(ItineraryRunnable.create(this));
+            getActivity().runOnUiThread(RefreshListRunnable.create(this));
         }
     }
 

@@ -3,15 +3,15 @@ package com.welrino.welrino;
 /**
  * Runnable that asks the fragment to refreshList, so it can be posted or scheduled.
  */
-final class ItineraryRunnable implements Runnable {
+final class RefreshListRunnable implements Runnable {
   private final MyTripsFragment fragment;
 
-  private ItineraryRunnable(MyTripsFragment fragment) {
+  private RefreshListRunnable(MyTripsFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(MyTripsFragment fragment) {
-    return new ItineraryRunnable(fragment);
+    return new RefreshListRunnable(fragment);
   }
 
   @Override

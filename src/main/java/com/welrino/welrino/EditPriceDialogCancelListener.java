@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 /**
  * When the dialog is cancelled, hands that dialog to dismissDialog on the fragment.
  */
-final class ItineraryCancelListener implements DialogInterface.OnCancelListener {
+final class EditPriceDialogCancelListener implements DialogInterface.OnCancelListener {
   private final MyTripsFragment fragment;
 
-  private ItineraryCancelListener(MyTripsFragment fragment) {
+  private EditPriceDialogCancelListener(MyTripsFragment fragment) {
     this.fragment = fragment;
   }
 
   public static DialogInterface.OnCancelListener create(MyTripsFragment fragment
       ) {
-    return new ItineraryCancelListener(fragment);
+    return new EditPriceDialogCancelListener(fragment);
   }
 
   @Override

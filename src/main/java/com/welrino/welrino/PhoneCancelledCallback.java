@@ -1,21 +1,21 @@
 package com.welrino.welrino;
 
 /**
- * Forwards the dialog and the pressed button unchanged to onPhoneConfirmed on the activity.
+ * Forwards the dialog and the pressed button unchanged to onPhoneCancelled on the activity.
  */
-final class MainActivityDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+final class PhoneCancelledCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
   private final MainActivity activity;
 
-  private MainActivityDialogCallback(MainActivity activity) {
+  private PhoneCancelledCallback(MainActivity activity) {
     this.activity = activity;
   }
 
   public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(MainActivity activity) {
-    return new MainActivityDialogCallback(activity);
+    return new PhoneCancelledCallback(activity);
   }
 
   @Override
   public void onClick(com.afollestad.materialdialogs.MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction which) {
-    activity.onPhoneConfirmed(materialDialog, which);
+    activity.onPhoneCancelled(materialDialog, which);
   }
 }

@@ -1,21 +1,21 @@
 package com.welrino.welrino;
 
 /**
- * Forwards the dialog and the pressed button unchanged to onPhoneCancelled on the activity.
+ * Forwards the dialog and the pressed button unchanged to onPhoneConfirmed on the activity.
  */
-final class MainActivityConfirmCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+final class PhoneConfirmedCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
   private final MainActivity activity;
 
-  private MainActivityConfirmCallback(MainActivity activity) {
+  private PhoneConfirmedCallback(MainActivity activity) {
     this.activity = activity;
   }
 
   public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(MainActivity activity) {
-    return new MainActivityConfirmCallback(activity);
+    return new PhoneConfirmedCallback(activity);
   }
 
   @Override
   public void onClick(com.afollestad.materialdialogs.MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction which) {
-    activity.onPhoneCancelled(materialDialog, which);
+    activity.onPhoneConfirmed(materialDialog, which);
   }
 }

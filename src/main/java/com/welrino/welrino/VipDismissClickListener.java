@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click handler that passes the clicked view on to onVipDismissed of the fragment.
  */
-final class ItineraryAltClickListener implements View.OnClickListener {
+final class VipDismissClickListener implements View.OnClickListener {
   private final MyTripsFragment fragment;
 
-  private ItineraryAltClickListener(MyTripsFragment fragment) {
+  private VipDismissClickListener(MyTripsFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(MyTripsFragment fragment) {
-    return new ItineraryAltClickListener(fragment);
+    return new VipDismissClickListener(fragment);
   }
 
   @Override

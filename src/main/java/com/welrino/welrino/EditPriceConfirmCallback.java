@@ -6,11 +6,11 @@ import com.welrino.welrino.models.FlightItinerary;
  * Captures the itinerary when the dialog is built, so onEditPriceConfirmed receives that same
  * object along with the dialog and pressed button.
  */
-final class ItineraryConfirmCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+final class EditPriceConfirmCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
   private final MyTripsFragment fragment;
   private final FlightItinerary itinerary;
 
-  private ItineraryConfirmCallback(MyTripsFragment fragment,
+  private EditPriceConfirmCallback(MyTripsFragment fragment,
       FlightItinerary itinerary) {
     this.fragment = fragment;
     this.itinerary = itinerary;
@@ -18,7 +18,7 @@ final class ItineraryConfirmCallback implements com.afollestad.materialdialogs.M
 
   public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(MyTripsFragment fragment, FlightItinerary itinerary
       ) {
-    return new ItineraryConfirmCallback(fragment, itinerary);
+    return new EditPriceConfirmCallback(fragment, itinerary);
   }
 
   @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click handler that passes the clicked view on to openVipScreen of the activity.
  */
-final class MainActivityClickListener implements View.OnClickListener {
+final class VipScreenClickListener implements View.OnClickListener {
   private final MainActivity activity;
 
-  private MainActivityClickListener(MainActivity activity) {
+  private VipScreenClickListener(MainActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(MainActivity activity) {
-    return new MainActivityClickListener(activity);
+    return new VipScreenClickListener(activity);
   }
 
   @Override

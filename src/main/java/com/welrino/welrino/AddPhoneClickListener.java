@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click handler that passes the clicked view on to onAddPhoneClicked of the activity.
  */
-final class MainActivityAltClickListener implements View.OnClickListener {
+final class AddPhoneClickListener implements View.OnClickListener {
   private final MainActivity activity;
 
-  private MainActivityAltClickListener(MainActivity activity) {
+  private AddPhoneClickListener(MainActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(MainActivity activity) {
-    return new MainActivityAltClickListener(activity);
+    return new AddPhoneClickListener(activity);
   }
 
   @Override

@@ -3,15 +3,15 @@ package com.welrino.welrino;
 /**
  * Forwards the dialog and the pressed button unchanged to onEditPriceCancelled on the fragment.
  */
-final class ItineraryDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+final class EditPriceCancelCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
   private final MyTripsFragment fragment;
 
-  private ItineraryDialogCallback(MyTripsFragment fragment) {
+  private EditPriceCancelCallback(MyTripsFragment fragment) {
     this.fragment = fragment;
   }
 
   public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(MyTripsFragment fragment) {
-    return new ItineraryDialogCallback(fragment);
+    return new EditPriceCancelCallback(fragment);
   }
 
   @Override

@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 /**
  * When the phone dialog is cancelled, hands that dialog to onPhoneDialogCancel on the activity.
  */
-final class MainActivityCancelListener implements DialogInterface.OnCancelListener {
+final class PhoneDialogCancelListener implements DialogInterface.OnCancelListener {
   private final MainActivity activity;
 
-  private MainActivityCancelListener(MainActivity activity) {
+  private PhoneDialogCancelListener(MainActivity activity) {
     this.activity = activity;
   }
 
   public static DialogInterface.OnCancelListener create(MainActivity activity
       ) {
-    return new MainActivityCancelListener(activity);
+    return new PhoneDialogCancelListener(activity);
   }
 
   @Override
