@@ -596,7 +596,7 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
             // The currency fragment is removed on every close path before dismissing.
             removeCurrencyFragment();
             dialog.dismiss();
-            updateItinerary2(itinerary);
+            updateItineraryPrice(itinerary);
         }
     }
 
@@ -608,7 +608,7 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
 
     private void findCurrencyViews(View view) {
         // Looked up by container id and may be null. removeCurrencyFragment checks for null, while
-        // updateItinerary2 reads its selected position directly.
+        // updateItineraryPrice reads its selected position directly.
         currenciesFragment = ((CurrenciesFragment)
                 getFragmentManager().findFragmentById(R.id.spinner_container));
 
@@ -626,7 +626,7 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
         }
     }
 
-    private void updateItinerary2(FlightItinerary flightItinerary) {
+    private void updateItineraryPrice(FlightItinerary flightItinerary) {
         // The spinner position indexes this array, so its order must match the spinner's entries.
         String[] currencyValues = getResources().getStringArray(R.array.currencies_array_values);
         progressBar.setVisibility(View.VISIBLE);
@@ -646,7 +646,7 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
         try {
             listener = (ItineraryRetryCallback) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must implement MyTripsListener");
+            throw new ClassCastException(activity.toString() + " must implement ItineraryRetryCallback");
         }
     }
 

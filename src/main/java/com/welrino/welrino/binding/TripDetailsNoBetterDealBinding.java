@@ -166,7 +166,7 @@ public class TripDetailsNoBetterDealBinding extends android.databinding.ViewData
         }
         HiddenResultsViewModel model = this.model;
         String HiddenTextGetString = null;
-        TripDetailsNoBetterDealClickListener modelOnHiddenClickAndroidViewV = null;
+        TripDetailsNoBetterDealClickListener modelOnTripDetailsClickAndroidViewV = null;
         // 11 = 8|2|1 covers the label text. 9 = 8|1 covers the listener, so a hiddenText change
         // alone leaves the listener unchanged.
         if ((dirtyFlags & 11) != 0) {
@@ -175,7 +175,7 @@ public class TripDetailsNoBetterDealBinding extends android.databinding.ViewData
                 if (this.listener == null) {
                     this.listener = new TripDetailsNoBetterDealClickListener();
                 }
-                modelOnHiddenClickAndroidViewV = this.listener.setModel(model);
+                modelOnTripDetailsClickAndroidViewV = this.listener.setModel(model);
             }
             android.databinding.ObservableField<String> HiddenText = null;
             // With a null model the label text is set to null.
@@ -193,7 +193,7 @@ public class TripDetailsNoBetterDealBinding extends android.databinding.ViewData
         }
         if ((dirtyFlags & 9) != 0) {
             // Clicks are taken on the icon, not on the label.
-            this.icon.setOnClickListener(modelOnHiddenClickAndroidViewV);
+            this.icon.setOnClickListener(modelOnTripDetailsClickAndroidViewV);
         }
         this.includedView.executePendingBindings();
     }

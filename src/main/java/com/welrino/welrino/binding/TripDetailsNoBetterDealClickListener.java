@@ -5,7 +5,7 @@ import android.view.View;
 import com.welrino.welrino.viewmodels.HiddenResultsViewModel;
 
 /**
- * Forwards clicks to onHiddenClick. A null model makes setModel return null, so onClick is never
+ * Forwards clicks to onTripDetailsClick. A null model makes setModel return null, so onClick is never
  * reached with a null model.
  */
 public class TripDetailsNoBetterDealClickListener implements View.OnClickListener {
