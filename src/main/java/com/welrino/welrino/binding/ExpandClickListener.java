@@ -2,15 +2,15 @@ package com.welrino.welrino.binding;
 
 import android.view.View;
 
-public class DetailsClickListener implements android.view.View.OnClickListener{
+public class ExpandClickListener implements android.view.View.OnClickListener{
     private com.welrino.welrino.viewmodels.ResultCardViewModel itinerary;
-    public DetailsClickListener setItinerary(com.welrino.welrino.viewmodels.ResultCardViewModel itinerary) {
+    public ExpandClickListener setItinerary(com.welrino.welrino.viewmodels.ResultCardViewModel itinerary) {
         this.itinerary = itinerary;
         // A null itinerary yields null, so the view gets no listener calling into null.
         return itinerary == null ? null : this;
     }
     @Override
-    public void onClick(android.view.View arg0) {
-        this.itinerary.onSelectClick(arg0);
+    public void onClick(View arg0) {
+        this.itinerary.onExpandClick(arg0);
     }
 }
