@@ -45,16 +45,16 @@ public class ItineraryViewHolder extends RecyclerView.ViewHolder {
         // This runs on every bind, including rebinds while scrolling.
         listener.selectResult(itinerary);
 
-        LinearLayout LegsContainer = binding.includedItinerary.container;
+        LinearLayout legsContainer = binding.includedItinerary.container;
         // Recycled holders still hold leg rows from their previous item; clearing them prevents
         // duplicates.
-        LegsContainer.removeAllViews();
+        legsContainer.removeAllViews();
         List<Leg> legs = itinerary.legs();
-        LegsContainer.removeAllViews();
+        legsContainer.removeAllViews();
         for (Leg leg : legs) {
             // Passing true attaches each inflated row to the container, one row per leg in list
             // order. With no legs, the container stays empty.
-            LegRowBinding legRowBinding = DataBindingUtil.inflate(LayoutInflater.from(itemView.getContext()), R.layout.leg_row, LegsContainer, true);
+            LegRowBinding legRowBinding = DataBindingUtil.inflate(LayoutInflater.from(itemView.getContext()), R.layout.leg_row, legsContainer, true);
             legRowBinding.setLeg(new LegViewModel(itemView.getContext(), leg));
         }
 

@@ -168,8 +168,8 @@ public class TripDetailsActivity extends AppCompatActivity {
 
 	void applyResults(ResultsItineraryResponse res) {
 		FlightItinerary itinerary = res.getFlightItineraryFromResultsReponse();
-		ResultItinerary resulturn = res.getIdenticalResult(res.getResults());
-		onResultsLoaded(res.getResults(), itinerary, resulturn);
+		ResultItinerary identicalResult = res.getIdenticalResult(res.getResults());
+		onResultsLoaded(res.getResults(), itinerary, identicalResult);
 	}
 
 	static void logResultsError(String itinId, Throwable throwable) {
@@ -180,7 +180,7 @@ public class TripDetailsActivity extends AppCompatActivity {
 	 * A null itinerary argument keeps the current one. The non-refundable and demo paths rely on
 	 * this.
 	 */
-	public void onResultsLoaded(List<ResultItinerary> results1, FlightItinerary itinerary, ResultItinerary resultItinerary) {
+	public void onResultsLoaded(List<ResultItinerary> results, FlightItinerary itinerary, ResultItinerary resultItinerary) {
 		if (itinerary != null) {
 			this.itinerary = itinerary;
 		}
@@ -192,11 +192,11 @@ public class TripDetailsActivity extends AppCompatActivity {
 			this.resultItinerary.user_itinerary_id = itinerary.unique_id;
 		} else if (dealDisplayType == DealStatus.Alternative) {
 			boolean changeToIdenticalView = false;
-			for (ResultItinerary resultItinerary1 : results1) {
-				resultItinerary1.user_itinerary_id = this.itinerary.unique_id;
-				if (resultItinerary1.is_identical) {
+			for (ResultItinerary result : results) {
+				result.user_itinerary_id = this.itinerary.unique_id;
+				if (result.is_identical) {
 					changeToIdenticalView = true;
-					this.resultItinerary = resultItinerary1;
+					this.resultItinerary = result;
 					break;
 				}
 			}
@@ -205,7 +205,7 @@ public class TripDetailsActivity extends AppCompatActivity {
 				identicalDealBinding = DataBindingUtil.setContentView(this, R.layout.activity_trip_details_identical);
 				findViews();
 			} else {
-				this.results = results1;
+				this.results = results;
 			}
 		}
 		// runOnUiThread runs the refresh at once when already on the UI thread, and posts it
