@@ -233,7 +233,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter {
             applyPreferenceState(expandedPosition!=-1 && !preferencesShown, holder, itinerary);
 
             // Expanded Preferences
-            holder.expandIconView.setOnClickListener(new ExpandClickListener(this, holder, itinerary));
+            holder.expandIconView.setOnClickListener(new CloseHintClickListener(this, holder, itinerary));
             holder.refundContainer.setOnClickListener(new ShowDetailsClickListener(this, holder));
             holder.detailsContainer.setOnClickListener(new HideDetailsClickListener(this, holder));
 
@@ -251,8 +251,8 @@ public class ItineraryAdapter extends RecyclerView.Adapter {
 
     /**
      * Expanded state shows the preference hint and routes row taps to PreferenceClickListener.
-     * Collapsed state routes row taps to SelectClickListener and label taps to
-     * DetailClickListener. The stored "showed_expanded_preferences" flag always forces collapsed.
+     * Collapsed state routes row taps to PreferencesRowClickListener and label taps to
+     * PreferencesLabelClickListener. The stored "showed_expanded_preferences" flag always forces collapsed.
      */
     void applyPreferenceState(boolean expand, ItineraryViewHolder holder, FlightItinerary itinerary) {
         boolean shown = PrefsHelper.getBooleanPrefOrDefault(context, "showed_expanded_preferences", false);
@@ -269,14 +269,14 @@ public class ItineraryAdapter extends RecyclerView.Adapter {
             holder.expandLabel.setOnClickListener(null);
             holder.expandLabel.setTextColor(ContextCompat.getColor(context, R.color.status_text_color));
         } else {
-            holder.expandRow.setOnClickListener(new SelectClickListener(this, itinerary));
+            holder.expandRow.setOnClickListener(new PreferencesRowClickListener(this, itinerary));
             holder.expandRow.setBackgroundColor(ContextCompat.getColor(context, android.R.color.white));
             holder.preferencesView.setVisibility(View.GONE);
             holder.preferencesTextView.setVisibility(View.GONE);
             holder.expandIconView.setVisibility(View.GONE);
             holder.expandLabel.setTextColor(ContextCompat.getColor(context, R.color.hint_text));
             holder.preferencesView.setOnClickListener(null);
-            holder.expandLabel.setOnClickListener(new DetailClickListener(this, itinerary));
+            holder.expandLabel.setOnClickListener(new PreferencesLabelClickListener(this, itinerary));
         }
     }
 

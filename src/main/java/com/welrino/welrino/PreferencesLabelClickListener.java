@@ -7,12 +7,12 @@ import com.welrino.welrino.models.FlightItinerary;
 /**
  * Tap on the expand label in the collapsed state; forwards the itinerary as an action.
  */
-class DetailClickListener implements View.OnClickListener {
+class PreferencesLabelClickListener implements View.OnClickListener {
 
     final ItineraryAdapter adapter;
     final FlightItinerary itinerary;
 
-    DetailClickListener(ItineraryAdapter adapter, FlightItinerary itinerary){
+    PreferencesLabelClickListener(ItineraryAdapter adapter, FlightItinerary itinerary){
 
         this.adapter = adapter;
         this.itinerary = itinerary;

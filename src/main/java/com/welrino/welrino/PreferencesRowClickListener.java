@@ -6,14 +6,14 @@ import com.welrino.welrino.models.FlightItinerary;
 
 /**
  * Tap on a collapsed expand row. It forwards the itinerary as an action, the same as
- * DetailClickListener.
+ * PreferencesLabelClickListener.
  */
-class SelectClickListener implements View.OnClickListener {
+class PreferencesRowClickListener implements View.OnClickListener {
 
     final ItineraryAdapter adapter;
     final FlightItinerary itinerary;
 
-    SelectClickListener(ItineraryAdapter adapter, FlightItinerary itinerary){
+    PreferencesRowClickListener(ItineraryAdapter adapter, FlightItinerary itinerary){
 
         this.adapter = adapter;
         this.itinerary = itinerary;

@@ -9,13 +9,13 @@ import com.welrino.welrino.utils.PrefsHelper;
 /**
  * Closes the preferences hint on a row and stores the flag, so the hint is not expanded again.
  */
-class ExpandClickListener implements View.OnClickListener {
+class CloseHintClickListener implements View.OnClickListener {
 
     final ItineraryAdapter adapter;
     final ItineraryViewHolder holder;
     final FlightItinerary itinerary;
 
-    ExpandClickListener(ItineraryAdapter adapter, ItineraryViewHolder holder, FlightItinerary itinerary){
+    CloseHintClickListener(ItineraryAdapter adapter, ItineraryViewHolder holder, FlightItinerary itinerary){
 
         this.adapter = adapter;
         this.holder = holder;
