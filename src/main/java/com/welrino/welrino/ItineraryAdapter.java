@@ -224,7 +224,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter {
             holder.datesView.setText(itinerary.getItineraryDatesString());
 
             // One listener instance serves both row taps and action-button taps.
-            ItineraryClickListener clickListener = new ItineraryClickListener(this, itinerary);
+            ItineraryRowClickListener clickListener = new ItineraryRowClickListener(this, itinerary);
             holder.rootView.setOnClickListener(clickListener);
             holder.actionButton.setOnClickListener(clickListener);
 

@@ -42,8 +42,8 @@ public class ResultItineraryViewBinding extends android.databinding.ViewDataBind
      * Each listener is created once per binding and pointed at the current itinerary on each pass.
      */
     private CardClickListener mCardListener;
-    private ExpandClickListener mExpandListener;
-    private SelectClickListener mSelectListener;
+    private ResultExpandClickListener mExpandListener;
+    private ResultSelectClickListener mSelectListener;
     public final TextView textTitle;
     public final BaseItineraryViewBinding includedItinerary;
     public final FrameLayout frameLayout;
@@ -225,8 +225,8 @@ public class ResultItineraryViewBinding extends android.databinding.ViewDataBind
         android.databinding.ObservableField<String> subtitle = null;
         android.view.View.OnClickListener imageViewitineraryOnExpandClickImageViewAndroidViewViewOnClickListener1 = null;
         android.view.View.OnClickListener buttonActionitineraryOnSelectClickButtonActionAndroidViewViewOnClickListener = null;
-        com.welrino.welrino.binding.ExpandClickListener imageViewitineraryOnExpandClickImageViewAndroidViewViewOnClickListener2 = null;
-        com.welrino.welrino.binding.SelectClickListener buttonActionitineraryOnSelectClickButtonActionAndroidViewViewOnClickListener1 = null;
+        com.welrino.welrino.binding.ResultExpandClickListener imageViewitineraryOnExpandClickImageViewAndroidViewViewOnClickListener2 = null;
+        com.welrino.welrino.binding.ResultSelectClickListener buttonActionitineraryOnSelectClickButtonActionAndroidViewViewOnClickListener1 = null;
         java.lang.String savingsTextGetGet = null;
         android.databinding.ObservableInt expandVisibility = null;
 
@@ -264,14 +264,14 @@ public class ResultItineraryViewBinding extends android.databinding.ViewDataBind
 
                 if (itinerary != null) {
                     // read itinerary::onExpandClick
-                    imageViewitineraryOnExpandClickImageViewAndroidViewViewOnClickListener2 = (mExpandListener == null) ? (mExpandListener = new ExpandClickListener()) : mExpandListener;
+                    imageViewitineraryOnExpandClickImageViewAndroidViewViewOnClickListener2 = (mExpandListener == null) ? (mExpandListener = new ResultExpandClickListener()) : mExpandListener;
                     imageViewitineraryOnExpandClickImageViewAndroidViewViewOnClickListener1 = imageViewitineraryOnExpandClickImageViewAndroidViewViewOnClickListener2.setItinerary(itinerary);
                 }
 
 
                 if (itinerary != null) {
                     // read itinerary::onSelectClick
-                    buttonActionitineraryOnSelectClickButtonActionAndroidViewViewOnClickListener1 = (mSelectListener == null) ? (mSelectListener = new SelectClickListener()) : mSelectListener;
+                    buttonActionitineraryOnSelectClickButtonActionAndroidViewViewOnClickListener1 = (mSelectListener == null) ? (mSelectListener = new ResultSelectClickListener()) : mSelectListener;
                     buttonActionitineraryOnSelectClickButtonActionAndroidViewViewOnClickListener = buttonActionitineraryOnSelectClickButtonActionAndroidViewViewOnClickListener1.setItinerary(itinerary);
                 }
         }

@@ -2,9 +2,9 @@ package com.welrino.welrino.binding;
 
 import android.view.View;
 
-public class ExpandClickListener implements android.view.View.OnClickListener{
+public class ResultExpandClickListener implements android.view.View.OnClickListener{
     private com.welrino.welrino.viewmodels.ResultCardViewModel itinerary;
-    public ExpandClickListener setItinerary(com.welrino.welrino.viewmodels.ResultCardViewModel itinerary) {
+    public ResultExpandClickListener setItinerary(com.welrino.welrino.viewmodels.ResultCardViewModel itinerary) {
         this.itinerary = itinerary;
         // A null itinerary yields null, so the view gets no listener calling into null.
         return itinerary == null ? null : this;

@@ -7,12 +7,12 @@ import com.welrino.welrino.models.FlightItinerary;
 /**
  * Forwards a tap on a row or its action button to the adapter's listener as an itinerary click.
  */
-class ItineraryClickListener implements View.OnClickListener {
+class ItineraryRowClickListener implements View.OnClickListener {
 
     final ItineraryAdapter adapter;
     final FlightItinerary itinerary;
 
-    ItineraryClickListener(ItineraryAdapter adapter, FlightItinerary itinerary){
+    ItineraryRowClickListener(ItineraryAdapter adapter, FlightItinerary itinerary){
 
         this.adapter = adapter;
         this.itinerary = itinerary;
