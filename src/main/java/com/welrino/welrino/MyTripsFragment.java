@@ -306,7 +306,7 @@ public class MyTripsFragment extends Fragment implements ItineraryActionListener
         // Only ApiError is logged, and only while attached. Other errors are ignored.
         if (throwable instanceof ApiError && isAdded()) {
             String message = "Could not retrieve list itineraries";
-            WelriNoApp.logError(message + (ApiError) throwable);
+            WelriNoApp.logError(message + throwable);
         }
     }
 

@@ -73,7 +73,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryViewHolder> 
         // Delete the stored itinerary with this unique id
         new com.raizlabs.android.dbflow.sql.language.Delete()
                 .from(ResultItinerary.class)
-                .where(com.raizlabs.android.dbflow.sql.builder.Condition.column("unique_id").eq((Object) result.unique_id))
+                .where(com.raizlabs.android.dbflow.sql.builder.Condition.column("unique_id").eq(result.unique_id))
                 .query();
         // The list must shrink before getItemCount() is read two lines below, so that call sees
         // the new count.
