@@ -27,14 +27,14 @@ public class LegRowBinding extends android.databinding.ViewDataBinding {
     }
 
     private com.welrino.welrino.viewmodels.LegViewModel leg;
-    public final TextView textFirst;
-    public final TextView textSecond;
-    public final TextView textThird;
-    public final TextView textFourth;
+    public final TextView arrivalText;
+    public final TextView departureText;
+    public final TextView dateText;
+    public final TextView durationHoursText;
     public final LinearLayout layoutDetails;
-    public final TextView textFifth;
+    public final TextView durationUnitText;
     private final RelativeLayout rootLayout;
-    public final TextView textSixth;
+    public final TextView stopsText;
     public final LinearLayout layoutExtra;
     /**
      * Starts with every bit set, so hasPendingBindings() reports pending work even before invalidateAll runs.
@@ -46,21 +46,21 @@ public class LegRowBinding extends android.databinding.ViewDataBinding {
         super(bindingComponent, root, 7);
         // Slots 0 to 8 are read below, so the count 9 must cover the highest index used.
         final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
-        this.textFirst = (TextView) bindings[3];
-        this.textFirst.setTag(null);
-        this.textSecond = (TextView) bindings[2];
-        this.textSecond.setTag(null);
-        this.textThird = (TextView) bindings[1];
-        this.textThird.setTag(null);
-        this.textFourth = (TextView) bindings[4];
-        this.textFourth.setTag(null);
+        this.arrivalText = (TextView) bindings[3];
+        this.arrivalText.setTag(null);
+        this.departureText = (TextView) bindings[2];
+        this.departureText.setTag(null);
+        this.dateText = (TextView) bindings[1];
+        this.dateText.setTag(null);
+        this.durationHoursText = (TextView) bindings[4];
+        this.durationHoursText.setTag(null);
         this.layoutDetails = (LinearLayout) bindings[8];
-        this.textFifth = (TextView) bindings[5];
-        this.textFifth.setTag(null);
+        this.durationUnitText = (TextView) bindings[5];
+        this.durationUnitText.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.textSixth = (TextView) bindings[6];
-        this.textSixth.setTag(null);
+        this.stopsText = (TextView) bindings[6];
+        this.stopsText.setTag(null);
         this.layoutExtra = (LinearLayout) bindings[7];
         setRootTag(root);
         // Replaces the initial all-ones flags with the single full-refresh bit 0x80.
@@ -341,24 +341,24 @@ public class LegRowBinding extends android.databinding.ViewDataBinding {
         // Each view update reuses the mask of the field it shows, so a view is only touched when
         // that field's bits are set.
         if ((dirtyFlags & 0x83L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textFirst, firstLegViewModelArrivalTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.arrivalText, firstLegViewModelArrivalTextGet);
         }
         if ((dirtyFlags & 0x85L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textSecond, secondLegViewModelDepartureTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.departureText, secondLegViewModelDepartureTextGet);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textThird, thirdLegViewModelDateTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, thirdLegViewModelDateTextGet);
         }
-        // textFourth shows durationHours (bit 0x40, mask 0xc1) and textFifth shows durationUnit.
+        // durationHoursText shows durationHours (bit 0x40, mask 0xc1) and durationUnitText shows durationUnit.
         // The mask follows the source field, not the view name.
         if ((dirtyFlags & 0xc1L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textFourth, sixthLegViewModelDurationHoursGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.durationHoursText, sixthLegViewModelDurationHoursGet);
         }
         if ((dirtyFlags & 0x91L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textFifth, fourthLegViewModelDurationUnitGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.durationUnitText, fourthLegViewModelDurationUnitGet);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textSixth, fifthLegViewModelStopsTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.stopsText, fifthLegViewModelStopsTextGet);
         }
     }
 
