@@ -17,6 +17,7 @@ import com.welrino.welrino.search_filters.SetTripPreferencesActivity;
 import com.welrino.welrino.tripdetails.TripDetailsActivity;
 import com.welrino.welrino.tripdetails.TripDetailsExtended;
 import com.google.android.gms.gcm.OneoffTask;
+import com.google.android.gms.gcm.Task;
 
 public class GcmMessageHandler extends com.google.android.gms.gcm.GcmListenerService {
 
@@ -40,7 +41,7 @@ public class GcmMessageHandler extends com.google.android.gms.gcm.GcmListenerSer
                                         .setService(SyncResultsService.class)
                                         .setTag(pushNotification.itineraryId)
                                         .setExecutionWindow(defaultDelay, taskEndDelaySeconds)
-                                        .setRequiredNetwork(0)
+                                        .setRequiredNetwork(Task.NETWORK_STATE_CONNECTED)
                                         .setUpdateCurrent(true)
                                         .build();
                         com.google.android.gms.gcm.GcmNetworkManager.getInstance(this).schedule(sync);
@@ -78,7 +79,7 @@ public class GcmMessageHandler extends com.google.android.gms.gcm.GcmListenerSer
         intent.setAction("com.welrino.welrino.action.CANCEL_NOTIFICATION");
         intent.putExtra("notification_id", 1);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        long futureInMs = SystemClock.elapsedRealtime() + 0x5265c00L;
+        long futureInMs = SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_DAY;
         am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, futureInMs, pendingIntent);
     }
 
