@@ -64,7 +64,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
     public static int getNavigationBarHeight(Activity activity) {
         int navigationBarHeight = 0;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics usableMetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(usableMetrics);
             int usableHeight = usableMetrics.heightPixels;
@@ -254,7 +254,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                     .hideOnTouchOutside()
                     .setStyle(R.style.demo_tip_showcase);
             com.github.amlcurran.showcaseview.ShowcaseView showCaseView = showCaseViewBuilder.build();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ViewGroup.LayoutParams layoutParams = showCaseView.getLayoutParams();
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layoutParams;
                 int margin = getNavigationBarHeight(this);
