@@ -118,7 +118,7 @@ public class FlightItineraryViewBinding extends android.databinding.ViewDataBind
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.welrino.welrino.BR.itinerary);
         super.requestRebind();
     }
 

@@ -113,7 +113,7 @@ public class ResultItineraryViewBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.welrino.welrino.BR.itinerary);
         super.requestRebind();
     }
 
