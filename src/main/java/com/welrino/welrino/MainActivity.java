@@ -55,7 +55,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     private RelativeLayout vipLayout;
     private RelativeLayout addPhoneLayout;
     private RelativeLayout phoneVerifiedLayout;
-    private TextView emailText;
+    private TextView userNameText;
     private TextView userEmailText;
     private TextView phoneText;
     private PrefixedEditText phoneEditText;
@@ -189,8 +189,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         vipLayout = (RelativeLayout) navHeader.findViewById(R.id.vip_menu_item_layout);
         addPhoneLayout = (RelativeLayout) navHeader.findViewById(R.id.add_phone_menu_item_layout);
         phoneVerifiedLayout = (RelativeLayout) navHeader.findViewById(R.id.phone_verified_menu_item_layout);
-        emailText = (TextView) navHeader.findViewById(R.id.user_name);
-        emailText.setText(PrefsHelper.getEncryptedStringPref(this, "user_email", ""));
+        userNameText = (TextView) navHeader.findViewById(R.id.user_name);
+        userNameText.setText(PrefsHelper.getEncryptedStringPref(this, "user_email", ""));
         userEmailText = (TextView) navHeader.findViewById(R.id.user_email);
         userEmailText.setText(PrefsHelper.getEncryptedStringPref(this, "user_email", ""));
         phoneText = (TextView) navHeader.findViewById(R.id.nav_phone_item_text_view_value);
@@ -290,7 +290,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
             boolean userAddedPhone = PrefsHelper.getBooleanPrefOrDefault(this, "user_provided_phone_number", false);
             if (userAddedPhone) {
                 navHeader.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.nav_vip_background_color));
-                emailText.setVisibility(View.INVISIBLE);
+                userNameText.setVisibility(View.INVISIBLE);
                 addPhoneLayout.setVisibility(View.GONE);
                 phoneVerifiedLayout.setVisibility(View.VISIBLE);
                 vipBadge.setImageResource(R.drawable.nav_ic_star_highlight);
